@@ -1,0 +1,99 @@
+package com.calrevia.orangecds.biz;
+
+import com.blankj.utilcode.util.ay;
+import com.r.http.cn.c_2;
+import com.trello.rxlifecycle3.b_2;
+import com.calrevia.orangecds.biz.iface.BaseBiz;
+import com.calrevia.orangecds.biz.iface.IBuriedPointURL;
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.utils.DeviceUtils;
+import com.calrevia.orangecds.utils.PhoneUtils;
+import com.calrevia.orangecds.utils.ScreenUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Only saveBuriedData skips signing and headers. It sends the raw params map, with device fields
+ * added, to the www host instead of the app host.
+ */
+public class BuriedPointBiz extends BaseBiz implements IBuriedPointURL {
+
+    /**
+     * 埋点保存
+     */
+    public void saveBuriedData(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
+        // Must run before params is handed to the builder, because the common fields are written
+        // into the caller's own map.
+        addCommonParams(params);
+        new c_2.a_2()
+                .a()
+                .a("https://www.service.example")
+                .b("/w/buriedData/saveBuriedData")
+                .a(params)
+                .a(lifecycleProvider)
+                .e()
+                .a(httpResponse);
+    }
+
+    /**
+     * 记录机型
+     */
+    public void recordPhoneModel(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
+        new c_2.a_2()
+                .b()
+                .a("https://app.service.example")
+                .b("/cdsapp/w/userLogin/open/recordPhoneModel.do")
+                .c(buildHeaders())
+                .a(signRequest(params), true)
+                .a(lifecycleProvider)
+                .e()
+                .a(httpResponse);
+    }
+
+    public void saveLoginResume(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
+        new c_2.a_2()
+                .b()
+                .a("https://app.service.example")
+                .b("/cdsapp/w/open/open/saveLoginResume.do")
+                .c(buildHeaders())
+                .a(signRequest(params), true)
+                .a(lifecycleProvider)
+                .e()
+                .a(httpResponse);
+    }
+
+    /**
+     * Writes into the given map in place. Keys set here replace any value the caller already
+     * stored under the same name.
+     */
+    private void addCommonParams(Map<String, Object> params) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
+        // userId is added only when a user is logged in; otherwise the key is absent rather than
+        // null.
+        if (InfoConst.getCurrentUser() != null) {
+            params.put("userId", InfoConst.getCurrentUser().getUserId());
+        }
+        params.put("uniqueId", DeviceUtils.getUniqueId(InfoConst.getLoginId()));
+        // source is always 2 and eventAction is always "Touch", whatever the caller passes.
+        params.put("source", 2);
+        ay.a_2 systemInfo = ay.u();
+        if (systemInfo != null) {
+            params.put("systemInformation", systemInfo.a() + systemInfo.b());
+        }
+        params.put("mobileEdition", InfoConst.deviceId);
+        // Without a ready SIM card the mobileOperators key is left out entirely.
+        if (PhoneUtils.isSimCardReady()) {
+            params.put("mobileOperators", PhoneUtils.getSimOperatorName());
+        }
+        params.put("eventAction", "Touch");
+        // Milliseconds since InfoConst.lastRefreshTime, e.g. 12500 when the last refresh was 12.5
+        // s ago.
+        params.put("stayDuration", System.currentTimeMillis() - InfoConst.lastRefreshTime);
+        params.put("deviceInformation", DeviceUtils.getDeviceBrand() + DeviceUtils.getDeviceModel());
+        // Width and height joined by "*", e.g. 1080*2340.
+        params.put("res", ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight());
+    }
+}

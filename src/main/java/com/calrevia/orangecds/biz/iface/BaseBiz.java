@@ -1,0 +1,92 @@
+package com.calrevia.orangecds.biz.iface;
+
+import com.blankj.utilcode.util.y;
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.model.Data;
+import com.calrevia.orangecds.utils.LogUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class BaseBiz {
+
+    /*服务地址*/
+    public final static String baseUrl = "https://app.service.example";
+
+    /*下载服务Url*/
+    public final static String downloadSchemePath = "/cdsapp/w/scheme/open/downloadSchemeFile.do?";
+    /**
+     * Runtime class name, so log entries carry the concrete subclass name rather than BaseBiz.
+     */
+    private String className = this.getClass().getName();
+
+    /**
+     * 组装构建Headers
+     */
+    public HashMap<String, Object> buildHeaders() {
+        // A new map on every call, so a caller can add or change entries without touching other
+        // requests.
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("token", InfoConst.getToken());
+        map.put("version", InfoConst.APP_VERSION);
+        map.put("platform", "4");
+        map.put("user-agent", "ExampleApp/" + InfoConst.APP_VERSION + " (4)");
+        map.put("deviceId", y.m());
+        map.put("unitType", InfoConst.formatUnitType(InfoConst.getUnitType()));
+        return map;
+    }
+
+    /**
+     * Starts from buildHeaders. The puts below overwrite platform and user-agent with the same
+     * values and add apiVersion.
+     */
+    public HashMap<String, Object> buildApiHeaders() {
+        HashMap<String, Object> headers = buildHeaders();
+        headers.put("apiVersion", InfoConst.APP_VERSION);
+        headers.put("platform", "4");
+        headers.put("user-agent", "ExampleApp/" + InfoConst.APP_VERSION + " (4)");
+        return headers;
+    }
+
+    /**
+     * Wraps the map as JSON in params, with the current time in milliseconds, so two calls never
+     * give identical output.
+     */
+    public String signRequest(Map<String, Object> map) {
+        Data req = new Data();
+        req.setCurrent_time(System.currentTimeMillis());
+        req.setParams(CommandFactory.mapToJson(map));
+        req.setPri_key("");
+        String result = CommandFactory.toJson(req);
+        LogUtils.e(this.className, "" + result);
+        return result;
+    }
+
+    /**
+     * Builds the same envelope as signRequest.
+     */
+    public String signPayload(Map<String, Object> map) {
+        Data req = new Data();
+        req.setCurrent_time(System.currentTimeMillis());
+        req.setParams(CommandFactory.mapToJson(map));
+        req.setPri_key("");
+        String result = CommandFactory.toJson(req);
+        LogUtils.e(this.className, "" + result);
+        return result;
+    }
+
+    /**
+     * Builds the same envelope, but params is stored as given instead of being built from a map.
+     */
+    public String signRawParams(String rawParams) {
+        Data req = new Data();
+        req.setCurrent_time(System.currentTimeMillis());
+        req.setParams(rawParams);
+        req.setPri_key("");
+        String result = CommandFactory.toJson(req);
+        LogUtils.e(this.className, result);
+        return result;
+    }
+
+}

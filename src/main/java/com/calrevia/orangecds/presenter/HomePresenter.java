@@ -1,0 +1,349 @@
+package com.calrevia.orangecds.presenter;
+
+import com.google.a.c.a_2;
+import com.google.a.l;
+import com.r.mvp.cn.BasePresenter;
+import com.calrevia.orangecds.biz.DictioncaryBiz;
+import com.calrevia.orangecds.biz.UserBiz;
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.http.RHttpCallback;
+import com.calrevia.orangecds.model.DicBean;
+import com.calrevia.orangecds.model.UserBean;
+import com.calrevia.orangecds.presenter.iface.IHomeView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the home screen. It loads the current user and fills the shared dictionary lists
+ * held in InfoConst.
+ */
+public class HomePresenter extends BasePresenter<IHomeView> {
+
+    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private DictioncaryBiz dictionaryBiz;
+    private UserBiz userBiz;
+
+    /**
+     * This lifecycle is handed to every biz request made by this presenter.
+     */
+    public HomePresenter(com.trello.rxlifecycle3.b_2 lifecycle){
+        this.lifecycle = lifecycle;
+        this.dictionaryBiz = new DictioncaryBiz();
+        this.userBiz = new UserBiz();
+    }
+
+    /**
+     * Requests the customer info with an empty parameter map. The result or error reaches the view
+     * only while it is attached.
+     */
+    public void loadUserInfo(){
+        RHttpCallback callback = new RHttpCallback() {
+            @Override
+            public Object parseResponse(l data) {
+                return parseUser(data);
+            }
+
+            @Override
+            public void response(Object data) {
+                onUserLoaded((UserBean) data);
+            }
+
+            public UserBean parseUser(l data){
+                return (UserBean) CommandFactory.parseObject(data, UserBean.class);
+            }
+
+            public void onUserLoaded(UserBean user){
+                if (HomePresenter.this.isViewAttached()){
+                    HomePresenter.this.getView().showHomeUser(true, user);
+                }
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                if (HomePresenter.this.isViewAttached()){
+                    HomePresenter.this.getView().showError("", code, error);
+                }
+            }
+
+            @Override
+            public void receiveData() {
+
+            }
+        };
+        HashMap<String, Object> params = new HashMap<>();
+        userBiz.getCustomerInfo(params, lifecycle, callback);
+    }
+
+    /**
+     * Requests each dictionary list that InfoConst does not yet report as loaded, so repeated
+     * calls fetch only what is still missing. Up to seven requests can be pending at once, each
+     * with its own callback.
+     */
+    public void loadDictionaries(){
+        HashMap<String, Object> params = new HashMap<>();
+        // Each block checks its loaded flag first, so a list that is already cached is not
+        // requested again.
+        if (!InfoConst.isIndustryFieldListLoaded()){
+            RHttpCallback callback = new RHttpCallback() {
+                @Override
+                public Object parseResponse(l data) {
+                    return parseDicList(data);
+                }
+
+                @Override
+                public void response(Object data) {
+                    onIndustryListLoaded((List<DicBean>) data);
+                }
+
+                public List<DicBean> parseDicList(l data){
+                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                }
+
+                public void onIndustryListLoaded(List<DicBean> list){
+                    // The flag is checked again when the response arrives, because another call
+                    // may have stored the list in the meantime. The first non-null result is kept
+                    // and later ones are dropped.
+                    if (!InfoConst.isIndustryFieldListLoaded() && list != null){
+                        InfoConst.setIndustryFieldList(list);
+                    }
+                }
+
+                // Errors are ignored here. The flag stays unset, so the next loadDictionaries call
+                // requests this list again.
+                @Override
+                public void onError(int code, String error) {
+
+                }
+
+                @Override
+                public void receiveData() {
+
+                }
+            };
+            dictionaryBiz.getDicIndustryFieldList(params, lifecycle, callback);
+        }
+        if (!InfoConst.isBudgetIntervalListLoaded()){
+            RHttpCallback callback = new RHttpCallback() {
+                @Override
+                public Object parseResponse(l data) {
+                    return parseDicList(data);
+                }
+
+                @Override
+                public void response(Object data) {
+                    onProjectTypeListLoaded((List<DicBean>) data);
+                }
+
+                public List<DicBean> parseDicList(l data){
+                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                }
+
+                public void onProjectTypeListLoaded(List<DicBean> list){
+                    // The flag is re-checked here for the same reason as the industry list: only
+                    // the first non-null budget interval list is stored.
+                    if (!InfoConst.isBudgetIntervalListLoaded() && list != null){
+                        InfoConst.setBudgetIntervalList(list);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+
+                }
+
+                @Override
+                public void receiveData() {
+
+                }
+            };
+            // The data type selects which dictionary the endpoint returns. "budget_interval" fills
+            // the budget interval list.
+            params.put("dataType", "budget_interval");
+            dictionaryBiz.getDicByDataType(params, lifecycle, callback);
+        }
+        if (!InfoConst.isProjectRdModelListLoaded()){
+            RHttpCallback callback = new RHttpCallback() {
+                @Override
+                public Object parseResponse(l data) {
+                    return parseDicList(data);
+                }
+
+                @Override
+                public void response(Object data) {
+                    onSourceListLoaded((List<DicBean>) data);
+                }
+
+                public List<DicBean> parseDicList(l data){
+                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                }
+
+                public void onSourceListLoaded(List<DicBean> list){
+                    if (!InfoConst.isProjectRdModelListLoaded() && list != null){
+                        InfoConst.setProjectRdModelList(list);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+
+                }
+
+                @Override
+                public void receiveData() {
+
+                }
+            };
+            // "project_rd_model" goes through the open variant of the data type endpoint, unlike
+            // the budget interval request above.
+            params.put("dataType", "project_rd_model");
+            dictionaryBiz.getDicByDataTypeOpen(params, lifecycle, callback);
+        }
+        if (!InfoConst.isMissingEngineerListLoaded()){
+            RHttpCallback callback = new RHttpCallback() {
+                @Override
+                public Object parseResponse(l data) {
+                    return parseDicList(data);
+                }
+
+                @Override
+                public void response(Object data) {
+                    onStatusListLoaded((List<DicBean>) data);
+                }
+
+                public List<DicBean> parseDicList(l data){
+                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                }
+
+                public void onStatusListLoaded(List<DicBean> list){
+                    if (!InfoConst.isMissingEngineerListLoaded() && list != null){
+                        InfoConst.setMissingEngineerList(list);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+
+                }
+
+                @Override
+                public void receiveData() {
+
+                }
+            };
+            // "missing_engineer" also uses the open data type endpoint.
+            params.put("dataType", "missing_engineer");
+            dictionaryBiz.getDicByDataTypeOpen(params, lifecycle, callback);
+        }
+        if (!InfoConst.isDesignerProfessionalTypeListLoaded()){
+            RHttpCallback callback = new RHttpCallback() {
+                @Override
+                public Object parseResponse(l data) {
+                    return parseDicList(data);
+                }
+
+                @Override
+                public void response(Object data) {
+                    onDesignListLoaded((List<DicBean>) data);
+                }
+
+                public List<DicBean> parseDicList(l data){
+                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                }
+
+                public void onDesignListLoaded(List<DicBean> list){
+                    if (!InfoConst.isDesignerProfessionalTypeListLoaded()){
+                        InfoConst.setDesignerProfessionalTypeList(list);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+
+                }
+
+                @Override
+                public void receiveData() {
+
+                }
+            };
+            dictionaryBiz.getDicDesignerProfessionalTypeList(params, lifecycle, callback);
+        }
+        if (!InfoConst.isProvinceCityListLoaded()){
+            RHttpCallback callback = new RHttpCallback() {
+                @Override
+                public Object parseResponse(l data) {
+                    return parseDicList(data);
+                }
+
+                @Override
+                public void response(Object data) {
+                    onTechListLoaded((List<DicBean>) data);
+                }
+
+                public List<DicBean> parseDicList(l data){
+                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                }
+
+                public void onTechListLoaded(List<DicBean> list){
+                    // Only the loaded flag is checked before storing, so the list is passed to the
+                    // setter as received.
+                    if (!InfoConst.isProvinceCityListLoaded()){
+                        InfoConst.setProvinceCityList(list);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+
+                }
+
+                @Override
+                public void receiveData() {
+
+                }
+            };
+            dictionaryBiz.getProvinceCityMap(params, lifecycle, callback);
+        }
+        if (!InfoConst.isCustomerOrderStatusListLoaded()){
+            RHttpCallback callback = new RHttpCallback() {
+                @Override
+                public Object parseResponse(l data) {
+                    return parseDicList(data);
+                }
+
+                @Override
+                public void response(Object data) {
+                    onServiceListLoaded((List<DicBean>) data);
+                }
+
+                public List<DicBean> parseDicList(l data){
+                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                }
+
+                public void onServiceListLoaded(List<DicBean> list){
+                    if (!InfoConst.isCustomerOrderStatusListLoaded()){
+                        InfoConst.setCustomerOrderStatusList(list);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+
+                }
+
+                @Override
+                public void receiveData() {
+
+                }
+            };
+            // This request builds its own map that holds only dataType.
+            Map<String, Object> params2 = new HashMap<>();
+            params2.put("dataType", "customer_order_status");
+            dictionaryBiz.getDicByDataTypeOpen(params2, lifecycle, callback);
+        }
+    }
+}

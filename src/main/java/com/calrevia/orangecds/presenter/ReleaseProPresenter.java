@@ -1,0 +1,127 @@
+package com.calrevia.orangecds.presenter;
+
+import com.google.a.l;
+import com.r.mvp.cn.b_2;
+import com.calrevia.orangecds.biz.ProjectBiz;
+import com.calrevia.orangecds.biz.UserBiz;
+import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.http.RHttpCallback;
+import com.calrevia.orangecds.model.ReleaseProjectResult;
+import com.calrevia.orangecds.presenter.iface.IReleaseProView;
+import com.calrevia.orangecds.utils.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter for publishing a project and requesting a verification code.
+ */
+public class ReleaseProPresenter extends b_2<IReleaseProView> {
+    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private ProjectBiz projectBiz;
+    private UserBiz userBiz;
+
+    public ReleaseProPresenter(com.trello.rxlifecycle3.b_2 provider) {
+        this.lifecycleProvider = provider;
+        projectBiz = new ProjectBiz();
+        userBiz = new UserBiz();
+    }
+
+    public void releaseProject(String orderBrief, String orderDetail, long estimatedRangeOfItems, String contacts, String contactsInfo, String verificationCode, String phoneToken,
+                               int phoneType, int orderSource) {
+        // The progress message is shown before the request is built. It is hidden in onError, in
+        // handleResult and again in onFinish, so hiding it more than once must be harmless.
+        if (b()) {
+            a().a("提交中，请稍等......", true);
+        }
+        RHttpCallback callback = new RHttpCallback() {
+            @Override
+            public Object parseResponse(l json) {
+                return parseResult(json);
+            }
+
+            @Override
+            public void onResponse(Object result) {
+                handleResult((ReleaseProjectResult) result);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+
+                if (b()) {
+                    a().a("", false);
+                    a().a("", code, message);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (b()) {
+                    a().a("", false);
+                }
+            }
+
+            public ReleaseProjectResult parseResult(l json) {
+                return (ReleaseProjectResult) CommandFactory.fromJsonClass(json, ReleaseProjectResult.class);
+            }
+
+            public void handleResult(ReleaseProjectResult result) {
+                if (b()) {
+                    a().a("", false);
+                    // This is always true here, since failures take the onError path instead.
+                    a().showReleaseProjectResult(true, result);
+                }
+            }
+        };
+        Map<String, Object> dataMap = new HashMap<>();
+        dataMap.put("orderBrief", orderBrief);
+        dataMap.put("orderDetail", orderDetail);
+        dataMap.put("contactsInfo", contactsInfo);
+        dataMap.put("contacts", contacts);
+        // estimatedRangeOfItems is a long, so it goes into the map as a Long.
+        dataMap.put("estimatedRangeOfItems", estimatedRangeOfItems);
+        // verificationCode is sent only when non-empty. phoneToken, phoneType and orderSource are
+        // always sent.
+        if (!StringUtils.isEmpty(verificationCode)) {
+            dataMap.put("verificationCode", verificationCode);
+        }
+        dataMap.put("phoneToken", phoneToken);
+        dataMap.put("phoneType", phoneType);
+        dataMap.put("orderSource", orderSource);
+        projectBiz.publicOrder(dataMap, lifecycleProvider, callback);
+    }
+
+    /**
+     * The response is not parsed and neither outcome reaches the view.
+     */
+    public void sendVerificationCode(String loginId) {
+        RHttpCallback callback = new RHttpCallback() {
+            @Override
+            public Object parseResponse(l json) {
+                return null;
+            }
+
+            @Override
+            public void onResponse(Object result) {
+                //发送验证码成功
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                //发送验证码失败
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        };
+        Map<String, Object> dataMap = new HashMap<>();
+        dataMap.put("loginId", loginId);
+        // type is always "login", whatever the caller passes.
+        dataMap.put("type", "login");
+        userBiz.getVerificationCode(dataMap, lifecycleProvider, callback);
+    }
+
+}

@@ -1,0 +1,241 @@
+package com.calrevia.orangecds.presenter;
+
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.r.mvp.cn.BasePresenter;
+import com.calrevia.orangecds.biz.DictioncaryBiz;
+import com.calrevia.orangecds.biz.UserBiz;
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.http.RHttpCallback;
+import com.calrevia.orangecds.model.DicBean;
+import com.calrevia.orangecds.model.UserBean;
+import com.calrevia.orangecds.presenter.iface.IWelcomeView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Presenter for the start-up screen: loads the user profile and fills the dictionary caches in
+ * InfoConst.
+ */
+public class WelcomePresenter extends BasePresenter<IWelcomeView> {
+    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private UserBiz userBiz;
+    private DictioncaryBiz dictionaryBiz;
+
+    public WelcomePresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+        this.lifecycle = lifecycle;
+        userBiz = new UserBiz();
+        dictionaryBiz = new DictioncaryBiz();
+    }
+
+    public void loadUserInfo() {
+        RHttpCallback<UserBean> callback = new RHttpCallback<UserBean>() {
+
+            @Override
+            public UserBean parseResponse(JsonElement data) {
+                // A null body becomes a null bean, which onSuccess reports as
+                // onUserInfoResult(false, null).
+                if (data == null) {
+                    return null;
+                }
+                UserBean bean = (UserBean) CommandFactory.parseByClass(data, UserBean.class);
+                return bean;
+            }
+
+            @Override
+            public void onSuccess(UserBean userInfo) {
+                if (userInfo == null) {
+                    getView().onUserInfoResult(false, userInfo);
+                } else {
+                    getView().onUserInfoResult(true, userInfo);
+                }
+            }
+
+
+            @Override
+            public void onError(int code, String message) {
+                getView().showError("", code, message);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+
+
+        HashMap<String, Object> params = new HashMap<>();
+        userBiz.getCustomerInfo(params, lifecycle, callback);
+    }
+
+    /**
+     * Each block sends its request only while its InfoConst cache is unloaded. Errors and cancels
+     * are dropped and store nothing.
+     */
+    public void loadDictionaries() {
+        HashMap<String, Object> params = new HashMap<>();
+
+        if (!InfoConst.isIndustryFieldLoaded()) {
+            RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
+                @Override
+                public List<DicBean> parseResponse(JsonElement data) {
+                    ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+                    });
+                    return dics;
+                }
+
+                @Override
+                public void onSuccess(List<DicBean> dics) {
+                    // Checked again on arrival, so a response that comes after the list was filled
+                    // by another call does not overwrite it. A null list is not stored.
+                    if (!InfoConst.isIndustryFieldLoaded() && dics != null) {
+                        InfoConst.setIndustryFieldList(dics);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            };
+
+            dictionaryBiz.getDicIndustryFieldList(params, lifecycle, callback);
+        }
+
+        if (!InfoConst.isIndustryFieldLoaded()) {
+            RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
+                @Override
+                public List<DicBean> parseResponse(JsonElement data) {
+                    ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+                    });
+                    return dics;
+                }
+
+                @Override
+                public void onSuccess(List<DicBean> dics) {
+                    if (!InfoConst.isBudgetIntervalLoaded() && dics != null) {
+                        InfoConst.setBudgetIntervalList(dics);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            };
+
+            // This map object is also passed to the next two requests, so they carry this dataType
+            // entry too.
+            params.put("dataType", "budget_interval");
+            dictionaryBiz.getDicByDataType(params, lifecycle, callback);
+        }
+
+        if (!InfoConst.isDesignerProfessionalTypeLoaded()) {
+            RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
+                @Override
+                public List<DicBean> parseResponse(JsonElement data) {
+                    ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+                    });
+
+                    return dics;
+                }
+
+                @Override
+                public void onSuccess(List<DicBean> dics) {
+                    // Re-checked on arrival for the same reason as above. Here the list is stored
+                    // even when it is null.
+                    if (!InfoConst.isDesignerProfessionalTypeLoaded()) {
+                        InfoConst.setDesignerProfessionalTypeList(dics);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            };
+
+            dictionaryBiz.getDicDesignerProfessionalTypeList(params, lifecycle, callback);
+        }
+
+        if (!InfoConst.isProvinceCityLoaded()) {
+            RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
+                @Override
+                public List<DicBean> parseResponse(JsonElement data) {
+                    ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+                    });
+
+                    return dics;
+                }
+
+                @Override
+                public void onSuccess(List<DicBean> dics) {
+                    if (!InfoConst.isProvinceCityLoaded()) {
+                        InfoConst.setProvinceCityList(dics);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            };
+
+            dictionaryBiz.getProvinceCityMap(params, lifecycle, callback);
+        }
+
+        if (!InfoConst.isOrderStatusLoaded()) {
+            RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
+                @Override
+                public List<DicBean> parseResponse(JsonElement data) {
+                    ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+                    });
+                    return dics;
+                }
+
+                @Override
+                public void onSuccess(List<DicBean> dics) {
+                    if (!InfoConst.isOrderStatusLoaded()) {
+                        InfoConst.setOrderStatusList(dics);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String error) {
+
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            };
+
+            // A fresh map, so the order-status request carries only its own dataType and not the
+            // entry added above.
+            params = new HashMap<>();
+            params.put("dataType", "customer_order_status");
+
+            dictionaryBiz.getDicByDataTypeOpen(params, lifecycle, callback);
+        }
+    }
+}

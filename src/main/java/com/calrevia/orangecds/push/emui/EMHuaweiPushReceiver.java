@@ -1,0 +1,8 @@
+package com.calrevia.orangecds.push.emui;
+
+/**
+ * 华为rom
+ */
+public class EMHuaweiPushReceiver {
+
+}

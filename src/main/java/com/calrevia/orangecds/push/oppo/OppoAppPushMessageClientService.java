@@ -1,0 +1,30 @@
+package com.calrevia.orangecds.push.oppo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import com.heytap.msp.push.mode.DataMessage;
+import com.netease.nimlib.sdk.mixpush.OppoAppPushMessageService;
+import com.calrevia.orangecds.utils.LogUtils;
+
+/**
+ * Receives OPPO app messages. Their content is only logged.
+ */
+public class OppoAppPushMessageClientService extends OppoAppPushMessageService {
+    @Override
+    public void processMessage(Context context, DataMessage dataMessage) {
+        LogUtils.e("------Oppo Server Receive AppMessage = " + dataMessage.getContent());
+    }
+
+    /**
+     * Returns null, so this service cannot be bound.
+     */
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,96 @@
+package com.calrevia.orangecds.view.activity;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.ay;
+import androidx.annotation.i;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.f;
+
+import com.google.android.material.tabs.TabLayout;
+import com.calrevia.orangecds.R;
+import com.calrevia.orangecds.view.widget.EditTextWithDel;
+import com.calrevia.orangecds.view.widget.flowlayout.TagFlowLayout;
+
+/**
+ * Binds the activity's views and routes clicks on the back and clear buttons to onWidgetClick.
+ */
+public class FullTextSearchActivity_ViewBinding implements Unbinder {
+    private FullTextSearchActivity target;
+
+    private View viewLeftBack;
+
+    private View viewClear;
+
+    @ay
+    public FullTextSearchActivity_ViewBinding(FullTextSearchActivity target) {
+        // Uses the window's decor view as the root that views are looked up from.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @ay
+    public FullTextSearchActivity_ViewBinding(final FullTextSearchActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        view = f.a(source, R.id.ib_left_back, "field 'mIbLeftBack' and method 'onWidgetClick'");
+        target.mIbLeftBack = f.c(view, R.id.ib_left_back, "field 'mIbLeftBack'", ImageButton.class);
+        // Kept so unbind can detach the click listener.
+        viewLeftBack = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onWidgetClick(v);
+            }
+        });
+        target.mEtSearchKey = f.b(source, R.id.et_search, "field 'mEtSearchKey'", EditTextWithDel.class);
+        target.mLlSearchMode = f.b(source, R.id.ll_search_mode, "field 'mLlSearchMode'", LinearLayoutCompat.class);
+        target.mTlSearchTab = f.b(source, R.id.tl_searchtype_tab, "field 'mTlSearchTab'", TabLayout.class);
+        target.mRvFullSearchPro = f.b(source, R.id.rv_contextsearchpro, "field 'mRvFullSearchPro'", RecyclerView.class);
+        target.mLlHistoryMode = f.b(source, R.id.ll_history_mode, "field 'mLlHistoryMode'", LinearLayoutCompat.class);
+        target.mTagFlowLayout = f.b(source, R.id.tfl_statuslayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
+        view = f.a(source, R.id.tv_clear, "field 'mTvClear' and method 'onWidgetClick'");
+        target.mTvClear = f.c(view, R.id.tv_clear, "field 'mTvClear'", TextView.class);
+        // Kept so unbind can detach the click listener.
+        viewClear = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onWidgetClick(v);
+            }
+        });
+    }
+
+    @Override
+    @i
+    public void unbind() {
+        FullTextSearchActivity target = this.target;
+        // A second unbind throws, since target is cleared by the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulls every bound field so the activity holds no views after unbinding.
+        target.mToolbar = null;
+        target.mIbLeftBack = null;
+        target.mEtSearchKey = null;
+        target.mLlSearchMode = null;
+        target.mTlSearchTab = null;
+        target.mRvFullSearchPro = null;
+        target.mLlHistoryMode = null;
+        target.mTagFlowLayout = null;
+        target.mTvClear = null;
+
+        viewLeftBack.setOnClickListener(null);
+        viewLeftBack = null;
+        viewClear.setOnClickListener(null);
+        viewClear = null;
+    }
+}

@@ -1,0 +1,243 @@
+package com.calrevia.orangecds.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jeanboy.recyclerviewhelper.b_2;
+import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.calrevia.orangecds.R;
+import com.calrevia.orangecds.base.BaseActivity;
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.model.PageableBean;
+import com.calrevia.orangecds.model.ProgramBuyItemBean;
+import com.calrevia.orangecds.model.ProgramInfosBean;
+import com.calrevia.orangecds.presenter.ProgramBuyListPresenter;
+import com.calrevia.orangecds.presenter.iface.IProgramBuyListView;
+import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.calrevia.orangecds.view.adapter.BaseViewHolder;
+import com.calrevia.orangecds.view.adapter.OnItemClickListener;
+import com.calrevia.orangecds.view.adapter.ProgramBuyListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of purchase records for one ProgramInfosBean. Rows from every loaded page accumulate
+ * in buyItems, and each request asks for pageSize (20) rows.
+ */
+public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyListView {
+    /**
+     * Opens the list for the given program. The extra key must match the one initView reads, and
+     * the bean is read back there with getSerializable.
+     */
+    public static void start(Context context, ProgramInfosBean programInfosBean) {
+        Intent intent = new Intent(context, ProgramBuyListActivity.class);
+        intent.putExtra("ProgramInfosBean", programInfosBean);
+        context.startActivity(intent);
+    }
+    /**
+     * 返回按钮
+     */
+    @BindView(R.id.ib_left)
+    ImageButton mIbLeftBack;
+
+    /**
+     * 顶部标题
+     */
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+
+    /**
+     * toolbar
+     */
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    private ProgramInfosBean programInfo;
+    @BindView(R.id.rl_buy_list)
+    RecyclerView mRlBuyList;
+
+    private ProgramBuyListAdapter buyListAdapter;
+    private b_2 recyclerHelper;
+    private List<ProgramBuyItemBean> buyItems = new ArrayList<>();
+    private int pageSize = 20;
+    private int pageIndex = 1;
+    /**
+     * Starting value used only until a page arrives. showPage replaces it with the server total
+     * unless pageInfo is null.
+     */
+    private int totalPages = 10;
+    private ProgramBuyListPresenter presenter = new ProgramBuyListPresenter(this);
+    @Override
+    protected void initView() {
+        // Without the extra, programInfo stays null and initListener closes the screen.
+        if (getIntent().getExtras() != null) {
+            if (getIntent().getExtras().containsKey("ProgramInfosBean")) {
+                programInfo = (ProgramInfosBean) getIntent().getExtras().getSerializable("ProgramInfosBean");
+            }
+        }
+    }
+
+    @Override
+    protected void initData() {
+        mIbLeftBack.setVisibility(View.VISIBLE);
+        mIbLeftBack.setImageResource(R.mipmap.ic_back);
+        mTvTitle.setText("购买记录");
+
+        mRlBuyList.setLayoutManager(new LinearLayoutManager(this));
+        buyListAdapter = new ProgramBuyListAdapter(buyItems, this);
+        buyListAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, BaseViewHolder baseHolder, int position) {
+
+            }
+        });
+
+        recyclerHelper = new b_2(mRlBuyList, buyListAdapter);
+        recyclerHelper.a(R.layout.simple_rv_notdata);
+        recyclerHelper.b(R.layout.simple_rv_retry);
+        recyclerHelper.c(R.layout.simple_rv_error);
+        recyclerHelper.a();
+        // A retry starts over from page 1 through initToolbar.
+        recyclerHelper.a(new e_2() {
+            @Override
+            public void retry() {
+                ProgramBuyListActivity.this.initToolbar();
+            }
+        });
+        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> ProgramBuyListActivity.this.setUnspecifiedOrientation());
+        recyclerHelper.setOnViewBindListener((holder, position) -> onViewBound(holder, position));
+
+        recyclerHelper.setFooterChangeListener((holder, position) -> onFooterChanged(holder, position));
+    }
+
+    /**
+     * Requests another page only while pageIndex is below totalPages. With totalPages 3 and
+     * pageIndex 3, false is passed to the helper and no request is sent.
+     */
+    private void setUnspecifiedOrientation() {
+        if(pageIndex >= totalPages) {
+            recyclerHelper.a(false);
+        }else{
+            isTranslucentOrFloating();
+        }
+    }
+
+    @Override
+    @OnClick({R.id.ib_left})
+    protected void onWidgetClick(View view) {
+        switch (view.getId()){
+            case R.id.ib_left:
+                KeyboardUtils.hideKeyboard(this);
+                finish();
+                break;
+
+            default:
+        }
+    }
+
+    @Override
+    protected void initListener() {
+        // initToolbar and isTranslucentOrFloating dereference programInfo, so a missing extra ends
+        // the screen before any request.
+        if(programInfo == null){
+            finish();
+            return;
+        }
+        initToolbar();
+    }
+
+    /**
+     * Resets to page 1 and empties the accumulated rows before requesting, so a retry does not
+     * append a second copy of earlier pages.
+     */
+    private void initToolbar() {
+        buyItems.clear();
+        pageIndex = 1;
+        presenter.loadBuyList(programInfo.getBaseId(), programInfo.getLibraryId(), pageIndex, pageSize, simpleName);
+    }
+
+    /**
+     * pageIndex is advanced before the request goes out, so the number sent is one past the last
+     * page requested.
+     */
+    private void isTranslucentOrFloating() {
+        pageIndex += 1;
+        presenter.loadBuyList(programInfo.getBaseId(), programInfo.getLibraryId(), pageIndex, pageSize, simpleName);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_programbuylist;
+    }
+
+    @Override
+    protected com.r.mvp.cn.b.a_2[] getPresenters() {
+        return new com.r.mvp.cn.b.a_2[]{presenter};
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        ImmersionBar.with(this).titleBar(mToolbar)
+                .navigationBarColor(R.color.color_navigation_bar_bg).statusBarColor(R.color.white).fullScreen(false).keyboardEnable(true)
+                .autoDarkModeEnable(true)
+                .init();
+    }
+
+    @Override
+    public void showError(final String tag, final int errorCode, final String errorMessage) {
+        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMessage));
+    }
+
+    @Override
+    public <M> void onResult(String tag, M onResult) {
+
+    }
+
+    @Override
+    public void onFlagChanged(String tag, boolean flag) {
+
+    }
+
+    @Override
+    public void showPage(List pageList, PageableBean pageInfo) {
+        int number = pageList == null ? 0 : pageList.size();
+        if (pageList != null) {
+            buyItems.addAll(pageList);
+        }
+        totalPages = pageInfo == null ? totalPages : pageInfo.getTotalPages();
+        if(number < pageSize){
+            recyclerHelper.a(false);
+        }else{
+            recyclerHelper.a(true);
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        recyclerHelper.c();
+    }
+
+    private static void onViewBound(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    /**
+     * 通知footerView变化
+     */
+    private static void onFooterChanged(RecyclerView.ViewHolder holder, int position) {
+    }
+
+
+}
