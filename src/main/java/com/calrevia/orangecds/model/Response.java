@@ -1,27 +1,27 @@
 package com.calrevia.orangecds.model;
 
-import com.google.a.a.c_2;
-import com.google.a.f;
-import com.google.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class Response implements Serializable {
 
-    @c_2(a = "status")
+    @SerializedName("status")
     private int status;
 
     /**
      * The field is msg, but its annotation names "message".
      */
-    @c_2(a = "message")
+    @SerializedName("message")
     private String msg;
 
-    @c_2(a = "pageable")
+    @SerializedName("pageable")
     private PageableBean pageable;
 
-    @c_2(a = "data")
-    private l data;
+    @SerializedName("data")
+    private JsonElement data;
 
     /**
      * Only exactly 200 counts as success. Any other code, even another 2xx, returns false.
@@ -33,7 +33,7 @@ public class Response implements Serializable {
     @Override
     public String toString() {
         // Labels status as "code" and data as "result", not by their annotation names.
-        return "[http response]{\"code\": " + status + ",\"msg\":" + msg + ",\"result\":" + new f().a(data) + "}";
+        return "[http response]{\"code\": " + status + ",\"msg\":" + msg + ",\"result\":" + new Gson().toJson(data) + "}";
     }
 
     public String getMsg() {
@@ -52,11 +52,11 @@ public class Response implements Serializable {
         this.status = status;
     }
 
-    public l getData() {
+    public JsonElement getData() {
         return data;
     }
 
-    public void setData(l data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 
