@@ -12,6 +12,8 @@ for kind in main test; do
         for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -q -o "$j" -x 'META-INF/*' -d $out; fi; done
     done
 done
+# SmartRefreshLayout 2.0.x is built on the support library: rename its references to AndroidX
+python3 tools/jetify.py $T/classes/com/scwang
 # AAR resources are written for aapt2; aapt (v1) needs three rewrites
 for f in $T/aars/main/*/res/values*/*.xml; do
     [ -e "$f" ] || continue

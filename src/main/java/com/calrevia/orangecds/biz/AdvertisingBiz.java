@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IAdvertisingURL;
 
@@ -17,16 +18,16 @@ public class AdvertisingBiz extends BaseBiz implements IAdvertisingURL {
     /**
      * 获取页面配置
      */
-    public void getPageSetup(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse, String requestTag) {
-        new c_2.a_2()
-                .b()
-                .c(requestTag)
-                .a("https://app.service.example")
-                .b("/cdsapp/w/pageSetup/open/getPageSetup.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+    public void getPageSetup(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse, String requestTag) {
+        new RHttp.Builder()
+                .post()
+                .tag(requestTag)
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/pageSetup/open/getPageSetup.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 }

@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.biz;
 
-import com.blankj.utilcode.util.ay;
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.blankj.utilcode.util.RomUtils;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IBuriedPointURL;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -22,45 +23,45 @@ public class BuriedPointBiz extends BaseBiz implements IBuriedPointURL {
     /**
      * 埋点保存
      */
-    public void saveBuriedData(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
+    public void saveBuriedData(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse) {
         // Must run before params is handed to the builder, because the common fields are written
         // into the caller's own map.
         addCommonParams(params);
-        new c_2.a_2()
-                .a()
-                .a("https://www.service.example")
-                .b("/w/buriedData/saveBuriedData")
-                .a(params)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+        new RHttp.Builder()
+                .get()
+                .baseUrl("https://www.service.example")
+                .apiUrl("/w/buriedData/saveBuriedData")
+                .addParameter(params)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 
     /**
      * 记录机型
      */
-    public void recordPhoneModel(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b("/cdsapp/w/userLogin/open/recordPhoneModel.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+    public void recordPhoneModel(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse) {
+        new RHttp.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/userLogin/open/recordPhoneModel.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 
-    public void saveLoginResume(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b("/cdsapp/w/open/open/saveLoginResume.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+    public void saveLoginResume(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse) {
+        new RHttp.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/open/open/saveLoginResume.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 
     /**
@@ -79,9 +80,9 @@ public class BuriedPointBiz extends BaseBiz implements IBuriedPointURL {
         params.put("uniqueId", DeviceUtils.getUniqueId(InfoConst.getLoginId()));
         // source is always 2 and eventAction is always "Touch", whatever the caller passes.
         params.put("source", 2);
-        ay.a_2 systemInfo = ay.u();
+        RomUtils.RomInfo systemInfo = RomUtils.getRomInfo();
         if (systemInfo != null) {
-            params.put("systemInformation", systemInfo.a() + systemInfo.b());
+            params.put("systemInformation", systemInfo.getName() + systemInfo.getVersion());
         }
         params.put("mobileEdition", InfoConst.deviceId);
         // Without a ready SIM card the mobileOperators key is left out entirely.

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IByteBuriedPointURL;
 
@@ -16,30 +17,30 @@ public class ByteBuriedPointBiz extends BaseBiz implements IByteBuriedPointURL {
     /**
      * 收集APP信息
      */
-    public void collectAppInfo(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse, String requestTag) {
-        // Unlike uploadAppInfo, this passes the tag to c_2.a before the request is built, and the
-        // builder itself gets no tag.
-        c_2.a(requestTag);
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b("/cdsapp/w/ad/appInfoCollection.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+    public void collectAppInfo(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse, String requestTag) {
+        // Unlike uploadAppInfo, this passes the tag to RHttp.cancel before the request is built,
+        // and the builder itself gets no tag.
+        RHttp.cancel(requestTag);
+        new RHttp.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/ad/appInfoCollection.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 
-    public void uploadAppInfo(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse, String requestTag) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b("/cdsapp/w/ad/appInfoCollection.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+    public void uploadAppInfo(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse, String requestTag) {
+        new RHttp.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/ad/appInfoCollection.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 }

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IApiUrl;
 
@@ -15,50 +16,50 @@ public class DataWebsiteBiz extends BaseBiz implements IApiUrl {
     /**
      * 素材网内容搜索接口
      */
-    public void searchWebMaterial(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b("/cdsapp/w/designMaterial/open/searchWebM.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+    public void searchWebMaterial(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse) {
+        new RHttp.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/designMaterial/open/searchWebM.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 
     /**
      * 素材网文档列表查询接口
      */
-    public void searchDocumentWebList(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
+    public void searchDocumentWebList(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse) {
         // Differs from searchGraphicWebList only in path: searchDocumentWebListM.do here,
         // searchGraphicWebListM.do there.
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b("/cdsapp/w/designMaterial/open/searchDocumentWebListM.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+        new RHttp.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/designMaterial/open/searchDocumentWebListM.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 
     /**
      * 素材网图片列表查询接口
      */
-    public void searchGraphicWebList(Map<String, Object> params, b_2 lifecycleProvider,
-                                     com.r.http.cn.b.b_2 httpResponse) {
+    public void searchGraphicWebList(Map<String, Object> params, LifecycleProvider lifecycleProvider,
+                                     HttpCallback httpResponse) {
         // No tag is passed, as with the other two searches in this class.
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b("/cdsapp/w/designMaterial/open/searchGraphicWebListM.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+        new RHttp.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/designMaterial/open/searchGraphicWebListM.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 
 }

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IFeedContextURL;
 
@@ -11,17 +12,17 @@ public class FeedContextBiz extends BaseBiz implements IFeedContextURL {
     /**
      * 意见提交接口
      */
-    public void submitOpinion(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
+    public void submitOpinion(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse) {
         // The body is the signed params as passed; no fields are added here.
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b("/cdsapp/w/opinion/open/opinionSubmit.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+        new RHttp.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/opinion/open/opinionSubmit.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 
 }

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IFollowURL;
 
@@ -15,30 +16,30 @@ public class FollowBiz extends BaseBiz implements IFollowURL {
     /**
      * 关注接口
      */
-    public void saveFollowOrder(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b("/cdsapp/w/order/saveFollowOrder.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+    public void saveFollowOrder(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse) {
+        new RHttp.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/order/saveFollowOrder.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 
     /**
      * 取消关注
      */
-    public void cancelFollowOrder(Map<String, Object> params, b_2 lifecycleProvider, com.r.http.cn.b.b_2 httpResponse) {
-        new c_2.a_2()
-                .b()
-                .a("https://app.service.example")
-                .b("/cdsapp/w/order/cancelFollowOrder.do")
-                .c(buildHeaders())
-                .a(signRequest(params), true)
-                .a(lifecycleProvider)
-                .e()
-                .a(httpResponse);
+    public void cancelFollowOrder(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse) {
+        new RHttp.Builder()
+                .post()
+                .baseUrl("https://app.service.example")
+                .apiUrl("/cdsapp/w/order/cancelFollowOrder.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params), true)
+                .lifecycle(lifecycleProvider)
+                .build()
+                .request(httpResponse);
     }
 }

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IApiUrl;
 
@@ -14,19 +15,19 @@ public class QuestionBiz extends BaseBiz implements IApiUrl {
 
     // 查询问答列表
     public void searchAnswerQuestions(final Map<String, Object> params,
-                                      final b_2 lifecycle,
-                                      final com.r.http.cn.b.b_2 callback) {
+                                      final LifecycleProvider lifecycle,
+                                      final HttpCallback callback) {
 
         // signRequest reads params here while the request is built, so every search key must be in
         // the map before this method is called.
-        new c_2.a_2().b()
-                .a("https://app.vendor.example")
-                .b("/svcapp/w/faqQuestion/open/searchAnswerQuestionList.do")
-                .c(buildHeaders())
-                .a(signRequest(params),true)
-                .a(lifecycle)
-                .e()
-                .a(callback);
+        new RHttp.Builder().post()
+                .baseUrl("https://app.vendor.example")
+                .apiUrl("/svcapp/w/faqQuestion/open/searchAnswerQuestionList.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params),true)
+                .lifecycle(lifecycle)
+                .build()
+                .request(callback);
 
     }
 

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IApiUrl;
 
@@ -14,37 +15,37 @@ public class RecommendSettingBiz extends BaseBiz implements IApiUrl {
 
     // 获取用户是否同意接收发布推荐信息
     public void getRecommendStatus(Map<String, Object> params,
-                                   b_2 lifecycle,
-                                   com.r.http.cn.b.b_2 callback) {
+                                   LifecycleProvider lifecycle,
+                                   HttpCallback callback) {
 
         // Reads the recommend status with params passed as given, not signed. The setter below
-        // starts with b() and signs instead.
-        new c_2.a_2().a()
-                .a("https://app.vendor.example")
-                .b("/svcapp/w/user/appRecommendStatus.do")
-                .c(buildHeaders())
-                .a(params)
-                .a(lifecycle)
-                .e()
-                .a(callback);
+        // starts with post() and signs instead.
+        new RHttp.Builder().get()
+                .baseUrl("https://app.vendor.example")
+                .apiUrl("/svcapp/w/user/appRecommendStatus.do")
+                .addHeader(buildHeaders())
+                .addParameter(params)
+                .lifecycle(lifecycle)
+                .build()
+                .request(callback);
 
     }
 
     // 设置用户是否同意接收发布推荐的信息
     public void setRecommendStatus(Map<String, Object> params,
-                                   b_2 lifecycle,
-                                   com.r.http.cn.b.b_2 callback) {
+                                   LifecycleProvider lifecycle,
+                                   HttpCallback callback) {
 
         // The setter signs params with signRequest and the true flag, unlike the read above. It
         // takes no token argument.
-        new c_2.a_2().b()
-                .a("https://app.vendor.example")
-                .b("/svcapp/w/user/setRecommendStatus.do")
-                .c(buildHeaders())
-                .a(signRequest(params),true)
-                .a(lifecycle)
-                .e()
-                .a(callback);
+        new RHttp.Builder().post()
+                .baseUrl("https://app.vendor.example")
+                .apiUrl("/svcapp/w/user/setRecommendStatus.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params),true)
+                .lifecycle(lifecycle)
+                .build()
+                .request(callback);
 
     }
 }

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IRightURL;
 
@@ -42,19 +43,19 @@ public class RightBiz  extends BaseBiz implements IRightURL {
 
     //快速接单权益次数
     public void getReceiveRightsInterestsAppCount(Map<String, Object> params,
-                                                                                   b_2 lifecycle,
-                                                                                   com.r.http.cn.b.b_2 callback) {
+                                                                                   LifecycleProvider lifecycle,
+                                                                                   HttpCallback callback) {
 
         // Params are passed as given, not through signRequest. Here they are attached before the
-        // path, but both are set before e().
-        new c_2.a_2().a()
-                .a("https://app.vendor.example")
-                .a(params)
-                .b("/svcapp/w/pointsExec/rightsInterests/open/getReceiveRightsInterestsAppCount.do")
-                .c(buildHeaders())
-                .a(lifecycle)
-                .e()
-                .a(callback);
+        // path, but both are set before build().
+        new RHttp.Builder().get()
+                .baseUrl("https://app.vendor.example")
+                .addParameter(params)
+                .apiUrl("/svcapp/w/pointsExec/rightsInterests/open/getReceiveRightsInterestsAppCount.do")
+                .addHeader(buildHeaders())
+                .lifecycle(lifecycle)
+                .build()
+                .request(callback);
     }
 
     /**
@@ -64,18 +65,18 @@ public class RightBiz  extends BaseBiz implements IRightURL {
      * @param callback
      */
     public void getPartnerRightsInterestsCount(Map<String, Object> params,
-                                                                                   b_2 lifecycle,
-                                                                                   com.r.http.cn.b.b_2 callback) {
+                                                                                   LifecycleProvider lifecycle,
+                                                                                   HttpCallback callback) {
 
         // Uses the same unsigned param handling as the count call above. Only the path differs.
-        new c_2.a_2().a()
-                .a("https://app.vendor.example")
-                .a(params)
-                .b("/svcapp/w/pointsExec/rightsInterests/getPartnerRightsInterestsCountApp.do")
-                .c(buildHeaders())
-                .a(lifecycle)
-                .e()
-                .a(callback);
+        new RHttp.Builder().get()
+                .baseUrl("https://app.vendor.example")
+                .addParameter(params)
+                .apiUrl("/svcapp/w/pointsExec/rightsInterests/getPartnerRightsInterestsCountApp.do")
+                .addHeader(buildHeaders())
+                .lifecycle(lifecycle)
+                .build()
+                .request(callback);
     }
 
     /**
@@ -86,19 +87,19 @@ public class RightBiz  extends BaseBiz implements IRightURL {
      */
 
     public void saveRightsInterests(Map<String, Object> params,
-                                    b_2 lifecycle,
-                                    com.r.http.cn.b.b_2 callback) {
+                                    LifecycleProvider lifecycle,
+                                    HttpCallback callback) {
 
         // Saving runs params through signRequest with the true flag, unlike the two count reads
         // above. No token argument is taken.
-        new c_2.a_2().b()
-                .a("https://app.vendor.example")
-                .b("/svcapp/w/pointsExec/rightsInterests/saveRightsInterestsApp.do")
-                .c(buildHeaders())
-                .a(signRequest(params),true)
-                .a(lifecycle)
-                .e()
-                .a(callback);
+        new RHttp.Builder().post()
+                .baseUrl("https://app.vendor.example")
+                .apiUrl("/svcapp/w/pointsExec/rightsInterests/saveRightsInterestsApp.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params),true)
+                .lifecycle(lifecycle)
+                .build()
+                .request(callback);
     }
 
 
@@ -110,21 +111,21 @@ public class RightBiz  extends BaseBiz implements IRightURL {
      * @param token
      */
     public void getRightsInterestsList(Map<String, Object> params,
-                                                                                   b_2 lifecycle,
-                                                                                   com.r.http.cn.b.b_2 callback,
+                                                                                   LifecycleProvider lifecycle,
+                                                                                   HttpCallback callback,
                                                                                    String token) {
 
-        // The caller token goes to c() first in the chain. This method does not check it for null
+        // The caller token goes to tag() first in the chain. This method does not check it for null
         // or empty. Keys must already be in params when signRequest reads them here.
-        new c_2.a_2().b()
-                .c(token)
-                .a("https://app.vendor.example")
-                .b("/svcapp/w/pointsExec/rightsInterests/getRightsInterestsAappList.do")
-                .c(buildHeaders())
-                .a(signRequest(params),true)
-                .a(lifecycle)
-                .e()
-                .a(callback);
+        new RHttp.Builder().post()
+                .tag(token)
+                .baseUrl("https://app.vendor.example")
+                .apiUrl("/svcapp/w/pointsExec/rightsInterests/getRightsInterestsAappList.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params),true)
+                .lifecycle(lifecycle)
+                .build()
+                .request(callback);
     }
 
 }

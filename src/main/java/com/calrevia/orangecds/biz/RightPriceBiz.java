@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IRightURL;
 
@@ -48,21 +49,21 @@ public class RightPriceBiz extends BaseBiz implements IRightURL {
      * @param token
      */
     public void getRightsConfiguration(Map<String, Object> params,
-                                                   b_2 lifecycle,
-                                                   com.r.http.cn.b.b_2 callback,
+                                                   LifecycleProvider lifecycle,
+                                                   HttpCallback callback,
                                                    String token) {
 
-        // This chain starts with a() like the plain getters. It still signs params and takes a
+        // This chain starts with get() like the plain getters. It still signs params and takes a
         // caller token, which is not checked for null here.
-        new c_2.a_2().a()
-                .c(token)
-                .a("https://app.vendor.example")
-                .b("/svcapp/w/pointsExec/rightsInterests/selectRightsConfigurationApp.do")
-                .c(buildHeaders())
-                .a(signRequest(params),true)
-                .a(lifecycle)
-                .e()
-                .a(callback);
+        new RHttp.Builder().get()
+                .tag(token)
+                .baseUrl("https://app.vendor.example")
+                .apiUrl("/svcapp/w/pointsExec/rightsInterests/selectRightsConfigurationApp.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params),true)
+                .lifecycle(lifecycle)
+                .build()
+                .request(callback);
     }
 
 

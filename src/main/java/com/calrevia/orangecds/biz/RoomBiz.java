@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IRoomURL;
 
@@ -20,18 +21,18 @@ public class RoomBiz extends BaseBiz implements IRoomURL {
      * @param userToken
      */
     public void removeRoomUser(Map<String, Object> params,
-                               b_2 lifecycle,
-                               com.r.http.cn.b.b_2 callback,
+                               LifecycleProvider lifecycle,
+                               HttpCallback callback,
                                String  userToken) {
 
         // Params go through signRequest with the true flag. The callback is attached in the same
-        // chain right after e().
-        new c_2.a_2().b()
-                .a("https://app.vendor.example")
-                .b("/svcapp/w/orderZone/removeRoomUser.do")
-                .c(buildHeaders())
-                .a(signRequest(params),true)
-                .a(lifecycle)
-                .e().a(callback);
+        // chain right after build().
+        new RHttp.Builder().post()
+                .baseUrl("https://app.vendor.example")
+                .apiUrl("/svcapp/w/orderZone/removeRoomUser.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params),true)
+                .lifecycle(lifecycle)
+                .build().request(callback);
     }
 }

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.r.http.cn.callback.HttpCallback;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IUpdateURL;
 
@@ -14,20 +15,20 @@ public class UpdateBiz extends BaseBiz implements IUpdateURL {
 
     /**
      * Here signRequest runs before buildHeaders, the reverse of most calls, but both are set
-     * before e().
+     * before build().
      */
     public void getAppVersion(Map<String, Object> params,
-                              b_2 lifecycle,
-                              com.r.http.cn.b.b_2 callback) {
+                              LifecycleProvider lifecycle,
+                              HttpCallback callback) {
 
-        new c_2.a_2().b()
-                .a("https://app.vendor.example")
-                .b("/svcapp/w/queryVersion/open/getAppVersion.do")
-                .a(signRequest(params),true)
-                .c(buildHeaders())
-                .a(lifecycle)
-                .e()
-                .a(callback);
+        new RHttp.Builder().post()
+                .baseUrl("https://app.vendor.example")
+                .apiUrl("/svcapp/w/queryVersion/open/getAppVersion.do")
+                .setBodyString(signRequest(params),true)
+                .addHeader(buildHeaders())
+                .lifecycle(lifecycle)
+                .build()
+                .request(callback);
 
     }
 }

@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.biz;
 
-import com.r.http.cn.c_2;
-import com.trello.rxlifecycle3.b_2;
+import com.r.http.cn.RHttp;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.iface.BaseBiz;
 import com.calrevia.orangecds.biz.iface.IUploadFileURL;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -18,24 +18,24 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileURL{
 
     // 上传订单的信息
     public void uploadOrderData(Map<String, Object> params,
-                                b_2 lifecycle,
+                                LifecycleProvider lifecycle,
                                 RHttpCallback callback) {
         // Takes RHttpCallback instead of the callback type the other methods use. Params are
         // signed with signRequest.
-        new c_2.a_2().b()
-                .a("https://app.vendor.example")
-                .b("/svcapp/w/order/uploadOrderData.do")
-                .c(buildHeaders())
-                .a(signRequest(params),true)
-                .a(lifecycle)
-                .e()
-                .a(callback);
+        new RHttp.Builder().post()
+                .baseUrl("https://app.vendor.example")
+                .apiUrl("/svcapp/w/order/uploadOrderData.do")
+                .addHeader(buildHeaders())
+                .setBodyString(signRequest(params),true)
+                .lifecycle(lifecycle)
+                .build()
+                .request(callback);
 
     }
 
     // 文件上传
-    public c_2 uploadFile(Map<String,File> files,
-                                                      b_2 lifecycle,
+    public RHttp uploadFile(Map<String,File> files,
+                                                      LifecycleProvider lifecycle,
                                                       RUploadCallback callback) {
 
         // This map stays empty, so the upload carries only the files and no extra parameters.
@@ -46,18 +46,18 @@ public class UploadFileBiz extends BaseBiz implements IUploadFileURL{
         headerMap.putAll(buildHeaders());
 
         // 上传文件使用单独的存储主机
-        c_2 uploadCall = new c_2.a_2().b()
-                .a("https://www.vendor.example")
-                .b("/svc_filestorage/upload")
-                .a(params)
-                .c(headerMap)
-                .e(files)
-                .a(lifecycle)
-                .e();
+        RHttp uploadCall = new RHttp.Builder().post()
+                .baseUrl("https://www.vendor.example")
+                .apiUrl("/svc_filestorage/upload")
+                .addParameter(params)
+                .addHeader(headerMap)
+                .file(files)
+                .lifecycle(lifecycle)
+                .build();
 
         // The callback is attached before the call object is returned, so the caller gets the same
         // instance that holds the callback.
-        uploadCall.a(callback);
+        uploadCall.upload(callback);
 
         return uploadCall;
 

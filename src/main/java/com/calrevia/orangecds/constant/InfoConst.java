@@ -10,11 +10,14 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d_2;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.model.DicBean;
@@ -26,9 +29,6 @@ import com.calrevia.orangecds.model.ProjectInfosBean;
 import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.utils.DeviceUtils;
 import com.calrevia.orangecds.utils.EmptyUtil;
-import com.calrevia.orangecds.utils.FileUtils;
-import com.calrevia.orangecds.utils.LogUtils;
-import com.calrevia.orangecds.utils.SPUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.utils.Utils;
 import com.calrevia.orangecds.view.activity.CharsGroupActivity;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class InfoConst {
     private static String token;
@@ -174,11 +174,14 @@ public class InfoConst {
     public static String shareProjectTaskInfoId = "";
     public static List<String> cachedTextList;
     /**
-     * d_2.o() is evaluated once, when this class is first loaded.
+     * The app version name, read once when this class is first loaded.
      */
-    public static String systemInfo = d_2.o();
+    public static String systemInfo = AppUtils.getAppVersionName();
     public static String pendingTitle = "";
     public static String pendingLink = "";
+    /** 外部链接（?type=a&id=b）带入的类型与ID，type 为 "1" 时打开项目详情 */
+    public static String pendingOrderId = "";
+    public static String pendingShareId = "";
 
 
 
@@ -197,7 +200,7 @@ public class InfoConst {
             if (SPUtils.getInstance().contains(uniTypeKey)) {
                 unitType = SPUtils.getInstance().getString(uniTypeKey);
             } else {
-                unitType = DeviceUtils.getUnitType(channel);
+                unitType = DeviceUtils.getUniqueId(channel);
                 SPUtils.getInstance().put(uniTypeKey, unitType);
             }
         }
@@ -224,6 +227,23 @@ public class InfoConst {
             token = "";
         }
         return token;
+    }
+
+    /**
+     * Replaces the session token in memory and in preferences; the stored user is left as it is.
+     */
+    public static void setToken(String newToken) {
+        token = newToken;
+        SPUtils.getInstance().put(tokenKey, newToken, true);
+    }
+
+    /** 上次登录输入的手机号，退出登录后仍保留 */
+    public static String getLoginPhone() {
+        return SPUtils.getInstance().getString(loginPhoneKey);
+    }
+
+    public static void saveLoginPhone(String phone) {
+        SPUtils.getInstance().put(loginPhoneKey, phone);
     }
 
     public static String getLoginId() {
@@ -265,7 +285,7 @@ public class InfoConst {
         // The return value is the login state at call time. Starting LoginActivity does not change
         // it before this returns.
         if (navigateToLogin && !isLoggedIn()) {
-            a_2.a(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         }
         return isLoggedIn();
     }
@@ -281,6 +301,7 @@ public class InfoConst {
      */
     private static final String tokenKey = "toKen";
     private static final String uniTypeKey = "uniType";
+    private static final String loginPhoneKey = "loginPhone";
     private static final String yunChatAccountKey = "yunChatAccount";
     private static final String yunChatTokenKey = "yunChatToken";
 
@@ -346,7 +367,7 @@ public class InfoConst {
     /**
      * 登录成功后手动持久化注入用户信息
      */
-    public static void setCurrentUser(@e_2 UserBean user) {
+    public static void setCurrentUser(@Nullable UserBean user) {
         // Passing null only drops the in-memory user. The cached token and loginId and the stored
         // preferences are left as they were, which is why clearUserSession resets those itself
         // before and after this call.
@@ -446,6 +467,13 @@ public class InfoConst {
 
     public static boolean isPushEnabled = false;
     public static boolean isLocationReady = false;
+    /** 注册成功后是否上报设备信息（ByteBuriedPointPresenter.reportDeviceInfo） */
+    public static boolean byteReportEnabled = false;
+    public static boolean loginChanged = false;
+    public static boolean loginPageShowing = false;
+    public static boolean hasSession = false;
+    public static boolean isPushTokenUploaded = false;
+    public static boolean isCustomNotificationObserved = false;
     //-----------------------------------------------------------【Static 方法】------------------------------------------------------------//
 
 
@@ -461,7 +489,7 @@ public class InfoConst {
     public static boolean hasIndustryList() {
         return industryList != null;
     }
-    public static void setIndustryList(@aj List<DicBean> valueList) {
+    public static void setIndustryList(@NonNull List<DicBean> valueList) {
         // valueList must be non-null, because the loop iterates it straight away. The map holds
         // codes for both the top level and one level of children. A repeated code keeps the name
         // of the last entry put.
@@ -503,7 +531,7 @@ public class InfoConst {
     public static boolean hasProjectTypeList() {
         return projectTypeList != null;
     }
-    public static void setProjectTypeList(@aj List<DicBean> valueList) {
+    public static void setProjectTypeList(@NonNull List<DicBean> valueList) {
         projectTypeList = valueList;
         projectTypeNameMap = new HashMap<>();
         for (DicBean bean : projectTypeList) {
@@ -520,7 +548,7 @@ public class InfoConst {
     public static boolean hasSourceList() {
         return sourceList != null;
     }
-    public static void setSourceList(@aj List<DicBean> valueList) {
+    public static void setSourceList(@NonNull List<DicBean> valueList) {
         sourceList = valueList;
         sourceNameMap = new HashMap<>();
         for (DicBean bean : sourceList) {
@@ -540,7 +568,7 @@ public class InfoConst {
     public static boolean hasStatusList() {
         return statusList != null;
     }
-    public static void setStatusList(@aj List<DicBean> valueList) {
+    public static void setStatusList(@NonNull List<DicBean> valueList) {
         statusList = valueList;
         statusNameMap = new HashMap<>();
         for (DicBean bean : statusList) {
@@ -575,7 +603,7 @@ public class InfoConst {
     public static boolean hasDesignList() {
         return designList != null;
     }
-    public static void setDesignList(@aj List<DicBean> valueList) {
+    public static void setDesignList(@NonNull List<DicBean> valueList) {
         designList = valueList;
         designNameMap = new HashMap<>();
         for (DicBean bean : designList) {
@@ -610,7 +638,7 @@ public class InfoConst {
         // This checks the name map, not techList. setTechList always sets both together.
         return techNameMap != null;
     }
-    public static void setTechList(@aj List<DicBean> valueList) {
+    public static void setTechList(@NonNull List<DicBean> valueList) {
         techList = valueList;
         // The tech tree is flattened three levels deep, one level more than the industry, design
         // and project-type maps.
@@ -657,7 +685,7 @@ public class InfoConst {
     public static boolean hasServiceList() {
         return serviceList != null;
     }
-    public static void setServiceList(@aj List<DicBean> valueList) {
+    public static void setServiceList(@NonNull List<DicBean> valueList) {
         serviceList = valueList;
         // Services are one flat level; child lists are not read.
         serviceNameMap = new HashMap<>();
@@ -755,10 +783,10 @@ public class InfoConst {
 
     public static long lastRefreshTime = -1;
     public static void refreshHome() {
-        HomeActivity.logout(true);
+        HomeActivity.requestLogout(true);
     }
 
-    public static void syncHomeUser(@e_2 UserBean user) {
+    public static void syncHomeUser(@Nullable UserBean user) {
         HomeActivity.handleLogin(user);
     }
 
@@ -797,7 +825,7 @@ public class InfoConst {
             // existing file at the shortened name is deleted, so the download does not collide
             // with it.
             if (!StringUtils.isEmpty(filePath) && FileUtils.isFileExists(filePath + currentFileName)) {
-                FileUtils.deleteFile(filePath + currentFileName);
+                FileUtils.delete(filePath + currentFileName);
             }
         }
         return currentFileName;
@@ -807,6 +835,7 @@ public class InfoConst {
 
     /* -------------------------------- 态势 -------------------------------- */
     public static final DateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+    public static final DateFormat TIME_FORMAT = new SimpleDateFormat("yyyy.MM.dd HH:mm");
     /**
      * SimpleDateFormat keeps mutable state, so dateFormat must not be used from several threads at
      * once.
@@ -974,7 +1003,7 @@ public class InfoConst {
     /* -------------------------------- 态势 -------------------------------- */
 
     /* -------------------------------- 文件系统图标 -------------------------------- */
-    public static FileInfoBean applyFileIcon(@aj FileInfoBean bean) {
+    public static FileInfoBean applyFileIcon(@NonNull FileInfoBean bean) {
         // This matches on the end of the lower-cased full file name, and the first matching group
         // wins. Unmatched names get the generic icon. getFileName() must be non-null.
         if(bean.getFileName().toLowerCase().endsWith(".jpg")||bean.getFileName().toLowerCase().endsWith(".png")||bean.getFileName().toLowerCase().endsWith(".gif")
@@ -1194,7 +1223,7 @@ public class InfoConst {
                         // stored with its original case.
                         shareProjectTaskInfoId = task.getTaskInfoId();
                     }
-                    HomeActivity homeActivity = Utils.getHomeActivity();
+                    HomeActivity homeActivity = HomeActivity.getCurrentActivity();
                     LogUtils.e("HomeActivity = " + homeActivity);
                     if (homeActivity == null) {
                         HomeActivity.start(Utils.getApp());
@@ -1211,7 +1240,7 @@ public class InfoConst {
                     if (StringUtils.equalsIgnoreCase("SHARE_PROJECT",task.getTaskInfoId())) {
                         shareProjectTaskInfoId = task.getTaskInfoId();
                     }
-                    homeActivity = Utils.getHomeActivity();
+                    homeActivity = HomeActivity.getCurrentActivity();
                     LogUtils.e("HomeActivity = " + homeActivity);
                     if (homeActivity == null) {
                         HomeActivity.startAtIndex(Utils.getApp(),3);
@@ -1224,7 +1253,7 @@ public class InfoConst {
                     if (StringUtils.equalsIgnoreCase("SHARE_PROJECT",task.getTaskInfoId())) {
                         shareProjectTaskInfoId = task.getTaskInfoId();
                     }
-                    homeActivity = Utils.getHomeActivity();
+                    homeActivity = HomeActivity.getCurrentActivity();
                     LogUtils.e("HomeActivity = " + homeActivity);
                     if (homeActivity == null) {
                         HomeActivity.startAtIndex(Utils.getApp(),2);
@@ -1236,7 +1265,7 @@ public class InfoConst {
         }
         // Any code not handled in the app ends here: a toast, the site address copied to the
         // clipboard, and false.
-        ToastUtils.b("已复制链接,请去PC完成");
+        ToastUtils.showShort("已复制链接,请去PC完成");
         ClipboardManager cmb = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText("Label","https://www.company.example/"));
         return false;

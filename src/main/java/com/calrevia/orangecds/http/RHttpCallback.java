@@ -2,22 +2,22 @@ package com.calrevia.orangecds.http;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.r.http.cn.b.b_2;
+import com.r.http.cn.callback.HttpCallback;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.model.Response;
 import com.calrevia.orangecds.utils.LogUtils;
 
-public abstract class RHttpCallback<T> extends b_2<T> {
+public abstract class RHttpCallback<T> extends HttpCallback<T> {
     private Response response;
     private String receiveData;
 
     /**
      * Expects a non-empty JSON body in the Response shape. The result is stored in response, which
-     * getPageable and d() read later.
+     * getPageable and isBusinessOk() read later.
      */
     @Override
-    public T b(String receiveData) {
+    public T onConvert(String receiveData) {
         this.receiveData = receiveData;
         LogUtils.e("------过滤null数据后的receiveData = " + receiveData);
         T t = null;
@@ -36,23 +36,23 @@ public abstract class RHttpCallback<T> extends b_2<T> {
         //是否成功
         if (response.isSuccess()) {
             // Non-null data is only parsed and returned here. Null data is reported through
-            // b(null) and the method returns null.
+            // onSuccess(null) and the method returns null.
             if (data != null) {
                 t = parseData(data);
             } else {
-                b((T) null);
+                onSuccess((T) null);
             }
         } else {
             //失败
-            b(status, msg);
+            onError(status, msg);
 
         }
         return t;
     }
 
     /**
-     * Returns null until b(String) has stored a response, and also when that response has no
-     * pageable.
+     * Returns null until onConvert(String) has stored a response, and also when that response has
+     * no pageable.
      */
     public PageableBean getPageable() {
         return response != null && response.getPageable() != null ? response.getPageable() : null;
@@ -64,8 +64,8 @@ public abstract class RHttpCallback<T> extends b_2<T> {
      * @return 返回如果是true，则请求成功；false失败。
      */
     @Override
-    public boolean d() {
-        // Only valid after b(String) has assigned response.
+    public boolean isBusinessOk() {
+        // Only valid after onConvert(String) has assigned response.
         return response.isSuccess();
     }
 
@@ -82,11 +82,11 @@ public abstract class RHttpCallback<T> extends b_2<T> {
     public abstract T parseData(JsonElement receiveData);
 
     @Override
-    public abstract void b(int code, String msg);
+    public abstract void onError(int code, String msg);
 
     @Override
-    public abstract void b(T data);
+    public abstract void onSuccess(T data);
 
     @Override
-    public abstract void c();
+    public abstract void onCancel();
 }

@@ -1,12 +1,12 @@
 package com.calrevia.orangecds.http;
 
 import com.google.gson.JsonElement;
-import com.r.http.cn.b.b_2;
+import com.r.http.cn.callback.HttpCallback;
 import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.model.Response;
 import com.calrevia.orangecds.utils.LogUtils;
 
-public abstract class RHttpNotParsingCallback<T> extends b_2<T> {
+public abstract class RHttpNotParsingCallback<T> extends HttpCallback<T> {
     private Response response;
     private String receiveData;
 
@@ -15,7 +15,7 @@ public abstract class RHttpNotParsingCallback<T> extends b_2<T> {
      * it.
      */
     @Override
-    public T b(String receiveData) {
+    public T onConvert(String receiveData) {
         this.receiveData = receiveData;
         LogUtils.e("NotParsingReceive = "+receiveData);
         T t = null;
@@ -33,7 +33,7 @@ public abstract class RHttpNotParsingCallback<T> extends b_2<T> {
      * @return 返回如果是true，则请求成功；false失败。
      */
     @Override
-    public boolean d() {
+    public boolean isBusinessOk() {
         return response.isSuccess();
     }
 
@@ -49,11 +49,11 @@ public abstract class RHttpNotParsingCallback<T> extends b_2<T> {
     public abstract T parseData(JsonElement receiveData);
 
     @Override
-    public abstract void b(int code, String msg);
+    public abstract void onError(int code, String msg);
 
     @Override
-    public abstract void b(T data);
+    public abstract void onSuccess(T data);
 
     @Override
-    public abstract void c();
+    public abstract void onCancel();
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.b.b_2;
+import com.r.http.cn.callback.HttpCallback;
 import com.calrevia.orangecds.model.ResponseStr;
 
 /**
@@ -13,16 +13,16 @@ import com.calrevia.orangecds.model.ResponseStr;
  *
  * @param <T>
  */
-public abstract class RStringCallback<T> extends b_2<T> {
+public abstract class RStringCallback<T> extends HttpCallback<T> {
     private ResponseStr response;
 
     /**
-     * 接受请求返回来的数据，分发给b(Object data) 方法
+     * 接受请求返回来的数据，分发给onSuccess(Object data) 方法
      *
      * @param receiveData 请求返回来的数据
      */
     @Override
-    public T b(String receiveData) {
+    public T onConvert(String receiveData) {
         T t = null;
         // 拿到返回结果
         response = new Gson().fromJson(receiveData, ResponseStr.class);
@@ -35,11 +35,11 @@ public abstract class RStringCallback<T> extends b_2<T> {
             if (!TextUtils.isEmpty(data) && !TextUtils.equals("", data)) {
                 t = parseStringData(data);
             } else {
-                b((T) null);
+                onSuccess((T) null);
             }
         } else {
             //失败
-            b(status, msg);
+            onError(status, msg);
         }
         return t;
     }
@@ -62,7 +62,7 @@ public abstract class RStringCallback<T> extends b_2<T> {
      * @return 返回如果是true，则请求成功；false失败。
      */
     @Override
-    public boolean d() {
+    public boolean isBusinessOk() {
         return response.isSuccess();
     }
 
@@ -74,13 +74,13 @@ public abstract class RStringCallback<T> extends b_2<T> {
     }
 
     @Override
-    public abstract void b(int code, String msg);
+    public abstract void onError(int code, String msg);
 
     @Override
-    public abstract void b(T data);
+    public abstract void onSuccess(T data);
 
     @Override
-    public abstract void c();
+    public abstract void onCancel();
 
     /**
      * Json解析

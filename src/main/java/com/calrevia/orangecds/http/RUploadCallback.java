@@ -2,19 +2,19 @@ package com.calrevia.orangecds.http;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.r.http.cn.b.c_2;
+import com.r.http.cn.callback.UploadCallback;
 import com.calrevia.orangecds.model.FIleResponse;
 
 import java.io.File;
 
-public abstract class RUploadCallback<T> extends c_2<T> {
+public abstract class RUploadCallback<T> extends UploadCallback<T> {
     private FIleResponse response;
 
     /**
      * Unlike RHttpCallback, data goes to parseData even when it is null.
      */
     @Override
-    public T b(String receiveData) {
+    public T onConvert(String receiveData) {
         T t = null;
         // 拿到返回结果
         response = new Gson().fromJson(receiveData, FIleResponse.class);
@@ -25,7 +25,7 @@ public abstract class RUploadCallback<T> extends c_2<T> {
         } else {
             // The code is always -1 on failure. The message is the response status value, not a
             // server message.
-            b(-1, response.getStatus());
+            onError(-1, response.getStatus());
         }
         return t;
     }
@@ -36,7 +36,7 @@ public abstract class RUploadCallback<T> extends c_2<T> {
      * @return 返回如果是true，则请求成功；false失败。
      */
     @Override
-    public boolean d() {
+    public boolean isBusinessOk() {
         return response.isSuccess();
     }
 
@@ -48,15 +48,15 @@ public abstract class RUploadCallback<T> extends c_2<T> {
     public abstract T parseData(JsonElement receiveData);
 
     @Override
-    public abstract void b(int code, String msg);
+    public abstract void onError(int code, String msg);
 
     @Override
-    public abstract void b(File file, long currentSize, long totalSize, float progress, int currentIndex, int totalFile);
+    public abstract void onProgress(File file, long currentSize, long totalSize, float progress, int currentIndex, int totalFile);
 
     @Override
-    public abstract void b(T data);
+    public abstract void onSuccess(T data);
 
     @Override
-    public abstract void c();
+    public abstract void onCancel();
 
 }

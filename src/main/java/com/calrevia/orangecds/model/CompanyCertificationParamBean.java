@@ -236,7 +236,7 @@ public class CompanyCertificationParamBean implements Serializable {
      * 填充 企业认证的数据
      */
     public void full() {
-        EnterpriseBean enterpriseBean = InfoConst.getUserInfo().getCdsEnterprise();
+        EnterpriseBean enterpriseBean = InfoConst.getCurrentUser().getCdsEnterprise();
         // 企业认证页面
         set_1name(enterpriseBean.getName());//名称
         set_1RegNumber(enterpriseBean.getBusinessLicence());//注册号

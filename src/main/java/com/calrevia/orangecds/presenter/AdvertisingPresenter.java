@@ -2,7 +2,7 @@ package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.HttpUtils;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.AdvertisingBiz;
@@ -43,14 +43,14 @@ public class AdvertisingPresenter extends BasePresenter<IAdvertisingView> {
      * @param tagRequest  请求的标签：即请求的接口
      */
     public void loadAdvertising(int siteType, String tagRequest) {
-        // Set before requestAdvertising so the tag is in place when that request starts. The same
-        // tagRequest is also passed to it.
-        HttpUtils.setTag(tagRequest);
+        // Cancels an earlier request under this tag before getPageSetup starts a new one. The
+        // same tagRequest is also passed to it.
+        RHttp.cancel(tagRequest);
 
         RHttpCallback httpCallback = new RHttpCallback() {
 
             @Override
-            public Object onConvert(JsonElement data) {
+            public Object parseData(JsonElement data) {
                 // onSuccess casts whatever this returns to List<AdvertisingBean>, so the two must
                 // agree on the type.
                 return parseList(data);
@@ -77,7 +77,7 @@ public class AdvertisingPresenter extends BasePresenter<IAdvertisingView> {
             }
 
             public List<AdvertisingBean> parseList(JsonElement data) {
-                return CommandFactory.fromJsonType(data, new TypeToken<ArrayList<AdvertisingBean>>() {
+                return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<AdvertisingBean>>() {
                 });
             }
 
@@ -85,7 +85,7 @@ public class AdvertisingPresenter extends BasePresenter<IAdvertisingView> {
                 if (AdvertisingPresenter.this.isViewAttached()) {
                     // The first argument is always true here. siteType is handed back so the view
                     // can tell which slot the list is for.
-                    AdvertisingPresenter.this.getView().onAdvertisingLoaded(true, result, siteType);
+                    AdvertisingPresenter.this.getView().showAdvertisingList(true, result, siteType);
                 }
             }
         };
@@ -94,7 +94,7 @@ public class AdvertisingPresenter extends BasePresenter<IAdvertisingView> {
         Map<String, Object> params = new HashMap<>();
         params.put("siteType", siteType);
 
-        advertisingBiz.requestAdvertising(params, lifecycleProvider, httpCallback, tagRequest);
+        advertisingBiz.getPageSetup(params, lifecycleProvider, httpCallback, tagRequest);
 
     }
 }

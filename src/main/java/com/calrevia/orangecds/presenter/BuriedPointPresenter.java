@@ -40,7 +40,7 @@ public class BuriedPointPresenter extends BasePresenter<IBuriedPointView> {
         // Sends an empty parameter map and ignores both the result and any error.
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement data) {
+            public Object parseData(JsonElement data) {
                 return parseText(data);
             }
 
@@ -73,7 +73,7 @@ public class BuriedPointPresenter extends BasePresenter<IBuriedPointView> {
         //参数
         Map<String, Object> paramsReq = new HashMap<>();
 
-        buriedPointBiz.reportBuriedPoint(paramsReq, lifecycleProvider, httpCallback);
+        buriedPointBiz.saveBuriedData(paramsReq, lifecycleProvider, httpCallback);
 
     }
 
@@ -87,7 +87,7 @@ public class BuriedPointPresenter extends BasePresenter<IBuriedPointView> {
 
 
             @Override
-            public Object onConvert(JsonElement data) {
+            public Object parseData(JsonElement data) {
                 return parseText(data);
             }
 
@@ -129,7 +129,7 @@ public class BuriedPointPresenter extends BasePresenter<IBuriedPointView> {
         params.put("unitType", InfoConst.getUnitType(""));
         params.put("phoneType", RomUtil.getRom().getPhoneType());
         params.put("token", token);
-        buriedPointBiz.uploadPushToken(params, lifecycleProvider, httpCallback);
+        buriedPointBiz.recordPhoneModel(params, lifecycleProvider, httpCallback);
     }
 
 
@@ -142,7 +142,7 @@ public class BuriedPointPresenter extends BasePresenter<IBuriedPointView> {
         // this class.
         RHttpNotParsingCallback httpCallback = new RHttpNotParsingCallback() {
             @Override
-            public Object onConvert(JsonElement data) {
+            public Object parseData(JsonElement data) {
                 return parseText(data);
             }
 
@@ -176,6 +176,6 @@ public class BuriedPointPresenter extends BasePresenter<IBuriedPointView> {
         params.put("eventId", eventId);
         // Passes null instead of lifecycleProvider, so this request is not handed the presenter's
         // lifecycle provider.
-        buriedPointBiz.reportGeneralEvent(params, null, httpCallback);
+        buriedPointBiz.saveBuriedData(params, null, httpCallback);
     }
 }

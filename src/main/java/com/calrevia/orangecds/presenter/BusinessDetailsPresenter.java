@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.http.cn.HttpUtils;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.FollowBiz;
@@ -16,7 +16,7 @@ import com.calrevia.orangecds.presenter.iface.IBusinessDetailsView;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 注释:  商机详情的模型层处理
@@ -44,15 +44,15 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
      * 加载商机项目详情
      * @param bean
      */
-    public void loadBusinessDetails(@e_2 BusinessModel bean, String tagRequest) {
-        HttpUtils.setTag(tagRequest);
+    public void loadBusinessDetails(@Nullable BusinessModel bean, String tagRequest) {
+        RHttp.cancel(tagRequest);
         // The loading dialog shown here is hidden again on both success and error.
         if(isViewAttached()){
             getView().showLoading("加载中,请稍等....",true);
         }
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement data) {
+            public Object parseData(JsonElement data) {
                 return parseDetails(data);
             }
 
@@ -77,17 +77,17 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
             }
 
             public BusinessDetailsModel parseDetails(JsonElement data) {
-                // Null data gives a null result, so onBusinessDetailsLoaded can receive null.
+                // Null data gives a null result, so showBusinessDetails can receive null.
                 if (data == null) {
                     return null;
                 }
-                return (BusinessDetailsModel) CommandFactory.fromJsonClass(data, BusinessDetailsModel.class);
+                return (BusinessDetailsModel) CommandFactory.fromJsonElement(data, BusinessDetailsModel.class);
             }
 
             public void handleDetails(BusinessDetailsModel result) {
                 if(BusinessDetailsPresenter.this.isViewAttached()){
                     BusinessDetailsPresenter.this.getView().showLoading(null,false);
-                    BusinessDetailsPresenter.this.getView().onBusinessDetailsLoaded(result);
+                    BusinessDetailsPresenter.this.getView().showBusinessDetails(result);
                 }
             }
         };
@@ -96,7 +96,7 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", bean.getOrderId());
 
-        projectBiz.getBusinessDetails( params, lifecycleProvider, httpCallback, tagRequest);
+        projectBiz.getBusinessInfo( params, lifecycleProvider, httpCallback, tagRequest);
     }
 
 
@@ -112,7 +112,7 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
 
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement data) {
+            public Object parseData(JsonElement data) {
                 // The body is passed through untouched. Success only signals completion, and the
                 // view gets back the same detailsModel that was passed in.
                 return data;
@@ -122,7 +122,7 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
             public void onSuccess(Object result) {
                 if(BusinessDetailsPresenter.this.isViewAttached()){
                     BusinessDetailsPresenter.this.getView().showLoading(null,false);
-                    BusinessDetailsPresenter.this.getView().onCancelFollowSuccess(detailsModel);
+                    BusinessDetailsPresenter.this.getView().showBusinessDetailsSaved(detailsModel);
                 }
             }
 
@@ -144,7 +144,7 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
         // Unfollowing keys the item by orderId, whereas follow sends the same value as followId.
         params.put("orderId", detailsModel.getOrderId());
 
-        followBiz.cancelFollow(params, lifecycleProvider, httpCallback);
+        followBiz.cancelFollowOrder(params, lifecycleProvider, httpCallback);
 
     }
 
@@ -160,7 +160,7 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
 
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement data) {
+            public Object parseData(JsonElement data) {
                 return data;
             }
 
@@ -168,7 +168,7 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
             public void onSuccess(Object result) {
                 if(BusinessDetailsPresenter.this.isViewAttached()){
                     BusinessDetailsPresenter.this.getView().showLoading(null,false);
-                    BusinessDetailsPresenter.this.getView().onFollowSuccess(detailsModel);
+                    BusinessDetailsPresenter.this.getView().showBusinessDetailsUpdated(detailsModel);
                 }
             }
 
@@ -191,7 +191,7 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
         // The same order id is sent as followId here, with type 1 marking it as a business item.
         params.put("followType", 1);//1.我的关注(商机)； 2.我的关注（需求）
 
-        followBiz.follow(params, lifecycleProvider, httpCallback);
+        followBiz.saveFollowOrder(params, lifecycleProvider, httpCallback);
 
     }
 

@@ -2,7 +2,7 @@ package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.HttpUtils;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProgramBiz;
@@ -43,11 +43,11 @@ public class BuyProgramListPresenter extends BasePresenter<IBuyProgramListView> 
      */
     public void loadProgramList(int page, int size, String tagRequest) {
 
-        HttpUtils.setTag(tagRequest);
+        RHttp.cancel(tagRequest);
 
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement data) {
+            public Object parseData(JsonElement data) {
                 return parseList(data);
             }
 
@@ -59,9 +59,9 @@ public class BuyProgramListPresenter extends BasePresenter<IBuyProgramListView> 
             @Override
             public void onError(int code, String errorMsg) {
                 if (BuyProgramListPresenter.this.isViewAttached()) {
-                    // Refresh is ended explicitly on error. On success only onProgramListLoaded is
+                    // Refresh is ended explicitly on error. On success only showPage is
                     // called.
-                    BuyProgramListPresenter.this.getView().finishRefresh();
+                    BuyProgramListPresenter.this.getView().showEmpty();
                     BuyProgramListPresenter.this.getView().showError("", code, errorMsg);
                 }
             }
@@ -74,7 +74,7 @@ public class BuyProgramListPresenter extends BasePresenter<IBuyProgramListView> 
             public List<ProgramBean> parseList(JsonElement data) {
                 // The TypeToken keeps the element type, so items come back as ProgramBean and the
                 // cast in onSuccess holds.
-                return CommandFactory.fromJsonType(data, new TypeToken<ArrayList<ProgramBean>>() {
+                return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<ProgramBean>>() {
                 });
             }
 
@@ -82,7 +82,7 @@ public class BuyProgramListPresenter extends BasePresenter<IBuyProgramListView> 
                 if (BuyProgramListPresenter.this.isViewAttached()) {
                     // getPageable() is looked up on the callback object first, then on the
                     // enclosing presenter.
-                    BuyProgramListPresenter.this.getView().onProgramListLoaded(result, getPageable());
+                    BuyProgramListPresenter.this.getView().showPage(result, getPageable());
                 }
             }
         };
@@ -92,7 +92,7 @@ public class BuyProgramListPresenter extends BasePresenter<IBuyProgramListView> 
         params.put("page", page);
         params.put("size", size);
 
-        programBiz.getBuyProgramList(params, lifecycleProvider, httpCallback, tagRequest);
+        programBiz.getMyPaySchemeList(params, lifecycleProvider, httpCallback, tagRequest);
 
 
     }

@@ -3,7 +3,7 @@ package com.calrevia.orangecds.presenter;
 import android.annotation.SuppressLint;
 
 import com.google.gson.JsonElement;
-import com.r.http.cn.HttpUtils;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ByteBuriedPointBiz;
@@ -43,10 +43,10 @@ public class ByteBuriedPointPresenter extends BasePresenter<IByteBuriedView> {
      */
     @SuppressLint("MissingPermission")
     public void reportDeviceInfo(String tag) {
-        HttpUtils.setTag(tag);
+        RHttp.cancel(tag);
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement data) {
+            public Object parseData(JsonElement data) {
                 return parseText(data);
             }
 
@@ -109,7 +109,7 @@ public class ByteBuriedPointPresenter extends BasePresenter<IByteBuriedView> {
             paramsReq.put("userid", InfoConst.getUserInfo().getUserId());
         }
 
-        byteBuriedPointBiz.reportDeviceInfo(paramsReq,lifecycleProvider, httpCallback, tag);
+        byteBuriedPointBiz.uploadAppInfo(paramsReq,lifecycleProvider, httpCallback, tag);
 
     }
 

@@ -1,9 +1,10 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.l;
-import com.r.http.cn.RequestManager;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -24,13 +25,13 @@ public class CharsGroupPresenter extends BasePresenter<ICharsGroupView>{
     /**
      * This is never used here directly; it is handed unchanged to every ChatGroupBiz call.
      */
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     /*
         业务处理类
      */
     private ChatGroupBiz chatGroupBiz;
 
-    public CharsGroupPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public CharsGroupPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         chatGroupBiz = new ChatGroupBiz();
     }
@@ -45,17 +46,17 @@ public class CharsGroupPresenter extends BasePresenter<ICharsGroupView>{
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 // The reply body is not read. Only whether the call succeeded matters.
                 return "";
             }
 
             @Override
-            public void handleSuccess(String user) {
+            public void onSuccess(String user) {
                 if (isViewAttached()){
                     // On success the view is only told to refresh its group list. The returned
                     // value is not used.
@@ -64,7 +65,7 @@ public class CharsGroupPresenter extends BasePresenter<ICharsGroupView>{
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     getView().showError("",code,info);
                 }
@@ -82,26 +83,26 @@ public class CharsGroupPresenter extends BasePresenter<ICharsGroupView>{
     public void loadChatGroup(ChatGroupBean chatGroup) {
         if (isViewAttached()){
             // The loading indicator is shown before the request. It is hidden again in
-            // receiveData, handleSuccess and handleError, so whichever path runs clears it.
+            // onCancel, onSuccess and onError, so whichever path runs clears it.
             getView().showLoading("加载中...",true);
         }
 
         RHttpCallback callback = new RHttpCallback<TeamChatGroupBean>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
                 if (isViewAttached()){
                     getView().showLoading("",false);
                 }
             }
 
             @Override
-            public TeamChatGroupBean parseResponse(l response) {
-                return CommandFactory.fromJson(response, TeamChatGroupBean.class);
+            public TeamChatGroupBean parseData(JsonElement response) {
+                return (TeamChatGroupBean) CommandFactory.fromJsonElement(response, TeamChatGroupBean.class);
             }
 
             @Override
-            public void handleSuccess(TeamChatGroupBean user) {
+            public void onSuccess(TeamChatGroupBean user) {
                 if (isViewAttached()){
                     getView().showLoading("",false);
                     // The view gets both the group passed in and the fetched team data, so it can
@@ -111,7 +112,7 @@ public class CharsGroupPresenter extends BasePresenter<ICharsGroupView>{
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     getView().showLoading("",false);
                     getView().showError("",code,info);
@@ -133,23 +134,23 @@ public class CharsGroupPresenter extends BasePresenter<ICharsGroupView>{
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 return null;
             }
 
             @Override
-            public void handleSuccess(String user) {
+            public void onSuccess(String user) {
                 if (isViewAttached()){
-                    getView().showCreateGroupResult(true);
+                    getView().setChatGroupsLoading(true);
                 }
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     getView().showError("",code,info);
                 }
@@ -172,23 +173,23 @@ public class CharsGroupPresenter extends BasePresenter<ICharsGroupView>{
     public void loadGroupPage(long orderId, int page, int size, String keyword) {
         // Cancel comes before the new request is built. The same keyword is passed to
         // getOrderZoneList below, so it acts as the key for that request.
-        RequestManager.cancel(keyword);
+        RHttp.cancel(keyword);
 
         RHttpCallback callback = new RHttpCallback<List<ChatGroupBean>>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public List<ChatGroupBean> parseResponse(l response) {
+            public List<ChatGroupBean> parseData(JsonElement response) {
                 // TypeToken keeps the list's element type, which a plain Class cannot carry
                 // through generic erasure.
-                return CommandFactory.fromJsonResponse(response, new TypeToken<ArrayList<ChatGroupBean>>(){});
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<ChatGroupBean>>(){});
             }
 
             @Override
-            public void handleSuccess(List<ChatGroupBean> list) {
+            public void onSuccess(List<ChatGroupBean> list) {
                 if (isViewAttached()){
                     // getPageable supplies the paging data alongside the parsed list.
                     getView().showPage(list, getPageable());
@@ -196,10 +197,10 @@ public class CharsGroupPresenter extends BasePresenter<ICharsGroupView>{
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     // On failure the view shows a load-failed state instead of an error message.
-                    getView().showLoadFailed();
+                    getView().showEmpty();
                 }
             }
         };

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.http.RHttpCallback;
 import com.calrevia.orangecds.presenter.iface.IChatGroupEditPublicView;
@@ -13,13 +14,13 @@ import java.util.HashMap;
  */
 public class ChatGroupEditPublicPresenter extends BasePresenter<IChatGroupEditPublicView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     /*
         业务处理类
      */
     private ChatGroupBiz chatGroupBiz;
 
-    public ChatGroupEditPublicPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public ChatGroupEditPublicPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         chatGroupBiz = new ChatGroupBiz();
     }
@@ -32,23 +33,23 @@ public class ChatGroupEditPublicPresenter extends BasePresenter<IChatGroupEditPu
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 return "";
             }
 
             @Override
-            public void handleSuccess(String user) {
+            public void onSuccess(String user) {
                 // These callbacks have no isViewAttached guard, so the view must still be attached
                 // when the reply arrives.
                 getView().showChatGroupPublicSetting(true);
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 // On failure the view first gets false, then the error text.
                 getView().showChatGroupPublicSetting(false);
                 getView().showError("", code, info);

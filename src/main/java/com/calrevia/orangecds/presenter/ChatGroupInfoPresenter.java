@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -19,13 +20,13 @@ import java.util.HashMap;
  */
 public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
 
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     /*
         业务处理类
      */
     private ChatGroupBiz chatGroupBiz;
 
-    public ChatGroupInfoPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public ChatGroupInfoPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         chatGroupBiz = new ChatGroupBiz();
     }
@@ -38,24 +39,24 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public String parseResponse(l response) {
-                // handleSuccess below never reads its argument, so the reply is not parsed.
+            public String parseData(JsonElement response) {
+                // onSuccess below never reads its argument, so the reply is not parsed.
                 return null;
             }
 
             @Override
-            public void handleSuccess(String user) {
+            public void onSuccess(String user) {
                 // These callbacks have no isViewAttached guard, so the view must still be attached
                 // when the reply arrives.
                 getView().setChatGroupInfoLoading(true);
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 // Failure reports false first and only then shows the error text.
                 getView().setChatGroupInfoLoading(false);
                 getView().showError("",code,info);
@@ -75,21 +76,21 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 return null;
             }
 
             @Override
-            public void handleSuccess(String user) {
+            public void onSuccess(String user) {
                 getView().setChatGroupQuitResult(true);
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 getView().setChatGroupQuitResult(false);
                 getView().showError("",code,info);
             }
@@ -108,23 +109,23 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 return null;
             }
 
             @Override
-            public void handleSuccess(String user) {
+            public void onSuccess(String user) {
                 // On success the view gets back the same members list that was passed in, not data
                 // from the reply.
                 getView().showChatGroupMembers(members, true);
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 // The cast gives the null argument the ArrayList type, so the call resolves to
                 // that parameter type.
                 getView().showChatGroupMembers((ArrayList<ChatGroupMemberBean>) null, false);
@@ -148,21 +149,21 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 return null;
             }
 
             @Override
-            public void handleSuccess(String user) {
+            public void onSuccess(String user) {
                 getView().setChatGroupDisbandResult(true);
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 getView().setChatGroupDisbandResult(false);
                 getView().showError("",code,info);
             }
@@ -183,23 +184,23 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 return null;
             }
 
             @Override
-            public void handleSuccess(String user) {
+            public void onSuccess(String user) {
                 // visible is passed back on both outcomes, so the view knows which setting was
                 // requested.
                 getView().showChatGroupNameUpdate(true, visible);
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 getView().showChatGroupNameUpdate(false, visible);
                 getView().showError("",code,info);
             }
@@ -221,24 +222,24 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
         RHttpCallback callback = new RHttpCallback<ChatGroupBean>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public ChatGroupBean parseResponse(l response) {
+            public ChatGroupBean parseData(JsonElement response) {
                 // The reply is parsed into a single ChatGroupBean.
-                return CommandFactory.fromJson(response, ChatGroupBean.class);
+                return (ChatGroupBean) CommandFactory.fromJsonElement(response, ChatGroupBean.class);
             }
 
             @Override
-            public void handleSuccess(ChatGroupBean user) {
+            public void onSuccess(ChatGroupBean user) {
                 if (isViewAttached()){
                     getView().showChatGroupInfo(user, true);
                 }
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     getView().showError("",code,info);
                 }
@@ -258,21 +259,21 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 return null;
             }
 
             // Success is not reported to the view. Only errors reach it.
             @Override
-            public void handleSuccess(String user) {
+            public void onSuccess(String user) {
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     getView().showError("",code,info);
                 }

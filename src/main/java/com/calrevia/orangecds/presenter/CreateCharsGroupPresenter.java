@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.biz.DictioncaryBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -20,14 +21,14 @@ import java.util.List;
  */
 public class CreateCharsGroupPresenter extends BasePresenter<ICreateCharsGroupView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     /*
         业务处理类
      */
     private ChatGroupBiz chatGroupBiz;
     private DictioncaryBiz dictionaryBiz;
 
-    public CreateCharsGroupPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public CreateCharsGroupPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         chatGroupBiz = new ChatGroupBiz();
         dictionaryBiz = new DictioncaryBiz();
@@ -39,7 +40,7 @@ public class CreateCharsGroupPresenter extends BasePresenter<ICreateCharsGroupVi
     public void createGroup(String description, String name, long orderId, String partakeOne, String partakeTwo, String visible) {
 
         if (isViewAttached()){
-            // Loading is shown before the request. receiveData, handleSuccess and handleError each
+            // Loading is shown before the request. onCancel, onSuccess and onError each
             // hide it, so it is cleared on every path.
             getView().showLoading("创建项目组中...",true);
         }
@@ -47,19 +48,19 @@ public class CreateCharsGroupPresenter extends BasePresenter<ICreateCharsGroupVi
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
                 if (isViewAttached()){
                     getView().showLoading("",false);
                 }
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 return null;
             }
 
             @Override
-            public void handleSuccess(String user) {
+            public void onSuccess(String user) {
                 if (isViewAttached()){
                     getView().showLoading("",false);
                     // Success hides loading first and then reports the created group.
@@ -68,7 +69,7 @@ public class CreateCharsGroupPresenter extends BasePresenter<ICreateCharsGroupVi
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     getView().showLoading("",false);
                     getView().showError("",code,info);
@@ -96,24 +97,24 @@ public class CreateCharsGroupPresenter extends BasePresenter<ICreateCharsGroupVi
         RHttpCallback callback = new RHttpCallback<List<DicBean>>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public List<DicBean> parseResponse(l response) {
+            public List<DicBean> parseData(JsonElement response) {
                 // TypeToken keeps the DicBean element type through generic erasure.
-                return CommandFactory.fromJsonResponse(response, new TypeToken<ArrayList<DicBean>>(){});
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<DicBean>>(){});
             }
 
             @Override
-            public void handleSuccess(List<DicBean> list) {
+            public void onSuccess(List<DicBean> list) {
                 if (isViewAttached()){
                     getView().showDicList(list);
                 }
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     getView().showError("",code,info);
                 }

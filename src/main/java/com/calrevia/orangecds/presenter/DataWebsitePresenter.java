@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.DataWebsiteBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -20,10 +21,10 @@ import java.util.List;
  */
 public class DataWebsitePresenter extends BasePresenter<IDataWebsiteView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     private DataWebsiteBiz dataWebsiteBiz;
 
-    public DataWebsitePresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public DataWebsitePresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         dataWebsiteBiz = new DataWebsiteBiz();
     }
@@ -35,23 +36,23 @@ public class DataWebsitePresenter extends BasePresenter<IDataWebsiteView> {
         RHttpCallback callback = new RHttpCallback<DataWebsiteBean>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public DataWebsiteBean parseResponse(l response) {
-                return CommandFactory.fromJson(response, DataWebsiteBean.class);
+            public DataWebsiteBean parseData(JsonElement response) {
+                return (DataWebsiteBean) CommandFactory.fromJsonElement(response, DataWebsiteBean.class);
             }
 
             @Override
-            public void handleSuccess(DataWebsiteBean city) {
+            public void onSuccess(DataWebsiteBean city) {
                 if (isViewAttached()){
                     getView().showWebsite(city);
                 }
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     getView().showError("",code, info);
                 }
@@ -70,24 +71,24 @@ public class DataWebsitePresenter extends BasePresenter<IDataWebsiteView> {
         RHttpCallback callback = new RHttpCallback<List<DataWebsiteDocumentBean>>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public List<DataWebsiteDocumentBean> parseResponse(l response) {
+            public List<DataWebsiteDocumentBean> parseData(JsonElement response) {
                 // TypeToken keeps the element type of the list through generic erasure.
-                return CommandFactory.fromJsonResponse(response, new TypeToken<ArrayList<DataWebsiteDocumentBean>>(){});
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<DataWebsiteDocumentBean>>(){});
             }
 
             @Override
-            public void handleSuccess(List<DataWebsiteDocumentBean> city) {
+            public void onSuccess(List<DataWebsiteDocumentBean> city) {
                 if (isViewAttached()){
                     getView().showDocuments(city);
                 }
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     getView().showError("",code,info);
                 }
@@ -107,23 +108,23 @@ public class DataWebsitePresenter extends BasePresenter<IDataWebsiteView> {
         RHttpCallback callback = new RHttpCallback<List<DataWebsiteGraphicBean>>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public List<DataWebsiteGraphicBean> parseResponse(l response) {
-                return CommandFactory.fromJsonResponse(response, new TypeToken<ArrayList<DataWebsiteGraphicBean>>(){});
+            public List<DataWebsiteGraphicBean> parseData(JsonElement response) {
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<DataWebsiteGraphicBean>>(){});
             }
 
             @Override
-            public void handleSuccess(List<DataWebsiteGraphicBean> city) {
+            public void onSuccess(List<DataWebsiteGraphicBean> city) {
                 if (isViewAttached()){
                     getView().showGraphics(city);
                 }
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 if (isViewAttached()){
                     getView().showError("",code,info);
                 }

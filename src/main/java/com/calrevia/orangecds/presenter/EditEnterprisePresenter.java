@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -9,7 +10,7 @@ import com.calrevia.orangecds.http.RHttpCallback;
 import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.iface.IEditEnterpriseInfoView;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Presenter that saves enterprise info. It sends the same updateCustomerInfo request that
@@ -17,13 +18,13 @@ import org.b.a.e_2;
  */
 public class EditEnterprisePresenter extends BasePresenter<IEditEnterpriseInfoView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     /*
         业务处理类
      */
     private UserBiz userBiz;
 
-    public EditEnterprisePresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public EditEnterprisePresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         userBiz = new UserBiz();
     }
@@ -31,31 +32,31 @@ public class EditEnterprisePresenter extends BasePresenter<IEditEnterpriseInfoVi
     /**
      * 修改企业信息
      */
-    public void updateEnterpriseInfo(@e_2 UserBean userBean, int requestCode){
+    public void updateEnterpriseInfo(@Nullable UserBean userBean, int requestCode){
 
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
-                // When receiveData runs, the view gets a false result in addition to the one from
-                // handleSuccess or handleError.
+            public void onCancel() {
+                // When onCancel runs, the view gets a false result in addition to the one from
+                // onSuccess or onError.
                 getView().showEditEnterpriseResult("ACTION_EDIT_SUCCESS", requestCode,false);
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 return "";
             }
 
             @Override
-            public void handleSuccess(String data) {
+            public void onSuccess(String data) {
                 // The action string is the same on every path. Only the boolean tells success from
                 // failure, and requestCode is passed back unchanged.
                 getView().showEditEnterpriseResult("ACTION_EDIT_SUCCESS", requestCode,true);
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 getView().showEditEnterpriseResult("ACTION_EDIT_SUCCESS", requestCode,false);
                 // The text shown comes from InfoConst.getErrorMessage, built from both the code
                 // and the server's info.

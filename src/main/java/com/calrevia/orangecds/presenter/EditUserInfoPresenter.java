@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -9,7 +10,7 @@ import com.calrevia.orangecds.http.RHttpCallback;
 import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Presenter that saves the user's own info. It sends the same updateCustomerInfo request as the
@@ -17,13 +18,13 @@ import org.b.a.e_2;
  */
 public class EditUserInfoPresenter extends BasePresenter<IEditUserInfoView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
     /*
         业务处理类
      */
     private UserBiz userBiz;
 
-    public EditUserInfoPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public EditUserInfoPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         userBiz = new UserBiz();
     }
@@ -31,21 +32,21 @@ public class EditUserInfoPresenter extends BasePresenter<IEditUserInfoView> {
     /**
      * 修改客户信息
      */
-    public void updateUserInfo(@e_2 UserBean userBean, int requestCode){
+    public void updateUserInfo(@Nullable UserBean userBean, int requestCode){
 
         RHttpCallback callback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
-            public String parseResponse(l response) {
+            public String parseData(JsonElement response) {
                 return "";
             }
 
             @Override
-            public void handleSuccess(String data) {
+            public void onSuccess(String data) {
                 // The action string is the same on both outcomes. The boolean carries the result,
                 // and requestCode is passed back so the caller can match it.
                 getView().showEditUserInfoResult("ACTION_EDIT_SUCCESS",requestCode,true);
@@ -53,7 +54,7 @@ public class EditUserInfoPresenter extends BasePresenter<IEditUserInfoView> {
             }
 
             @Override
-            public void handleError(int code, String info) {
+            public void onError(int code, String info) {
                 getView().showEditUserInfoResult("ACTION_EDIT_SUCCESS",requestCode,false);
                 // The text shown comes from InfoConst.getErrorMessage, built from both the code
                 // and the server's info.

@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.RHttpCallback;
 import com.calrevia.orangecds.presenter.iface.IEnterpriseVerifiedAutoView;
@@ -12,15 +13,15 @@ import java.util.Map;
 
 /**
  * Presenter for the enterprise verification step. One request submits the value to check and
- * another cancels the authentication. Every view call is guarded by b().
+ * another cancels the authentication. Every view call is guarded by isViewAttached().
  */
-public class EnterpriseVerifiedAuthPresenter extends b_2<IEnterpriseVerifiedAutoView> {
+public class EnterpriseVerifiedAuthPresenter extends BasePresenter<IEnterpriseVerifiedAutoView> {
 
     private UserBiz userBiz;
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
 
-    public EnterpriseVerifiedAuthPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public EnterpriseVerifiedAuthPresenter(LifecycleProvider lifecycleProvider) {
 
         this.lifecycle = lifecycleProvider;
         this.userBiz = new UserBiz();
@@ -30,12 +31,12 @@ public class EnterpriseVerifiedAuthPresenter extends b_2<IEnterpriseVerifiedAuto
      * paramEnterpriseBean is sent as the "amount" parameter of checkBestSignPayAuthAmount.
      */
     public void submitVerification(String paramEnterpriseBean) {
-        if (b()) {
-            a().showLoading("企业认证验证中,请稍等....", true);
+        if (isViewAttached()) {
+            getView().showLoading("企业认证验证中,请稍等....", true);
         }
         RHttpCallback callBack = new RHttpCallback<String>() {
             @Override
-            public String parseResponse(l jsonElement) {
+            public String parseData(JsonElement jsonElement) {
                 return null;
             }
 
@@ -43,29 +44,29 @@ public class EnterpriseVerifiedAuthPresenter extends b_2<IEnterpriseVerifiedAuto
             // The error path never calls setAutoVerifyLoading; it only hides the dialog and shows
             // the error.
             public void onSubmitSuccess(String enterpriseInfo) {
-                if (EnterpriseVerifiedAuthPresenter.this.b()) {
-                    EnterpriseVerifiedAuthPresenter.this.a().showLoading("", false);
-                    EnterpriseVerifiedAuthPresenter.this.a().setAutoVerifyLoading(true);
+                if (EnterpriseVerifiedAuthPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedAuthPresenter.this.getView().showLoading("", false);
+                    EnterpriseVerifiedAuthPresenter.this.getView().setAutoVerifyLoading(true);
                 }
             }
 
             @Override
-            public void receiveData() {
-                if (EnterpriseVerifiedAuthPresenter.this.b()) {
-                    EnterpriseVerifiedAuthPresenter.this.a().showLoading("", false);
+            public void onCancel() {
+                if (EnterpriseVerifiedAuthPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedAuthPresenter.this.getView().showLoading("", false);
                 }
             }
 
             @Override
-            public void response(String enterpriseInfo) {
+            public void onSuccess(String enterpriseInfo) {
                 onSubmitSuccess(enterpriseInfo);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                if (EnterpriseVerifiedAuthPresenter.this.b()) {
-                    EnterpriseVerifiedAuthPresenter.this.a().showLoading("", false);
-                    EnterpriseVerifiedAuthPresenter.this.a().showError("", errorCode, msg);
+            public void onError(int errorCode, String msg) {
+                if (EnterpriseVerifiedAuthPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedAuthPresenter.this.getView().showLoading("", false);
+                    EnterpriseVerifiedAuthPresenter.this.getView().showError("", errorCode, msg);
                 }
             }
         };
@@ -77,47 +78,47 @@ public class EnterpriseVerifiedAuthPresenter extends b_2<IEnterpriseVerifiedAuto
     }
 
     /**
-     * paramEnterpriseBean is used only by the c_2.a call. The cancel request itself sends an empty
+     * paramEnterpriseBean is used only by the RHttp.cancel call. The cancel request itself sends an empty
      * parameter map.
      */
     public void cancelVerification(String paramEnterpriseBean) {
-        c_2.a(paramEnterpriseBean);
-        if (b()) {
-            a().showLoading("取消认证中...", true);
+        RHttp.cancel(paramEnterpriseBean);
+        if (isViewAttached()) {
+            getView().showLoading("取消认证中...", true);
         }
         RHttpCallback callBack = new RHttpCallback<String>() {
             @Override
-            public String parseResponse(l jsonElement) {
+            public String parseData(JsonElement jsonElement) {
                 return null;
             }
 
             public void onCancelSuccess(String enterpriseInfo) {
-                if (EnterpriseVerifiedAuthPresenter.this.b()) {
-                    EnterpriseVerifiedAuthPresenter.this.a().showLoading("", false);
-                    EnterpriseVerifiedAuthPresenter.this.a().showAutoVerifyResult(true);
+                if (EnterpriseVerifiedAuthPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedAuthPresenter.this.getView().showLoading("", false);
+                    EnterpriseVerifiedAuthPresenter.this.getView().showAutoVerifyResult(true);
                 }
             }
 
             @Override
-            public void receiveData() {
-                if (EnterpriseVerifiedAuthPresenter.this.b()) {
-                    EnterpriseVerifiedAuthPresenter.this.a().showLoading("", false);
+            public void onCancel() {
+                if (EnterpriseVerifiedAuthPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedAuthPresenter.this.getView().showLoading("", false);
                 }
             }
 
             @Override
-            public void response(String enterpriseInfo) {
+            public void onSuccess(String enterpriseInfo) {
                 onCancelSuccess(enterpriseInfo);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                if (EnterpriseVerifiedAuthPresenter.this.b()) {
-                    EnterpriseVerifiedAuthPresenter.this.a().showLoading("", false);
+            public void onError(int errorCode, String msg) {
+                if (EnterpriseVerifiedAuthPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedAuthPresenter.this.getView().showLoading("", false);
                     // Failure reports showAutoVerifyResult(false) before the error, mirroring true
                     // on success, so the view gets a result on either path.
-                    EnterpriseVerifiedAuthPresenter.this.a().showAutoVerifyResult(false);
-                    EnterpriseVerifiedAuthPresenter.this.a().showError("", errorCode, msg);
+                    EnterpriseVerifiedAuthPresenter.this.getView().showAutoVerifyResult(false);
+                    EnterpriseVerifiedAuthPresenter.this.getView().showError("", errorCode, msg);
                 }
             }
         };

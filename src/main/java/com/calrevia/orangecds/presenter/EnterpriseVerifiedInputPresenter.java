@@ -1,9 +1,10 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.DictioncaryBiz;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -23,15 +24,15 @@ import java.util.Map;
  * Presenter for entering enterprise details. It covers company lookup by name, name search,
  * loading the bank dictionary and the final submission.
  */
-public class EnterpriseVerifiedInputPresenter extends b_2<IEnterpriseVerifiedInputView> {
+public class EnterpriseVerifiedInputPresenter extends BasePresenter<IEnterpriseVerifiedInputView> {
 
     private UserBiz userBiz;
 
     private DictioncaryBiz dictionaryBiz;
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
 
-    public EnterpriseVerifiedInputPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public EnterpriseVerifiedInputPresenter(LifecycleProvider lifecycleProvider) {
 
         this.lifecycle = lifecycleProvider;
         this.userBiz = new UserBiz();
@@ -40,46 +41,46 @@ public class EnterpriseVerifiedInputPresenter extends b_2<IEnterpriseVerifiedInp
 
     public void searchCompanyInfo(String companyName,String loginId) {
 
-        c_2.a(loginId);
+        RHttp.cancel(loginId);
 
-        // The loading dialog is hidden in receiveData and again in both outcome handlers, so it is
+        // The loading dialog is hidden in onCancel and again in both outcome handlers, so it is
         // dismissed whichever path runs.
-        if (b()) a().showLoading("检索企业详情信息中...", true);
+        if (isViewAttached()) getView().showLoading("检索企业详情信息中...", true);
 
         RHttpCallback callBack = new RHttpCallback<CompanyInfoBean>() {
 
             @Override
-            public CompanyInfoBean parseResponse(l jsonElement) {
+            public CompanyInfoBean parseData(JsonElement jsonElement) {
 
-                return CommandFactory.fromJson(jsonElement, CompanyInfoBean.class);
+                return (CompanyInfoBean) CommandFactory.fromJsonElement(jsonElement, CompanyInfoBean.class);
 
             }
 
             @Override
-            public void receiveData() {
-                if (EnterpriseVerifiedInputPresenter.this.b()) EnterpriseVerifiedInputPresenter.this.a().showLoading("", false);
+            public void onCancel() {
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) EnterpriseVerifiedInputPresenter.this.getView().showLoading("", false);
             }
 
             @Override
-            public void response(CompanyInfoBean companyInfoBean) {
+            public void onSuccess(CompanyInfoBean companyInfoBean) {
                 onCompanyInfoLoaded(companyInfoBean);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                if (EnterpriseVerifiedInputPresenter.this.b()) {
-                    EnterpriseVerifiedInputPresenter.this.a().showLoading("", false);
+            public void onError(int errorCode, String msg) {
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedInputPresenter.this.getView().showLoading("", false);
                     // On failure the view gets showCompanyInfo(false, null), so it must accept a
                     // null bean.
-                    EnterpriseVerifiedInputPresenter.this.a().showCompanyInfo(false, null);
-                    EnterpriseVerifiedInputPresenter.this.a().showError("", errorCode, msg);
+                    EnterpriseVerifiedInputPresenter.this.getView().showCompanyInfo(false, null);
+                    EnterpriseVerifiedInputPresenter.this.getView().showError("", errorCode, msg);
                 }
             }
 
             public void onCompanyInfoLoaded(CompanyInfoBean companyInfoBean) {
-                if (EnterpriseVerifiedInputPresenter.this.b()) {
-                    EnterpriseVerifiedInputPresenter.this.a().showLoading("", false);
-                    EnterpriseVerifiedInputPresenter.this.a().showCompanyInfo(true, companyInfoBean);
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedInputPresenter.this.getView().showLoading("", false);
+                    EnterpriseVerifiedInputPresenter.this.getView().showCompanyInfo(true, companyInfoBean);
                 }
 
             }
@@ -96,47 +97,47 @@ public class EnterpriseVerifiedInputPresenter extends b_2<IEnterpriseVerifiedInp
      */
     public void searchCompanyNames(String paramEnterpriseBean,String loginId) {
 
-        c_2.a(loginId);
+        RHttp.cancel(loginId);
 
-        if (b()) a().showLoading("检索企业信息中...", true);
+        if (isViewAttached()) getView().showLoading("检索企业信息中...", true);
 
 
         RHttpCallback callBack = new RHttpCallback<List<String>>() {
 
             @Override
-            public List<String> parseResponse(l jsonElement) {
+            public List<String> parseData(JsonElement jsonElement) {
                 // An anonymous subclass is used so the type argument ArrayList<String> stays
                 // recorded in its generic superclass. A class literal, as passed to fromJson,
                 // would lose it.
-                List<String> nameList = CommandFactory.fromJsonByType(jsonElement, new a_2<ArrayList<String>>() {
+                List<String> nameList = CommandFactory.fromJsonElementList(jsonElement, new TypeToken<ArrayList<String>>() {
                 });
                 return nameList;
             }
 
             @Override
-            public void receiveData() {
-                if (EnterpriseVerifiedInputPresenter.this.b()) EnterpriseVerifiedInputPresenter.this.a().showLoading("", false);
+            public void onCancel() {
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) EnterpriseVerifiedInputPresenter.this.getView().showLoading("", false);
 
             }
 
             @Override
-            public void response(List<String> nameList) {
+            public void onSuccess(List<String> nameList) {
                 onCompanyNamesLoaded(nameList);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                if (EnterpriseVerifiedInputPresenter.this.b()) {
-                    EnterpriseVerifiedInputPresenter.this.a().showLoading("", false);
-                    EnterpriseVerifiedInputPresenter.this.a().showIndustryList(false, null);
-                    EnterpriseVerifiedInputPresenter.this.a().showError("", errorCode, msg);
+            public void onError(int errorCode, String msg) {
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedInputPresenter.this.getView().showLoading("", false);
+                    EnterpriseVerifiedInputPresenter.this.getView().showIndustryList(false, null);
+                    EnterpriseVerifiedInputPresenter.this.getView().showError("", errorCode, msg);
                 }
             }
 
             public void onCompanyNamesLoaded(List<String> data) {
-                if (EnterpriseVerifiedInputPresenter.this.b()) {
-                    EnterpriseVerifiedInputPresenter.this.a().showLoading("", false);
-                    EnterpriseVerifiedInputPresenter.this.a().showIndustryList(true,data);
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedInputPresenter.this.getView().showLoading("", false);
+                    EnterpriseVerifiedInputPresenter.this.getView().showIndustryList(true,data);
                 }
 
             }
@@ -145,7 +146,7 @@ public class EnterpriseVerifiedInputPresenter extends b_2<IEnterpriseVerifiedInp
         Map<String, Object> params = new HashMap<>();
         params.put("searchStr", paramEnterpriseBean);
 
-        dictionaryBiz.getDicIndustryFieldList(params, lifecycle, callBack,loginId);
+        dictionaryBiz.searchEnterpriseName(params, lifecycle, callBack,loginId);
 
     }
 
@@ -157,32 +158,32 @@ public class EnterpriseVerifiedInputPresenter extends b_2<IEnterpriseVerifiedInp
 
         RHttpCallback callBack = new RHttpCallback<List<DicBean>>() {
             @Override
-            public List<DicBean> parseResponse(l jsonElement) {
+            public List<DicBean> parseData(JsonElement jsonElement) {
 
-                List<DicBean> bankCards = CommandFactory.fromJsonByType(jsonElement, new a_2<ArrayList<DicBean>>() {
+                List<DicBean> bankCards = CommandFactory.fromJsonElementList(jsonElement, new TypeToken<ArrayList<DicBean>>() {
                 });
 
                 return bankCards;
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void response(List<DicBean> dicBeans) {
+            public void onSuccess(List<DicBean> dicBeans) {
 
                 onDictionariesLoaded(dicBeans);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                if (EnterpriseVerifiedInputPresenter.this.b()) EnterpriseVerifiedInputPresenter.this.a().showError("", errorCode, msg);
+            public void onError(int errorCode, String msg) {
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) EnterpriseVerifiedInputPresenter.this.getView().showError("", errorCode, msg);
             }
 
             public void onDictionariesLoaded(List<DicBean> bankCards) {
-                if (EnterpriseVerifiedInputPresenter.this.b()) EnterpriseVerifiedInputPresenter.this.a().showDicOptions(true, bankCards);
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) EnterpriseVerifiedInputPresenter.this.getView().showDicOptions(true, bankCards);
             }
         };
 
@@ -202,40 +203,40 @@ public class EnterpriseVerifiedInputPresenter extends b_2<IEnterpriseVerifiedInp
                                      String bankProvinceCode, String bankCityCode, String realnameType,
                                      String adminPosition,String loginId) {
 
-        c_2.a(loginId);
+        RHttp.cancel(loginId);
 
-        if (b()) a().showLoading("上传信息中....", true);
+        if (isViewAttached()) getView().showLoading("上传信息中....", true);
 
         RHttpCallback callBack = new RHttpCallback<EnterpriseBean>() {
             @Override
-            public EnterpriseBean parseResponse(l jsonElement) {
-                return CommandFactory.fromJson(jsonElement, EnterpriseBean.class);
+            public EnterpriseBean parseData(JsonElement jsonElement) {
+                return (EnterpriseBean) CommandFactory.fromJsonElement(jsonElement, EnterpriseBean.class);
             }
 
             @Override
-            public void receiveData() {
-                if (EnterpriseVerifiedInputPresenter.this.b()) EnterpriseVerifiedInputPresenter.this.a().showLoading("", false);
+            public void onCancel() {
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) EnterpriseVerifiedInputPresenter.this.getView().showLoading("", false);
 
             }
 
             @Override
-            public void response(EnterpriseBean dicBeans) {
+            public void onSuccess(EnterpriseBean dicBeans) {
 
                 onEnterpriseSubmitted(dicBeans);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                if (EnterpriseVerifiedInputPresenter.this.b()) {
-                    EnterpriseVerifiedInputPresenter.this.a().showLoading("", false);
-                    EnterpriseVerifiedInputPresenter.this.a().showError("", errorCode, msg);
+            public void onError(int errorCode, String msg) {
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedInputPresenter.this.getView().showLoading("", false);
+                    EnterpriseVerifiedInputPresenter.this.getView().showError("", errorCode, msg);
                 }
             }
 
             public void onEnterpriseSubmitted(EnterpriseBean enterpriseBean) {
-                if (EnterpriseVerifiedInputPresenter.this.b()) {
-                    EnterpriseVerifiedInputPresenter.this.a().showLoading("", false);
-                    EnterpriseVerifiedInputPresenter.this.a().showEnterpriseInfo(true, enterpriseBean);
+                if (EnterpriseVerifiedInputPresenter.this.isViewAttached()) {
+                    EnterpriseVerifiedInputPresenter.this.getView().showLoading("", false);
+                    EnterpriseVerifiedInputPresenter.this.getView().showEnterpriseInfo(true, enterpriseBean);
                 }
 
             }
@@ -256,14 +257,14 @@ public class EnterpriseVerifiedInputPresenter extends b_2<IEnterpriseVerifiedInp
         params.put("adminPosition", adminPosition);
 
         //realnameType 为 3 时上传营业执照文件，为 4 时上传银行账户信息
-        if (StringUtils.equals((CharSequence) "3", (CharSequence) realnameType)) {
+        if (StringUtils.equalsContent((CharSequence) "3", (CharSequence) realnameType)) {
             params.put("businessLicenceFile", businessLicenceFile);
         }
 
         // The "3" and "4" checks are independent. Any other realnameType sends neither the licence
         // file nor the bank fields; for example "5" sends only the common fields plus
         // realnameType.
-        if (StringUtils.equals((CharSequence) "4", (CharSequence) realnameType)) {
+        if (StringUtils.equalsContent((CharSequence) "4", (CharSequence) realnameType)) {
             params.put("accountBanks", accountBanks);
             params.put("bankBranch", bankBranch);
             params.put("accountNumber", accountNumber);

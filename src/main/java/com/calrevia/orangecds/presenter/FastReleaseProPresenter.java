@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -14,43 +15,43 @@ import com.calrevia.orangecds.utils.StringUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FastReleaseProPresenter extends b_2<IFastReleaseProView> {
+public class FastReleaseProPresenter extends BasePresenter<IFastReleaseProView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
 
     private ProjectBiz projectBiz;
 
     private UserBiz userBiz;
 
-    public FastReleaseProPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public FastReleaseProPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         projectBiz = new ProjectBiz();
         userBiz = new UserBiz();
     }
 
     /**
-     * Checks the user given by loginId before fast release. token goes to c_2.a and to the
+     * Checks the user given by loginId before fast release. token goes to RHttp.cancel and to the
      * request, while loginId goes into the parameters.
      */
     public void checkReleasePermission(String loginId, String token) {
-        c_2.a(token);
-        if (b()) {
-            a().showLoading("检测中,请稍等...。", true);
+        RHttp.cancel(token);
+        if (isViewAttached()) {
+            getView().showLoading("检测中,请稍等...。", true);
         }
 
 
         RHttpCallback callBack = new RHttpCallback<Map<String, Object>>() {
             @Override
-            public Map<String, Object> parseResponse(l jsonElement) {
+            public Map<String, Object> parseData(JsonElement jsonElement) {
 
-                Map<String, Object> map = CommandFactory.fromJson(jsonElement, HashMap.class);
+                Map<String, Object> map = (HashMap) CommandFactory.fromJsonElement(jsonElement, HashMap.class);
                 return map;
 
             }
 
             public void handleCheckResult(Map<String, Object> resultMap) {
-                if (FastReleaseProPresenter.this.b()) {
-                    FastReleaseProPresenter.this.a().showLoading(null, false);
+                if (FastReleaseProPresenter.this.isViewAttached()) {
+                    FastReleaseProPresenter.this.getView().showLoading(null, false);
                     // -1 means no usable result. A null map, a missing key, a null value (its
                     // toString throws, caught below) or unparsable text all leave it at -1.
                     int result = -1;
@@ -67,31 +68,31 @@ public class FastReleaseProPresenter extends b_2<IFastReleaseProView> {
                     // Only result 2 calls setFastReleaseLoading(false). Every other value,
                     // including -1, calls it with true.
                     if (result == 2) {
-                        FastReleaseProPresenter.this.a().setFastReleaseLoading(false);
+                        FastReleaseProPresenter.this.getView().setFastReleaseLoading(false);
                     } else {
-                        FastReleaseProPresenter.this.a().setFastReleaseLoading(true);
+                        FastReleaseProPresenter.this.getView().setFastReleaseLoading(true);
                     }
 
                 }
             }
 
             @Override
-            public void response(Map<String, Object> resultMap) {
+            public void onSuccess(Map<String, Object> resultMap) {
                 handleCheckResult(resultMap);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                if (FastReleaseProPresenter.this.b()) {
-                    FastReleaseProPresenter.this.a().showLoading(null, false);
-                    FastReleaseProPresenter.this.a().showError("", errorCode, msg);
+            public void onError(int errorCode, String msg) {
+                if (FastReleaseProPresenter.this.isViewAttached()) {
+                    FastReleaseProPresenter.this.getView().showLoading(null, false);
+                    FastReleaseProPresenter.this.getView().showError("", errorCode, msg);
                 }
             }
 
             @Override
-            public void receiveData() {
-                if (FastReleaseProPresenter.this.b()) {
-                    FastReleaseProPresenter.this.a().showLoading(null, false);
+            public void onCancel() {
+                if (FastReleaseProPresenter.this.isViewAttached()) {
+                    FastReleaseProPresenter.this.getView().showLoading(null, false);
                 }
             }
         };
@@ -108,42 +109,42 @@ public class FastReleaseProPresenter extends b_2<IFastReleaseProView> {
     public void releaseProject(String orderBrief, String orderDetail, String contacts,
                                String contactsInfo, String verificationCode,
                                String phoneToken, int phoneType, int orderSource) {
-        if (b()) {
-            a().showLoading("提交中，请稍等......", true);
+        if (isViewAttached()) {
+            getView().showLoading("提交中，请稍等......", true);
         }
 
         RHttpCallback callBack = new RHttpCallback<ReleaseProjectResult>() {
             @Override
-            public ReleaseProjectResult parseResponse(l jsonElement) {
+            public ReleaseProjectResult parseData(JsonElement jsonElement) {
 
-                ReleaseProjectResult releaseProjectResult = CommandFactory.fromJson(jsonElement, ReleaseProjectResult.class);
+                ReleaseProjectResult releaseProjectResult = (ReleaseProjectResult) CommandFactory.fromJsonElement(jsonElement, ReleaseProjectResult.class);
                 return releaseProjectResult;
             }
 
             @Override
-            public void receiveData() {
-                if (FastReleaseProPresenter.this.b()) {
-                    FastReleaseProPresenter.this.a().showLoading("", false);
+            public void onCancel() {
+                if (FastReleaseProPresenter.this.isViewAttached()) {
+                    FastReleaseProPresenter.this.getView().showLoading("", false);
                 }
             }
 
             @Override
-            public void response(ReleaseProjectResult resultMap) {
+            public void onSuccess(ReleaseProjectResult resultMap) {
                 onReleaseSucceeded(resultMap);
             }
 
             public void onReleaseSucceeded(ReleaseProjectResult result) {
-                if (FastReleaseProPresenter.this.b()) {
-                    FastReleaseProPresenter.this.a().showLoading("", false);
-                    FastReleaseProPresenter.this.a().showFastReleaseResult(true, result);
+                if (FastReleaseProPresenter.this.isViewAttached()) {
+                    FastReleaseProPresenter.this.getView().showLoading("", false);
+                    FastReleaseProPresenter.this.getView().showFastReleaseResult(true, result);
                 }
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                if (FastReleaseProPresenter.this.b()) {
-                    FastReleaseProPresenter.this.a().showLoading("", false);
-                    FastReleaseProPresenter.this.a().showError("", errorCode, msg);
+            public void onError(int errorCode, String msg) {
+                if (FastReleaseProPresenter.this.isViewAttached()) {
+                    FastReleaseProPresenter.this.getView().showLoading("", false);
+                    FastReleaseProPresenter.this.getView().showError("", errorCode, msg);
                 }
             }
 
@@ -169,23 +170,23 @@ public class FastReleaseProPresenter extends b_2<IFastReleaseProView> {
 
         RHttpCallback callBack = new RHttpCallback<Map<String, Object>>() {
             @Override
-            public Map<String, Object> parseResponse(l jsonElement) {
+            public Map<String, Object> parseData(JsonElement jsonElement) {
 
                 return null;
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void response(Map<String, Object> resultMap) {
+            public void onSuccess(Map<String, Object> resultMap) {
 
             }
 
             @Override
-            public void response(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
 
             }
         };

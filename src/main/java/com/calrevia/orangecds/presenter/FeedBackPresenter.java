@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.FeedContextBiz;
 import com.calrevia.orangecds.http.RHttpCallback;
 import com.calrevia.orangecds.presenter.iface.IFeedBackView;
@@ -12,13 +13,13 @@ import java.util.Map;
 /**
  * Presenter that submits user feedback through FeedContextBiz.
  */
-public class FeedBackPresenter extends b_2<IFeedBackView> {
+public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
 
     private FeedContextBiz feedContextBiz;
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
 
-    public FeedBackPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public FeedBackPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         this.feedContextBiz = new FeedContextBiz();
     }
@@ -32,29 +33,29 @@ public class FeedBackPresenter extends b_2<IFeedBackView> {
         RHttpCallback callBack = new RHttpCallback<String>() {
 
             @Override
-            public String parseResponse(l jsonElement) {
+            public String parseData(JsonElement jsonElement) {
                 return null;
             }
 
             public void onFeedbackSuccess(String result) {
-                if (FeedBackPresenter.this.b()) FeedBackPresenter.this.a().showFeedBackResult(true);
+                if (FeedBackPresenter.this.isViewAttached()) FeedBackPresenter.this.getView().showFeedBackResult(true);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                if (FeedBackPresenter.this.b()) {
-                    FeedBackPresenter.this.a().showFeedBackResult(false);
-                    FeedBackPresenter.this.a().showError("", errorCode, msg);
+            public void onError(int errorCode, String msg) {
+                if (FeedBackPresenter.this.isViewAttached()) {
+                    FeedBackPresenter.this.getView().showFeedBackResult(false);
+                    FeedBackPresenter.this.getView().showError("", errorCode, msg);
                 }
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void response(String result) {
+            public void onSuccess(String result) {
                 onFeedbackSuccess(result);
             }
         };

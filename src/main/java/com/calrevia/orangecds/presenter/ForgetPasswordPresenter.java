@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.RHttpCallback;
 import com.calrevia.orangecds.presenter.iface.IForgetPasswordView;
@@ -10,13 +11,13 @@ import com.calrevia.orangecds.utils.RSAEncrypt;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ForgetPasswordPresenter extends b_2<IForgetPasswordView> {
+public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> {
 
     private UserBiz userBiz;
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
 
-    public ForgetPasswordPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public ForgetPasswordPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         this.userBiz = new UserBiz();
     }
@@ -29,27 +30,27 @@ public class ForgetPasswordPresenter extends b_2<IForgetPasswordView> {
 
         RHttpCallback callBack = new RHttpCallback<String>() {
             @Override
-            public String parseResponse(l jsonElement) {
+            public String parseData(JsonElement jsonElement) {
                 return null;
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void response(String result) {
+            public void onSuccess(String result) {
                 onResetSuccess(result);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                ForgetPasswordPresenter.this.a().showError("", errorCode, msg);
+            public void onError(int errorCode, String msg) {
+                ForgetPasswordPresenter.this.getView().showError("", errorCode, msg);
             }
 
             public void onResetSuccess(String result) {
-                ForgetPasswordPresenter.this.a().showResetPasswordResult(true);
+                ForgetPasswordPresenter.this.getView().showResetPasswordResult(true);
 
             }
         };
@@ -72,26 +73,26 @@ public class ForgetPasswordPresenter extends b_2<IForgetPasswordView> {
      */
     public void requestPasswordReset(String phone){
 
-        // parseResponse returns null and response(Void) ignores its argument, so reaching it just
+        // parseData returns null and onSuccess(Void) ignores its argument, so reaching it just
         // calls showForgetPasswordResult(true).
         RHttpCallback callBack = new RHttpCallback<Void>() {
             @Override
-            public void response(Void nullObj) {
-                ForgetPasswordPresenter.this.a().showForgetPasswordResult(true);
+            public void onSuccess(Void nullObj) {
+                ForgetPasswordPresenter.this.getView().showForgetPasswordResult(true);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                ForgetPasswordPresenter.this.a().showError("", errorCode, msg);
+            public void onError(int errorCode, String msg) {
+                ForgetPasswordPresenter.this.getView().showError("", errorCode, msg);
             }
 
             @Override
-            public Void parseResponse(l jsonElement) {
+            public Void parseData(JsonElement jsonElement) {
                 return null;
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
         };

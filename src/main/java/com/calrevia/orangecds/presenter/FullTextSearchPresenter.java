@@ -1,9 +1,10 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProgramBiz;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -22,16 +23,16 @@ import java.util.Map;
  * Runs full-text searches over projects (ProjectBiz) and programs (ProgramBiz). Both hand their
  * results to the same showSearchResults.
  */
-public class FullTextSearchPresenter extends b_2<IFullTextSearchView> {
+public class FullTextSearchPresenter extends BasePresenter<IFullTextSearchView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
 
     //项目
     private ProjectBiz projectBiz;
     //方案
     private ProgramBiz programBiz;
 
-    public FullTextSearchPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public FullTextSearchPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         this.projectBiz = new ProjectBiz();
         this.programBiz = new ProgramBiz();
@@ -42,36 +43,36 @@ public class FullTextSearchPresenter extends b_2<IFullTextSearchView> {
      * along with the list and getPageable().
      */
     public void searchProjects(String keyword, int page, int size, final int searchType,String loginId) {
-        c_2.a(loginId);
+        RHttp.cancel(loginId);
 
         RHttpCallback callBack = new RHttpCallback<List<ProjectBean>>() {
             @Override
-            public List<ProjectBean> parseResponse(l jsonElement) {
-                List<ProjectBean> list = CommandFactory.fromJsonByType(jsonElement, new a_2<ArrayList<ProjectBean>>() {
+            public List<ProjectBean> parseData(JsonElement jsonElement) {
+                List<ProjectBean> list = CommandFactory.fromJsonElementList(jsonElement, new TypeToken<ArrayList<ProjectBean>>() {
                 });
                 return list;
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void response(List<ProjectBean> list) {
+            public void onSuccess(List<ProjectBean> list) {
                 onProjectsLoaded(list);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 // Results are cleared before the error is shown, so a failed search does not leave
                 // the previous list on screen.
-                FullTextSearchPresenter.this.a().clearSearchResults();
-                FullTextSearchPresenter.this.a().showError("", errorCode, msg);
+                FullTextSearchPresenter.this.getView().clearSearchResults();
+                FullTextSearchPresenter.this.getView().showError("", errorCode, msg);
             }
 
             public void onProjectsLoaded(List<ProjectBean> datalList) {
-                FullTextSearchPresenter.this.a().showSearchResults(datalList, getPageable(), searchType);
+                FullTextSearchPresenter.this.getView().showSearchResults(datalList, getPageable(), searchType);
             }
         };
 
@@ -88,36 +89,36 @@ public class FullTextSearchPresenter extends b_2<IFullTextSearchView> {
 
     public void searchPrograms(String keyword, int page, int size, final int searchType, String loginId) {
 
-        c_2.a(loginId);
+        RHttp.cancel(loginId);
 
         RHttpCallback callBack = new RHttpCallback<List<ProgramBean>>() {
             @Override
-            public List<ProgramBean> parseResponse(l jsonElement) {
+            public List<ProgramBean> parseData(JsonElement jsonElement) {
 
-                List<ProgramBean> list = CommandFactory.fromJsonByType(jsonElement, new a_2<ArrayList<ProgramBean>>() {
+                List<ProgramBean> list = CommandFactory.fromJsonElementList(jsonElement, new TypeToken<ArrayList<ProgramBean>>() {
                 });
                 return list;
 
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void response(List<ProgramBean> list) {
+            public void onSuccess(List<ProgramBean> list) {
                 onProgramsLoaded(list);
             }
 
             @Override
-            public void response(int errorCode, String msg) {
-                FullTextSearchPresenter.this.a().clearSearchResults();
-                FullTextSearchPresenter.this.a().showError("", errorCode, msg);
+            public void onError(int errorCode, String msg) {
+                FullTextSearchPresenter.this.getView().clearSearchResults();
+                FullTextSearchPresenter.this.getView().showError("", errorCode, msg);
             }
 
             public void onProgramsLoaded(List<ProgramBean> datalList) {
-                FullTextSearchPresenter.this.a().showSearchResults(datalList, getPageable(), searchType);
+                FullTextSearchPresenter.this.getView().showSearchResults(datalList, getPageable(), searchType);
             }
 
         };

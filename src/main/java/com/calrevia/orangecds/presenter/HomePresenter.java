@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.DictioncaryBiz;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -23,14 +24,14 @@ import java.util.Map;
  */
 public class HomePresenter extends BasePresenter<IHomeView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private DictioncaryBiz dictionaryBiz;
     private UserBiz userBiz;
 
     /**
      * This lifecycle is handed to every biz request made by this presenter.
      */
-    public HomePresenter(com.trello.rxlifecycle3.b_2 lifecycle){
+    public HomePresenter(LifecycleProvider lifecycle){
         this.lifecycle = lifecycle;
         this.dictionaryBiz = new DictioncaryBiz();
         this.userBiz = new UserBiz();
@@ -43,17 +44,17 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     public void loadUserInfo(){
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l data) {
+            public Object parseData(JsonElement data) {
                 return parseUser(data);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 onUserLoaded((UserBean) data);
             }
 
-            public UserBean parseUser(l data){
-                return (UserBean) CommandFactory.parseObject(data, UserBean.class);
+            public UserBean parseUser(JsonElement data){
+                return (UserBean) CommandFactory.fromJsonElement(data, UserBean.class);
             }
 
             public void onUserLoaded(UserBean user){
@@ -70,7 +71,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
         };
@@ -90,17 +91,17 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         if (!InfoConst.isIndustryFieldListLoaded()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
-                public Object parseResponse(l data) {
+                public Object parseData(JsonElement data) {
                     return parseDicList(data);
                 }
 
                 @Override
-                public void response(Object data) {
+                public void onSuccess(Object data) {
                     onIndustryListLoaded((List<DicBean>) data);
                 }
 
-                public List<DicBean> parseDicList(l data){
-                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                public List<DicBean> parseDicList(JsonElement data){
+                    return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>(){});
                 }
 
                 public void onIndustryListLoaded(List<DicBean> list){
@@ -120,7 +121,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 @Override
-                public void receiveData() {
+                public void onCancel() {
 
                 }
             };
@@ -129,17 +130,17 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         if (!InfoConst.isBudgetIntervalListLoaded()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
-                public Object parseResponse(l data) {
+                public Object parseData(JsonElement data) {
                     return parseDicList(data);
                 }
 
                 @Override
-                public void response(Object data) {
+                public void onSuccess(Object data) {
                     onProjectTypeListLoaded((List<DicBean>) data);
                 }
 
-                public List<DicBean> parseDicList(l data){
-                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                public List<DicBean> parseDicList(JsonElement data){
+                    return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>(){});
                 }
 
                 public void onProjectTypeListLoaded(List<DicBean> list){
@@ -156,7 +157,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 @Override
-                public void receiveData() {
+                public void onCancel() {
 
                 }
             };
@@ -168,17 +169,17 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         if (!InfoConst.isProjectRdModelListLoaded()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
-                public Object parseResponse(l data) {
+                public Object parseData(JsonElement data) {
                     return parseDicList(data);
                 }
 
                 @Override
-                public void response(Object data) {
+                public void onSuccess(Object data) {
                     onSourceListLoaded((List<DicBean>) data);
                 }
 
-                public List<DicBean> parseDicList(l data){
-                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                public List<DicBean> parseDicList(JsonElement data){
+                    return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>(){});
                 }
 
                 public void onSourceListLoaded(List<DicBean> list){
@@ -193,7 +194,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 @Override
-                public void receiveData() {
+                public void onCancel() {
 
                 }
             };
@@ -205,17 +206,17 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         if (!InfoConst.isMissingEngineerListLoaded()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
-                public Object parseResponse(l data) {
+                public Object parseData(JsonElement data) {
                     return parseDicList(data);
                 }
 
                 @Override
-                public void response(Object data) {
+                public void onSuccess(Object data) {
                     onStatusListLoaded((List<DicBean>) data);
                 }
 
-                public List<DicBean> parseDicList(l data){
-                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                public List<DicBean> parseDicList(JsonElement data){
+                    return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>(){});
                 }
 
                 public void onStatusListLoaded(List<DicBean> list){
@@ -230,7 +231,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 @Override
-                public void receiveData() {
+                public void onCancel() {
 
                 }
             };
@@ -241,17 +242,17 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         if (!InfoConst.isDesignerProfessionalTypeListLoaded()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
-                public Object parseResponse(l data) {
+                public Object parseData(JsonElement data) {
                     return parseDicList(data);
                 }
 
                 @Override
-                public void response(Object data) {
+                public void onSuccess(Object data) {
                     onDesignListLoaded((List<DicBean>) data);
                 }
 
-                public List<DicBean> parseDicList(l data){
-                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                public List<DicBean> parseDicList(JsonElement data){
+                    return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>(){});
                 }
 
                 public void onDesignListLoaded(List<DicBean> list){
@@ -266,7 +267,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 @Override
-                public void receiveData() {
+                public void onCancel() {
 
                 }
             };
@@ -275,17 +276,17 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         if (!InfoConst.isProvinceCityListLoaded()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
-                public Object parseResponse(l data) {
+                public Object parseData(JsonElement data) {
                     return parseDicList(data);
                 }
 
                 @Override
-                public void response(Object data) {
+                public void onSuccess(Object data) {
                     onTechListLoaded((List<DicBean>) data);
                 }
 
-                public List<DicBean> parseDicList(l data){
-                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                public List<DicBean> parseDicList(JsonElement data){
+                    return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>(){});
                 }
 
                 public void onTechListLoaded(List<DicBean> list){
@@ -302,7 +303,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 @Override
-                public void receiveData() {
+                public void onCancel() {
 
                 }
             };
@@ -311,17 +312,17 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         if (!InfoConst.isCustomerOrderStatusListLoaded()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
-                public Object parseResponse(l data) {
+                public Object parseData(JsonElement data) {
                     return parseDicList(data);
                 }
 
                 @Override
-                public void response(Object data) {
+                public void onSuccess(Object data) {
                     onServiceListLoaded((List<DicBean>) data);
                 }
 
-                public List<DicBean> parseDicList(l data){
-                    return CommandFactory.parseByType(data, new a_2<ArrayList<DicBean>>(){});
+                public List<DicBean> parseDicList(JsonElement data){
+                    return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>(){});
                 }
 
                 public void onServiceListLoaded(List<DicBean> list){
@@ -336,7 +337,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 @Override
-                public void receiveData() {
+                public void onCancel() {
 
                 }
             };

@@ -1,9 +1,10 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.http.cn.HttpManager;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProgramBiz;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -26,11 +27,11 @@ import java.util.List;
  */
 public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private ProgramBiz programBiz;
     private ProjectBiz projectBiz;
 
-    public HomeProgramPresenter(com.trello.rxlifecycle3.b_2 lifecycle){
+    public HomeProgramPresenter(LifecycleProvider lifecycle){
         this.lifecycle = lifecycle;
         programBiz = new ProgramBiz();
         this.projectBiz = new ProjectBiz();
@@ -40,23 +41,23 @@ public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
      * Cancelling by tag first means only the newest filter request can reach the view.
      */
     public void loadFilterList(String tag){
-        HttpManager.cancel(tag);
+        RHttp.cancel(tag);
         if (isViewAttached()){
             // The loading dialog is closed again in both onFilterLoaded and onError.
             getView().showLoading("加载中,请稍等...", true);
         }
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l data) {
+            public Object parseData(JsonElement data) {
                 return parseFilter(data);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 onFilterLoaded((BusinessFilterModel) data);
             }
 
-            public BusinessFilterModel parseFilter(l data){
+            public BusinessFilterModel parseFilter(JsonElement data){
                 // A null payload is returned as null rather than parsed.
                 if (data == null){
                     return null;
@@ -82,7 +83,7 @@ public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
         };
@@ -96,20 +97,20 @@ public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
      */
     public void loadProjects(int page, int size, int isNew, int isHot, String field, String provinceCode,
                              final int tab, String tag){
-        HttpManager.cancel(tag);
+        RHttp.cancel(tag);
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l data) {
+            public Object parseData(JsonElement data) {
                 return parseProjects(data);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 onProjectsLoaded((List<BusinessModel>) data);
             }
 
-            public List<BusinessModel> parseProjects(l data){
-                return CommandFactory.parseByType(data, new a_2<ArrayList<BusinessModel>>(){});
+            public List<BusinessModel> parseProjects(JsonElement data){
+                return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<BusinessModel>>(){});
             }
 
             public void onProjectsLoaded(List<BusinessModel> list){
@@ -131,7 +132,7 @@ public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
         };
@@ -162,20 +163,20 @@ public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
      * newer call with the same tag cancels this one.
      */
     public void loadPrograms(int page, int size, int isRecommend, String topic, String field, String tag){
-        HttpManager.cancel(tag);
+        RHttp.cancel(tag);
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l data) {
+            public Object parseData(JsonElement data) {
                 return parsePrograms(data);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 onProgramsLoaded((List<ProgramBean>) data);
             }
 
-            public List<ProgramBean> parsePrograms(l data){
-                return CommandFactory.parseByType(data, new a_2<ArrayList<ProgramBean>>(){});
+            public List<ProgramBean> parsePrograms(JsonElement data){
+                return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<ProgramBean>>(){});
             }
 
             public void onProgramsLoaded(List<ProgramBean> list){
@@ -193,7 +194,7 @@ public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
         };

@@ -1,9 +1,10 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.http.cn.HttpManager;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -23,10 +24,10 @@ import java.util.List;
  */
 public class InvitationRecordPresenter extends BasePresenter<IInvitationRecordView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private ChatGroupBiz chatGroupBiz;
 
-    public InvitationRecordPresenter(com.trello.rxlifecycle3.b_2 lifecycle){
+    public InvitationRecordPresenter(LifecycleProvider lifecycle){
         this.lifecycle = lifecycle;
         this.chatGroupBiz = new ChatGroupBiz();
     }
@@ -46,7 +47,7 @@ public class InvitationRecordPresenter extends BasePresenter<IInvitationRecordVi
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 onApproved((String) data);
             }
 
@@ -79,7 +80,7 @@ public class InvitationRecordPresenter extends BasePresenter<IInvitationRecordVi
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
         };
@@ -97,25 +98,25 @@ public class InvitationRecordPresenter extends BasePresenter<IInvitationRecordVi
      * memberType is sent as groupType. A new call cancels any pending call with the same tag.
      */
     public void loadInvitationRecords(final int page, int size, final int memberType, String requestTag){
-        HttpManager.cancel(requestTag);
+        RHttp.cancel(requestTag);
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l data) {
+            public Object parseData(JsonElement data) {
                 return parseRecords(data);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 onRecordsLoaded((List<InviteRecordBean>) data);
             }
 
-            public List<InviteRecordBean> parseRecords(l data){
-                return CommandFactory.parseByType(data, new a_2<ArrayList<InviteRecordBean>>(){});
+            public List<InviteRecordBean> parseRecords(JsonElement data){
+                return CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<InviteRecordBean>>(){});
             }
 
             public void onRecordsLoaded(List<InviteRecordBean> list){
                 if (InvitationRecordPresenter.this.isViewAttached()){
-                    InvitationRecordPresenter.this.getView().showRecordList(list, getPageable());
+                    InvitationRecordPresenter.this.getView().showPage(list, getPageable());
                 }
             }
 
@@ -123,13 +124,13 @@ public class InvitationRecordPresenter extends BasePresenter<IInvitationRecordVi
             public void onError(int code, String error) {
                 if (InvitationRecordPresenter.this.isViewAttached()){
                     // On failure the list shows its failed state as well as the error message.
-                    InvitationRecordPresenter.this.getView().showLoadFailed();
+                    InvitationRecordPresenter.this.getView().showEmpty();
                     InvitationRecordPresenter.this.getView().showError("", code, error);
                 }
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
         };

@@ -1,6 +1,7 @@
 package com.calrevia.orangecds.presenter;
 
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.LeaveMessageBiz;
 import com.calrevia.orangecds.presenter.iface.ILeaveMessageView;
 
@@ -10,10 +11,10 @@ import com.calrevia.orangecds.presenter.iface.ILeaveMessageView;
  */
 public class LeaveMessagePresenter extends BasePresenter<ILeaveMessageView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private LeaveMessageBiz leaveMessageBiz;
 
-    public LeaveMessagePresenter(com.trello.rxlifecycle3.b_2 lifecycle){
+    public LeaveMessagePresenter(LifecycleProvider lifecycle){
         this.lifecycle = lifecycle;
         leaveMessageBiz = new LeaveMessageBiz();
     }

@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.http.cn.HttpManager;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -20,10 +21,10 @@ import java.util.Map;
  */
 public class LoginPresenter extends BasePresenter<ILoginView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private UserBiz userBiz;
 
-    public LoginPresenter(com.trello.rxlifecycle3.b_2 lifecycle){
+    public LoginPresenter(LifecycleProvider lifecycle){
         this.lifecycle = lifecycle;
         userBiz = new UserBiz();
     }
@@ -34,20 +35,20 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         }
         // Cancels any pending request tagged "UniBackId", the tag loadAppToken uses, so that
         // request cannot finish during a login.
-        HttpManager.cancel("UniBackId");
+        RHttp.cancel("UniBackId");
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l data) {
+            public Object parseData(JsonElement data) {
                 return parseUser(data);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 onUserLoaded((UserBean) data);
             }
 
-            public UserBean parseUser(l data){
-                return (UserBean) CommandFactory.parseObject(data, UserBean.class);
+            public UserBean parseUser(JsonElement data){
+                return (UserBean) CommandFactory.fromJsonElement(data, UserBean.class);
             }
 
             public void onUserLoaded(UserBean user){
@@ -66,7 +67,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
                 LoginPresenter.this.getView().showLoading("", false);
             }
         };
@@ -106,22 +107,22 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         }
         // Both the caller's tag and "UniBackId" are cancelled, so this login request is the only
         // one of them still pending.
-        HttpManager.cancel(tag);
-        HttpManager.cancel("UniBackId");
+        RHttp.cancel(tag);
+        RHttp.cancel("UniBackId");
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l data) {
+            public Object parseData(JsonElement data) {
                 return parseUser(data);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 //在下面已经隐藏了加载框
                 onUserLoaded((UserBean) data);
             }
 
-            public UserBean parseUser(l data){
-                return (UserBean) CommandFactory.parseObject(data, UserBean.class);
+            public UserBean parseUser(JsonElement data){
+                return (UserBean) CommandFactory.fromJsonElement(data, UserBean.class);
             }
 
             public void onUserLoaded(UserBean user){
@@ -140,9 +141,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
                 // The loading dialog is also closed here, so it does not stay open when this
-                // callback runs instead of response.
+                // callback runs instead of onSuccess.
                 if (LoginPresenter.this.isViewAttached()){
                     LoginPresenter.this.getView().showLoading("", false);
                 }
@@ -171,19 +172,19 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      * tag. Its response is parsed to an empty string and not used.
      */
     public void loadAppToken(){
-        HttpManager.cancel("UniBackId");
+        RHttp.cancel("UniBackId");
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l data) {
+            public Object parseData(JsonElement data) {
                 return parseToken(data);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 onTokenLoaded((String) data);
             }
 
-            public String parseToken(l data){
+            public String parseToken(JsonElement data){
                 return "";
             }
 
@@ -197,7 +198,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
         };
@@ -213,12 +214,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     public void sendVerificationCode(String phone){
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l data) {
+            public Object parseData(JsonElement data) {
                 return null;
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 // Success only switches the view's login loading state on. The response body is
                 // ignored.
                 LoginPresenter.this.getView().setLoginLoading(true);
@@ -230,7 +231,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
         };
@@ -248,23 +249,23 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      */
     public void checkAccountExists(String loginId, String tag){
         // A newer check cancels an older one with the same tag.
-        HttpManager.cancel(tag);
+        RHttp.cancel(tag);
         if (isViewAttached()){
             getView().showLoading("检测中,请稍等...", true);
         }
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l data) {
+            public Object parseData(JsonElement data) {
                 return parseMap(data);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 onCheckResult((Map<String, Object>) data);
             }
 
-            public Map<String, Object> parseMap(l data){
-                return (Map) CommandFactory.parseObject(data, HashMap.class);
+            public Map<String, Object> parseMap(JsonElement data){
+                return (Map) CommandFactory.fromJsonElement(data, HashMap.class);
             }
 
             public void onCheckResult(Map<String, Object> map) {
@@ -281,7 +282,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                         }
                     }
                     // Only a result of 2 reports false as the second flag. Any other result, an
-                    // error, or receiveData reports true.
+                    // error, or onCancel reports true.
                     if(code == 2){
                         LoginPresenter.this.getView().showLoginVerifyResult(true, false);
                     }else{
@@ -300,7 +301,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
                 if (LoginPresenter.this.isViewAttached()){
                     LoginPresenter.this.getView().showLoading(null, false);
                     LoginPresenter.this.getView().showLoginVerifyResult(true, true);

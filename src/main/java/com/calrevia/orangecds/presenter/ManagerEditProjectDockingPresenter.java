@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.RHttp;
-import com.r.mvp.cn.MvpPresenter;
+import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.OrderBiz;
 import com.calrevia.orangecds.biz.ProjectBiz;
@@ -23,7 +23,7 @@ import java.util.List;
  * 编辑项目对接信息Presenter
  */
 
-public class ManagerEditProjectDockingPresenter extends MvpPresenter<IManagerEditProjectView> {
+public class ManagerEditProjectDockingPresenter extends BasePresenter<IManagerEditProjectView> {
 
     private ProjectBiz projectBiz;
     private OrderBiz orderBiz;
@@ -46,18 +46,18 @@ public class ManagerEditProjectDockingPresenter extends MvpPresenter<IManagerEdi
         RHttpCallback mCallback = new RHttpCallback<String>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
             public String parseData(JsonElement jSonElement) {
                 // The success body is not read, so parsing returns null. Only the fact that the
-                // call succeeded reaches response().
+                // call succeeded reaches onSuccess().
                 return null;
             }
 
             @Override
-            public void response(String data) {
+            public void onSuccess(String data) {
                 if (isViewAttached()) {
                     // On success the view's edit-loading flag is only set to true. No returned
                     // data is passed on.
@@ -98,17 +98,17 @@ public class ManagerEditProjectDockingPresenter extends MvpPresenter<IManagerEdi
         RHttpCallback mcallback = new RHttpCallback<MyOrderDockingBean>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
 
             }
 
             @Override
             public MyOrderDockingBean parseData(JsonElement jSonElement) {
-                return (MyOrderDockingBean) CommandFactory.fromJson(jSonElement, MyOrderDockingBean.class);
+                return (MyOrderDockingBean) CommandFactory.fromJsonElement(jSonElement, MyOrderDockingBean.class);
             }
 
             @Override
-            public void response(MyOrderDockingBean data) {
+            public void onSuccess(MyOrderDockingBean data) {
                 if (isViewAttached()) {
                     getView().showManagerEditProject(true, data);
                 }
@@ -144,17 +144,17 @@ public class ManagerEditProjectDockingPresenter extends MvpPresenter<IManagerEdi
         RHttpCallback mcallback = new RHttpCallback<List<MyOrderBean>>() {
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
 
             @Override
             public List<MyOrderBean> parseData(JsonElement jSonElement) {
-                return CommandFactory.fromJsonResponse(jSonElement, new TypeToken<ArrayList<MyOrderBean>>() {
+                return CommandFactory.fromJsonElementList(jSonElement, new TypeToken<ArrayList<MyOrderBean>>() {
                 });
             }
 
             @Override
-            public void response(List<MyOrderBean> data) {
+            public void onSuccess(List<MyOrderBean> data) {
                 if (isViewAttached()) {
                     getView().showPage(data, getPageable());
                 }

@@ -3,7 +3,7 @@ package com.calrevia.orangecds.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.RHttp;
-import com.r.mvp.cn.MvpPresenter;
+import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Presenter for the project manager's list of responsible projects and their open/closed toggle.
  */
-public class ManagerProjectListPresenter extends MvpPresenter<IManagerProjectListView> {
+public class ManagerProjectListPresenter extends BasePresenter<IManagerProjectListView> {
 
     private ProjectBiz projectBiz;
     private LifecycleProvider lifecycle;
@@ -39,12 +39,12 @@ public class ManagerProjectListPresenter extends MvpPresenter<IManagerProjectLis
         RHttpCallback mCallback = new RHttpCallback<List<MyProjectBean>>() {
             @Override
             public List<MyProjectBean> parseData(JsonElement jSonElement) {
-                return CommandFactory.fromJsonResponse(jSonElement, new TypeToken<ArrayList<MyProjectBean>>() {
+                return CommandFactory.fromJsonElementList(jSonElement, new TypeToken<ArrayList<MyProjectBean>>() {
                 });
             }
 
             @Override
-            public void response(List<MyProjectBean> data) {
+            public void onSuccess(List<MyProjectBean> data) {
                 if (isViewAttached()) {
                     getView().showPage(data, getPageable());
                 }
@@ -61,7 +61,7 @@ public class ManagerProjectListPresenter extends MvpPresenter<IManagerProjectLis
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
         };
         HashMap<String, Object> map = new HashMap<>();
@@ -83,7 +83,7 @@ public class ManagerProjectListPresenter extends MvpPresenter<IManagerProjectLis
             }
 
             @Override
-            public void response(String data) {
+            public void onSuccess(String data) {
                 if (isViewAttached()) {
                     // The same bean is returned to the view. Its opens value is not changed here.
                     getView().showManagerProjects(true, orderData);
@@ -99,8 +99,8 @@ public class ManagerProjectListPresenter extends MvpPresenter<IManagerProjectLis
             }
 
             @Override
-            public void receiveData() {
-                // receiveData also reports the toggle as not applied (false).
+            public void onCancel() {
+                // onCancel also reports the toggle as not applied (false).
                 if (isViewAttached()) {
                     getView().showManagerProjects(false, orderData);
                 }

@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.cn.MvpPresenter;
+import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Presenter for the message tab. Its only action marks unread messages as read.
  */
-public class MessageFragmentPresenter extends MvpPresenter<IMessageView> {
+public class MessageFragmentPresenter extends BasePresenter<IMessageView> {
 
     private LifecycleProvider lifecycle;
     private ChatGroupBiz chatGroupBiz;
@@ -27,7 +27,7 @@ public class MessageFragmentPresenter extends MvpPresenter<IMessageView> {
      */
     public void clearMessages() {
 
-        // The loading dialog is shown before the request. Both response() and onError() close it
+        // The loading dialog is shown before the request. Both onSuccess() and onError() close it
         // again.
         if(isViewAttached()){
             getView().showLoading("清除中...",true);
@@ -40,7 +40,7 @@ public class MessageFragmentPresenter extends MvpPresenter<IMessageView> {
             }
 
             @Override
-            public void response(String data) {
+            public void onSuccess(String data) {
                 if(isViewAttached()){
                     // true tells the view the unread state was cleared. onError reports false.
                     getView().showMessageUnreadState(true);
@@ -58,7 +58,7 @@ public class MessageFragmentPresenter extends MvpPresenter<IMessageView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
         };
         // The request carries no parameters.

@@ -3,7 +3,7 @@ package com.calrevia.orangecds.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.RHttp;
-import com.r.mvp.cn.MvpPresenter;
+import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Presenter for the two paged message lists: pending items and handled notices.
  */
-public class MessageListPresenter extends MvpPresenter<IMessageListView> {
+public class MessageListPresenter extends BasePresenter<IMessageListView> {
 
     private LifecycleProvider lifecycle;
     private ChatGroupBiz chatGroupBiz;
@@ -38,11 +38,11 @@ public class MessageListPresenter extends MvpPresenter<IMessageListView> {
         RHttpCallback mCallback=new RHttpCallback<List<MessageBean>>() {
             @Override
             public List<MessageBean> parseData(JsonElement jSonElement) {
-                return CommandFactory.fromJsonResponse(jSonElement,new TypeToken<ArrayList<MessageBean>>(){});
+                return CommandFactory.fromJsonElementList(jSonElement,new TypeToken<ArrayList<MessageBean>>(){});
             }
 
             @Override
-            public void response(List<MessageBean> data) {
+            public void onSuccess(List<MessageBean> data) {
                 if(isViewAttached()){
                     getView().showPage(data,getPageable());
                 }
@@ -59,7 +59,7 @@ public class MessageListPresenter extends MvpPresenter<IMessageListView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
         };
         HashMap<String,Object> map=new HashMap<>();
@@ -83,11 +83,11 @@ public class MessageListPresenter extends MvpPresenter<IMessageListView> {
         RHttpCallback mCallback=new RHttpCallback<List<MessageBean>>() {
             @Override
             public List<MessageBean> parseData(JsonElement jSonElement) {
-               return CommandFactory.fromJsonResponse(jSonElement,new TypeToken<ArrayList<MessageBean>>(){});
+               return CommandFactory.fromJsonElementList(jSonElement,new TypeToken<ArrayList<MessageBean>>(){});
             }
 
             @Override
-            public void response(List<MessageBean> data) {
+            public void onSuccess(List<MessageBean> data) {
                 if(isViewAttached()){
                     getView().showPage(data,getPageable());
                 }
@@ -103,7 +103,7 @@ public class MessageListPresenter extends MvpPresenter<IMessageListView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
         };
         // Only page and size are sent to queryNotice.

@@ -1,7 +1,7 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.cn.MvpPresenter;
+import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * 我的账户主页p
  */
 
-public class MyAccountPresenter extends MvpPresenter<IMyAccountView> {
+public class MyAccountPresenter extends BasePresenter<IMyAccountView> {
 
     private LifecycleProvider lifecycle;
     private UserBiz userBiz;
@@ -29,16 +29,16 @@ public class MyAccountPresenter extends MvpPresenter<IMyAccountView> {
      * 加载账户余额
      */
     public void loadAccount() {
-        // The callback has no attached-view check. getView() is used directly in response() and
+        // The callback has no attached-view check. getView() is used directly in onSuccess() and
         // onError().
         RHttpCallback mCallback = new RHttpCallback<AccountBean>() {
             @Override
             public AccountBean parseData(JsonElement jSonElement) {
-                return (AccountBean) CommandFactory.fromJson(jSonElement,AccountBean.class);
+                return (AccountBean) CommandFactory.fromJsonElement(jSonElement,AccountBean.class);
             }
 
             @Override
-            public void response(AccountBean data) {
+            public void onSuccess(AccountBean data) {
                 // An empty body counts as a failure. -1 is passed as the balance so the view has a
                 // value that cannot be a real result.
                 if (data == null) {
@@ -56,7 +56,7 @@ public class MyAccountPresenter extends MvpPresenter<IMyAccountView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
         };
         HashMap<String, Object> map = new HashMap<>();
@@ -68,7 +68,7 @@ public class MyAccountPresenter extends MvpPresenter<IMyAccountView> {
      * 提交申请
      */
     public void applyWithdraw() {
-        // The loading dialog is closed again in response(), onError() and receiveData().
+        // The loading dialog is closed again in onSuccess(), onError() and onCancel().
         if(isViewAttached()){
             getView().showLoading("申请中...",true);
         }
@@ -81,7 +81,7 @@ public class MyAccountPresenter extends MvpPresenter<IMyAccountView> {
             }
 
             @Override
-            public void response(String data) {
+            public void onSuccess(String data) {
                 if(isViewAttached()){
                     getView().showLoading("",false);
                     // Only the exact text "true" counts as success. Any other text, including
@@ -99,7 +99,7 @@ public class MyAccountPresenter extends MvpPresenter<IMyAccountView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
                 if(isViewAttached()){
                     getView().showLoading("",false);
                 }

@@ -3,7 +3,7 @@ package com.calrevia.orangecds.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.RHttp;
-import com.r.mvp.cn.MvpPresenter;
+import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Presenter for the user's chat groups: the paged group list and the detail of a single group.
  */
-public class MyCharsGroupPresenter extends MvpPresenter<IMyChatGroupView> {
+public class MyCharsGroupPresenter extends BasePresenter<IMyChatGroupView> {
 
     private LifecycleProvider lifecycle;
     private ChatGroupBiz chatGroupBiz;
@@ -43,11 +43,11 @@ public class MyCharsGroupPresenter extends MvpPresenter<IMyChatGroupView> {
         RHttpCallback mCallback=new RHttpCallback<TeamChatGroupBean>() {
             @Override
             public TeamChatGroupBean parseData(JsonElement jSonElement) {
-                return (TeamChatGroupBean) CommandFactory.fromJson(jSonElement,TeamChatGroupBean.class);
+                return (TeamChatGroupBean) CommandFactory.fromJsonElement(jSonElement,TeamChatGroupBean.class);
             }
 
             @Override
-            public void response(TeamChatGroupBean data) {
+            public void onSuccess(TeamChatGroupBean data) {
                 if(isViewAttached()){
                     getView().showLoading("",false);
                     // Passing the original group along lets the view pair the detail with the
@@ -65,8 +65,8 @@ public class MyCharsGroupPresenter extends MvpPresenter<IMyChatGroupView> {
             }
 
             @Override
-            public void receiveData() {
-                // receiveData also closes the loading dialog, so it is not left open on that path.
+            public void onCancel() {
+                // onCancel also closes the loading dialog, so it is not left open on that path.
                 if(isViewAttached()){
                     getView().showLoading("",false);
                 }
@@ -88,11 +88,11 @@ public class MyCharsGroupPresenter extends MvpPresenter<IMyChatGroupView> {
         RHttpCallback mCallback = new RHttpCallback<List<ChatGroupBean>>() {
             @Override
             public List<ChatGroupBean> parseData(JsonElement jSonElement) {
-                return CommandFactory.fromJsonResponse(jSonElement,new TypeToken<ArrayList<ChatGroupBean>>(){});
+                return CommandFactory.fromJsonElementList(jSonElement,new TypeToken<ArrayList<ChatGroupBean>>(){});
             }
 
             @Override
-            public void response(List<ChatGroupBean> data) {
+            public void onSuccess(List<ChatGroupBean> data) {
                 if (isViewAttached()) {
                     getView().showPage(data,getPageable());
                 }
@@ -109,7 +109,7 @@ public class MyCharsGroupPresenter extends MvpPresenter<IMyChatGroupView> {
             }
 
             @Override
-            public void receiveData() {
+            public void onCancel() {
             }
         };
         HashMap<String, Object> map = new HashMap<>();

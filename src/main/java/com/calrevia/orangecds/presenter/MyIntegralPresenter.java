@@ -1,8 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.IntegralBiz;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Presenter for the points screen. Each request passes the token to c_2.a, builds an RHttpCallback
- * whose parseResponse turns the JSON into a model, and calls the view only inside an if (b())
+ * Presenter for the points screen. Each request passes the token to RHttp.cancel, builds an RHttpCallback
+ * whose parseData turns the JSON into a model, and calls the view only inside an if (isViewAttached())
  * guard.
  */
-public class MyIntegralPresenter extends b_2<IMyIntegralView> {
+public class MyIntegralPresenter extends BasePresenter<IMyIntegralView> {
 
     private LifecycleProvider lifecycleProvider;
     private IntegralBiz integralBiz;
@@ -38,20 +38,20 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
      * 获取领取任务id列表
      */
     public void loadExcludeTasks(String token) {
-        c_2.a(token);
-        if (b()) {
-            a().showLoading("\u68c0\u7d22\u4e2d,\u8bf7\u7a0d\u7b49...", true);
+        RHttp.cancel(token);
+        if (isViewAttached()) {
+            getView().showLoading("\u68c0\u7d22\u4e2d,\u8bf7\u7a0d\u7b49...", true);
         }
 
         RHttpCallback callback = new RHttpCallback() {
 
             @Override
-            public Object parseResponse(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseExcludeTasks(response);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 applyExcludeTasks((ExcludeTaskListModel) data);
             }
 
@@ -59,7 +59,7 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
                 if (response == null) {
                     return null;
                 } else {
-                    return (ExcludeTaskListModel) CommandFactory.fromJson(response, ExcludeTaskListModel.class);
+                    return (ExcludeTaskListModel) CommandFactory.fromJsonElement(response, ExcludeTaskListModel.class);
                 }
             }
 
@@ -78,23 +78,23 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
                 }
                 // The shared list is replaced before the view is told, so onIntegralRefreshed
                 // already sees the new list.
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
-                    MyIntegralPresenter.this.a().onIntegralRefreshed();
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
+                    MyIntegralPresenter.this.getView().onIntegralRefreshed();
                 }
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
                 // On failure InfoConst.excludeTaskList keeps whatever it held before.
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
-                    MyIntegralPresenter.this.a().showError("", errCode, errMsg);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
+                    MyIntegralPresenter.this.getView().showError("", errCode, errMsg);
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onCancel() {
 
             }
 
@@ -111,34 +111,34 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
      * 领取任务
      */
     public void receiveTask(final boolean receive15, final IntegralTask item, String token) {
-        c_2.a(token);
-        if (b()) {
-            a().showLoading("\u9886\u53d6\u4e2d,\u8bf7\u7a0d\u7b49...", true);
+        RHttp.cancel(token);
+        if (isViewAttached()) {
+            getView().showLoading("\u9886\u53d6\u4e2d,\u8bf7\u7a0d\u7b49...", true);
         }
 
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseReceiveTask(response);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 String result = (String) data;
                 applyReceiveTask(result);
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
-                    MyIntegralPresenter.this.a().showError("", errCode, errMsg);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
+                    MyIntegralPresenter.this.getView().showError("", errCode, errMsg);
                 }
             }
 
 
             @Override
-            public void onComplete() {
+            public void onCancel() {
 
             }
 
@@ -151,11 +151,11 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
             }
 
             public void applyReceiveTask(String result) {
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
                     // item and receive15 are captured as finals and handed back unchanged, so the
                     // view can match the reply to the task it asked for.
-                    MyIntegralPresenter.this.a().onTaskReceived(item, receive15);
+                    MyIntegralPresenter.this.getView().showIntegralTaskResult(item, receive15);
                 }
 
 
@@ -172,34 +172,34 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
      */
     public void receiveTaskForProject(long projectId, final boolean receiveProjectTask, final IntegralTask item, String token) {
         // This uses the same endpoint as receiveTask. Only the extra "projectId" entry differs.
-        c_2.a(token);
-        if (b()) {
-            a().showLoading("\u9886\u53d6\u4e2d,\u8bf7\u7a0d\u7b49...", true);
+        RHttp.cancel(token);
+        if (isViewAttached()) {
+            getView().showLoading("\u9886\u53d6\u4e2d,\u8bf7\u7a0d\u7b49...", true);
         }
 
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseReceiveTask(response);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 String result = (String) data;
                 applyReceiveTask(result);
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
-                    MyIntegralPresenter.this.a().showError("", errCode, errMsg);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
+                    MyIntegralPresenter.this.getView().showError("", errCode, errMsg);
                 }
             }
 
 
             @Override
-            public void onComplete() {
+            public void onCancel() {
 
             }
 
@@ -212,11 +212,11 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
             }
 
             public void applyReceiveTask(String result) {
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
                     // receiveProjectTask goes into the argument slot that receive15 fills in
                     // receiveTask.
-                    MyIntegralPresenter.this.a().onTaskReceived(item, receiveProjectTask);
+                    MyIntegralPresenter.this.getView().showIntegralTaskResult(item, receiveProjectTask);
                 }
             }
         };
@@ -234,51 +234,51 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
      * 获取我的积分数据
      */
     public void loadMyIntegral(final boolean refresh, String token) {
-        c_2.a(token);
-        if (b()) {
-            a().showLoading("\u68c0\u7d22\u4e2d,\u8bf7\u7a0d\u7b49...", true);
+        RHttp.cancel(token);
+        if (isViewAttached()) {
+            getView().showLoading("\u68c0\u7d22\u4e2d,\u8bf7\u7a0d\u7b49...", true);
         }
 
         RHttpCallback callback = new RHttpCallback() {
 
             @Override
-            public Object parseResponse(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseMyIntegral(response);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 applyMyIntegral((MyIntegralModel) data);
             }
 
             public MyIntegralModel parseMyIntegral(JsonElement response) {
-                // A null response yields a null model, and showMyIntegral is still called with it,
+                // A null response yields a null model, and showMyIntegralDetails is still called with it,
                 // so the view must accept null.
                 if (response == null) {
                     return null;
                 } else {
-                    return (MyIntegralModel) CommandFactory.fromJson(response, MyIntegralModel.class);
+                    return (MyIntegralModel) CommandFactory.fromJsonElement(response, MyIntegralModel.class);
                 }
             }
 
             public void applyMyIntegral(MyIntegralModel integralModel) {
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
                     // refresh is passed through untouched. This presenter does not act on it.
-                    MyIntegralPresenter.this.a().showMyIntegral(integralModel, refresh);
+                    MyIntegralPresenter.this.getView().showMyIntegralDetails(integralModel, refresh);
                 }
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
-                    MyIntegralPresenter.this.a().showError("", errCode, errMsg);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
+                    MyIntegralPresenter.this.getView().showError("", errCode, errMsg);
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onCancel() {
 
             }
 
@@ -295,39 +295,39 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
     public void loadIntegralBean(String token) {
         // This request shows no loading message, so neither the success path nor the error path
         // hides one.
-        c_2.a(token);
+        RHttp.cancel(token);
 
         RHttpCallback callback = new RHttpCallback() {
 
             @Override
-            public Object parseResponse(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseIntegralBean(response);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 applyIntegralBean((IntegralBean) data);
             }
 
             public IntegralBean parseIntegralBean(JsonElement response) {
-                return (IntegralBean) CommandFactory.fromJson(response, IntegralBean.class);
+                return (IntegralBean) CommandFactory.fromJsonElement(response, IntegralBean.class);
             }
 
             public void applyIntegralBean(IntegralBean integralBean) {
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showIntegralBean(integralBean);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showIntegralSummary(integralBean);
                 }
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showError("", errCode, errMsg);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showError("", errCode, errMsg);
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onCancel() {
 
             }
 
@@ -341,19 +341,19 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
      * 生成分享的文件id
      */
     public void generateFile(String token) {
-        c_2.a(token);
-        if (b()) {
-            a().showLoading("\u751f\u6210\u4e2d,\u8bf7\u7a0d\u7b49...", true);
+        RHttp.cancel(token);
+        if (isViewAttached()) {
+            getView().showLoading("\u751f\u6210\u4e2d,\u8bf7\u7a0d\u7b49...", true);
         }
 
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseFileId(response);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 applyFileId((String) data);
             }
 
@@ -362,37 +362,37 @@ public class MyIntegralPresenter extends b_2<IMyIntegralView> {
                     // The body is turned back into text and parsed as a HashMap, and only its
                     // "fileId" entry is read. Other fields are ignored.
                     String content = response.toString();
-                    HashMap map = (HashMap) CommandFactory.parseJson(content, HashMap.class);
+                    HashMap map = (HashMap) CommandFactory.fromJson(content, HashMap.class);
                     if (map != null && map.containsKey("fileId")) {
                         Object fileId = map.get("fileId");
                         return (String) fileId;
                     }
                 }
                 // A null response, a null map or a missing "fileId" key all give null, and
-                // onFileGenerated then receives null.
+                // showIntegralMessage then receives null.
                 return null;
             }
 
             public void applyFileId(String fileId) {
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
-                    MyIntegralPresenter.this.a().onFileGenerated(fileId);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
+                    MyIntegralPresenter.this.getView().showIntegralMessage(fileId);
                 }
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
-                    MyIntegralPresenter.this.a().showError("", errCode, errMsg);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
+                    MyIntegralPresenter.this.getView().showError("", errCode, errMsg);
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onCancel() {
                 // Loading is hidden on completion too, in addition to the success and error paths.
-                if (MyIntegralPresenter.this.b()) {
-                    MyIntegralPresenter.this.a().showLoading(null, false);
+                if (MyIntegralPresenter.this.isViewAttached()) {
+                    MyIntegralPresenter.this.getView().showLoading(null, false);
                 }
             }
         };

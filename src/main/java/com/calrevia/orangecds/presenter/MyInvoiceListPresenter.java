@@ -2,8 +2,8 @@ package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.InvoiceBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -20,7 +20,7 @@ import java.util.List;
  * Presenter for the pending and history invoice lists. Both requests are paged with the page and
  * size given by the caller.
  */
-public class MyInvoiceListPresenter extends b_2<IMyInvoiceView> {
+public class MyInvoiceListPresenter extends BasePresenter<IMyInvoiceView> {
 
     private LifecycleProvider lifecycleProvider;
 
@@ -36,19 +36,19 @@ public class MyInvoiceListPresenter extends b_2<IMyInvoiceView> {
      * 加载待开票列表
      */
     public void loadPendingInvoices(int page, int size, String token) {
-        b();
-        // The token only goes to c_2.a. Neither list request takes a token argument.
-        c_2.a(token);
+        isViewAttached();
+        // The token only goes to RHttp.cancel. Neither list request takes a token argument.
+        RHttp.cancel(token);
 
         RHttpCallback callback = new RHttpCallback() {
 
             @Override
-            public Object parseResponse(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parsePendingInvoices(response);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 applyPendingInvoices((List<MyInvoicePendingBean>) data);
             }
 
@@ -56,34 +56,34 @@ public class MyInvoiceListPresenter extends b_2<IMyInvoiceView> {
                 // The response is read through a TypeToken so the element type
                 // MyInvoicePendingBean survives generic erasure. A plain class literal could not
                 // carry it.
-                return CommandFactory.fromJsonResponse(response, new TypeToken<ArrayList<MyInvoicePendingBean>>() {
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<MyInvoicePendingBean>>() {
                 });
             }
 
             public void applyPendingInvoices(List<MyInvoicePendingBean> list) {
-                if (MyInvoiceListPresenter.this.b()) {
+                if (MyInvoiceListPresenter.this.isViewAttached()) {
                     // The list is shown before loading is hidden, the reverse of the order used in
                     // the points presenter. getPageable() is read from the callback itself.
-                    MyInvoiceListPresenter.this.a().showPendingInvoices(list, getPageable());
-                    MyInvoiceListPresenter.this.a().showLoading("", false);
+                    MyInvoiceListPresenter.this.getView().showInvoiceList(list, getPageable());
+                    MyInvoiceListPresenter.this.getView().showLoading("", false);
                 }
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                if (MyInvoiceListPresenter.this.b()) {
+                if (MyInvoiceListPresenter.this.isViewAttached()) {
                     // The error is shown first and loading hidden after it, matching the order of
                     // the success path.
-                    MyInvoiceListPresenter.this.a().showError("", errCode, errMsg);
-                    MyInvoiceListPresenter.this.a().showLoading("", false);
+                    MyInvoiceListPresenter.this.getView().showError("", errCode, errMsg);
+                    MyInvoiceListPresenter.this.getView().showLoading("", false);
                 }
             }
 
 
             @Override
-            public void onComplete() {
-                if (MyInvoiceListPresenter.this.b()) {
-                    MyInvoiceListPresenter.this.a().showLoading("", false);
+            public void onCancel() {
+                if (MyInvoiceListPresenter.this.isViewAttached()) {
+                    MyInvoiceListPresenter.this.getView().showLoading("", false);
                 }
             }
         };
@@ -100,18 +100,18 @@ public class MyInvoiceListPresenter extends b_2<IMyInvoiceView> {
      * 加载历史发票列表
      */
     public void loadHistoryInvoices(int page, int size, String token) {
-        b();
-        c_2.a(token);
+        isViewAttached();
+        RHttp.cancel(token);
 
         RHttpCallback callback = new RHttpCallback() {
 
             @Override
-            public Object parseResponse(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseHistoryInvoices(response);
             }
 
             @Override
-            public void response(Object data) {
+            public void onSuccess(Object data) {
                 applyHistoryInvoices((List<MyInvoiceHistoryBean>) data);
             }
 
@@ -119,29 +119,29 @@ public class MyInvoiceListPresenter extends b_2<IMyInvoiceView> {
                 // This matches the pending request except for the element type.
                 // MyInvoiceHistoryBean is also the model the detail presenter uses for a single
                 // record.
-                return CommandFactory.fromJsonResponse(response, new TypeToken<ArrayList<MyInvoiceHistoryBean>>() {
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<MyInvoiceHistoryBean>>() {
                 });
             }
 
             public void applyHistoryInvoices(List<MyInvoiceHistoryBean> list) {
-                if (MyInvoiceListPresenter.this.b()) {
-                    MyInvoiceListPresenter.this.a().showHistoryInvoices(list, getPageable());
-                    MyInvoiceListPresenter.this.a().showLoading("", false);
+                if (MyInvoiceListPresenter.this.isViewAttached()) {
+                    MyInvoiceListPresenter.this.getView().showMoreInvoices(list, getPageable());
+                    MyInvoiceListPresenter.this.getView().showLoading("", false);
                 }
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                if (MyInvoiceListPresenter.this.b()) {
-                    MyInvoiceListPresenter.this.a().showError("", errCode, errMsg);
-                    MyInvoiceListPresenter.this.a().showLoading("", false);
+                if (MyInvoiceListPresenter.this.isViewAttached()) {
+                    MyInvoiceListPresenter.this.getView().showError("", errCode, errMsg);
+                    MyInvoiceListPresenter.this.getView().showLoading("", false);
                 }
             }
 
             @Override
-            public void onComplete() {
-                if (MyInvoiceListPresenter.this.b()) {
-                    MyInvoiceListPresenter.this.a().showLoading("", false);
+            public void onCancel() {
+                if (MyInvoiceListPresenter.this.isViewAttached()) {
+                    MyInvoiceListPresenter.this.getView().showLoading("", false);
                 }
             }
         };

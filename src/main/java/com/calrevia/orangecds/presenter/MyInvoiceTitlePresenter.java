@@ -1,10 +1,11 @@
 package com.calrevia.orangecds.presenter;
 
-import com.blankj.utilcode.util.bi;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.InvoiceBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -17,14 +18,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for invoice titles and invoice requests. Every callback here tests b() before calling
- * a(); keep that test on any handler added later.
+ * Presenter for invoice titles and invoice requests. Every callback here tests isViewAttached() before calling
+ * getView(); keep that test on any handler added later.
  */
-public class MyInvoiceTitlePresenter extends b_2<IMyInvoiceTitleView> {
+public class MyInvoiceTitlePresenter extends BasePresenter<IMyInvoiceTitleView> {
     private InvoiceBiz invoiceBiz;
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
 
-    public MyInvoiceTitlePresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public MyInvoiceTitlePresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         invoiceBiz = new InvoiceBiz();
     }
@@ -33,49 +34,49 @@ public class MyInvoiceTitlePresenter extends b_2<IMyInvoiceTitleView> {
      * 查询某用户的所有抬头
      */
     public void loadTitles(String searchStr) {
-        b();
-        c_2.a(searchStr);
+        isViewAttached();
+        RHttp.cancel(searchStr);
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object a(JsonElement r) {
-                // Parsing happens in a(JsonElement) and its result is cast in b(Object), so the
-                // type returned here must match the cast in b(Object).
+            public Object parseData(JsonElement r) {
+                // Parsing happens in parseData(JsonElement) and its result is cast in onSuccess(Object), so the
+                // type returned here must match the cast in onSuccess(Object).
                 return parseTitleList(r);
             }
 
             @Override
-            public void b(Object o) {
+            public void onSuccess(Object o) {
                 handleTitleList((List<MyInvoiceHistoryBean>) o);
             }
 
             public List<MyInvoiceHistoryBean> parseTitleList(JsonElement r) {
                 // The anonymous TypeToken subclass keeps the element type at runtime. Without it
                 // Gson cannot build MyInvoiceHistoryBean elements for the list.
-                return CommandFactory.a(r, new TypeToken<ArrayList<MyInvoiceHistoryBean>>() {
+                return CommandFactory.fromJsonElementList(r, new TypeToken<ArrayList<MyInvoiceHistoryBean>>() {
                 });
             }
 
             public void handleTitleList(List<MyInvoiceHistoryBean> list) {
-                if (MyInvoiceTitlePresenter.this.b()) {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
                     // The list is shown before the progress text is hidden. The paging state comes
                     // from the callback's own getPageable().
-                    MyInvoiceTitlePresenter.this.a().showInvoiceTitleList(list, getPageable());
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+                    MyInvoiceTitlePresenter.this.getView().showInvoiceTitleList(list, getPageable());
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                 }
             }
 
             @Override
-            public void b(int entityType, String message) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",entityType,message);
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+            public void onError(int entityType, String message) {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showError("",entityType,message);
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                 }
             }
 
             @Override
-            public void c() {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+            public void onCancel() {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                 }
             }
         };
@@ -88,46 +89,46 @@ public class MyInvoiceTitlePresenter extends b_2<IMyInvoiceTitleView> {
      * 查询抬头详情
      */
     public void loadTitleDetail(String id) {
-        b();
+        isViewAttached();
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object a(JsonElement r) {
+            public Object parseData(JsonElement r) {
                 return parseTitleDetail(r);
             }
 
             @Override
-            public void b(Object o) {
+            public void onSuccess(Object o) {
                 handleTitleDetail((MyInvoiceHistoryBean) o);
             }
 
             public MyInvoiceHistoryBean parseTitleDetail(JsonElement r) {
-                return (MyInvoiceHistoryBean) CommandFactory.a(r, MyInvoiceHistoryBean.class);
+                return (MyInvoiceHistoryBean) CommandFactory.fromJsonElement(r, MyInvoiceHistoryBean.class);
             }
 
             public void handleTitleDetail(MyInvoiceHistoryBean myInvoiceHistoryBean) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                     // A null detail only hides the progress text, and the view is not called.
                     if (myInvoiceHistoryBean != null) {
                         // The second argument is 1 here. The default and saved lookups pass 2, so
                         // keep the values distinct if the view branches on them.
-                        MyInvoiceTitlePresenter.this.a().showInvoiceTitleDetail(myInvoiceHistoryBean,1);
+                        MyInvoiceTitlePresenter.this.getView().showInvoiceTitleDetail(myInvoiceHistoryBean,1);
                     }
                 }
             }
 
             @Override
-            public void b(int entityType, String message) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
-                    MyInvoiceTitlePresenter.this.a().a("",entityType,message);
+            public void onError(int entityType, String message) {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
+                    MyInvoiceTitlePresenter.this.getView().showError("",entityType,message);
                 }
             }
 
             @Override
-            public void c() {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+            public void onCancel() {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                 }
             }
         };
@@ -140,43 +141,43 @@ public class MyInvoiceTitlePresenter extends b_2<IMyInvoiceTitleView> {
      * 查询默认抬头
      */
     public void loadDefaultTitle() {
-        b();
+        isViewAttached();
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object a(JsonElement r) {
+            public Object parseData(JsonElement r) {
                 return parseDefaultTitle(r);
             }
 
             @Override
-            public void b(Object o) {
+            public void onSuccess(Object o) {
                 handleDefaultTitle((MyInvoiceHistoryBean) o);
             }
 
             public MyInvoiceHistoryBean parseDefaultTitle(JsonElement r) {
-                return (MyInvoiceHistoryBean) CommandFactory.a(r, MyInvoiceHistoryBean.class);
+                return (MyInvoiceHistoryBean) CommandFactory.fromJsonElement(r, MyInvoiceHistoryBean.class);
             }
 
             public void handleDefaultTitle(MyInvoiceHistoryBean myInvoiceHistoryBean) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                     // Unlike the detail and saved lookups, there is no null check here. A null
                     // result is still forwarded to showInvoiceTitleDetail.
-                    MyInvoiceTitlePresenter.this.a().showInvoiceTitleDetail(myInvoiceHistoryBean,2);
+                    MyInvoiceTitlePresenter.this.getView().showInvoiceTitleDetail(myInvoiceHistoryBean,2);
                 }
             }
 
             @Override
-            public void b(int entityType, String message) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
-                    MyInvoiceTitlePresenter.this.a().a("",entityType,message);
+            public void onError(int entityType, String message) {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
+                    MyInvoiceTitlePresenter.this.getView().showError("",entityType,message);
                 }
             }
 
             @Override
-            public void c() {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+            public void onCancel() {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                 }
             }
         };
@@ -202,39 +203,39 @@ public class MyInvoiceTitlePresenter extends b_2<IMyInvoiceTitleView> {
         // name, code and email are trimmed unconditionally, so they must be non-null. When
         // subjectType is 1, bankName, bankNo, address and phoneNum must be non-null too. A null
         // throws NullPointerException before any request is made.
-        b();
+        isViewAttached();
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object a(JsonElement r) {
+            public Object parseData(JsonElement r) {
                 return parseResult(r);
             }
 
             @Override
-            public void b(Object o) {
+            public void onSuccess(Object o) {
                 // parseResult always returns null, so this cast always receives null. Success is
                 // signalled only by the callback firing.
                 handleSuccess((String) o);
             }
 
             public void handleSuccess(String string) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
-                    MyInvoiceTitlePresenter.this.a().setInvoiceTitleLoading(true);
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
+                    MyInvoiceTitlePresenter.this.getView().setInvoiceTitleLoading(true);
                 }
             }
 
             @Override
-            public void b(int entityType, String message) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
-                    MyInvoiceTitlePresenter.this.a().a("",entityType,message);
+            public void onError(int entityType, String message) {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
+                    MyInvoiceTitlePresenter.this.getView().showError("",entityType,message);
                 }
             }
 
             @Override
-            public void c() {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+            public void onCancel() {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                 }
             }
 
@@ -260,7 +261,7 @@ public class MyInvoiceTitlePresenter extends b_2<IMyInvoiceTitleView> {
             params.put("orderNo", orderNo);
             params.put("amountPaid", amountPaid);
             params.put("receivingEmail", email.trim().replaceAll(" ", ""));
-            if (!bi.a((CharSequence) invoiceId)) {
+            if (!StringUtils.isEmpty((CharSequence) invoiceId)) {
                 params.put("parentId", invoiceId);
             }
         } else {
@@ -272,14 +273,14 @@ public class MyInvoiceTitlePresenter extends b_2<IMyInvoiceTitleView> {
             params.put("subjectType", subjectType);
             params.put("corporateName", name.trim().replaceAll(" ", ""));
             params.put("taxpayerNumber", code.trim().replaceAll(" ", ""));
-            if (!bi.a((CharSequence) invoiceId)) {
+            if (!StringUtils.isEmpty((CharSequence) invoiceId)) {
                 params.put("parentId", invoiceId);
             }
         }
 
-        // This is the same bi.a test that guards parentId. So parentId is sent exactly when
+        // This is the same StringUtils.isEmpty test that guards parentId. So parentId is sent exactly when
         // changeSubInvoiceInfo is called, and never to saveSubInvoice.
-        if (bi.a((CharSequence) invoiceId)) {
+        if (StringUtils.isEmpty((CharSequence) invoiceId)) {
             invoiceBiz.saveSubInvoice(params, lifecycle, callback);
         } else {
             invoiceBiz.changeSubInvoiceInfo(params, lifecycle, callback);
@@ -301,36 +302,36 @@ public class MyInvoiceTitlePresenter extends b_2<IMyInvoiceTitleView> {
                           String phoneNum) {
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object a(JsonElement r) {
+            public Object parseData(JsonElement r) {
                 return parseResult(r);
             }
 
             @Override
-            public void b(Object o) {
+            public void onSuccess(Object o) {
                 handleSuccess((String) o);
             }
 
             public void handleSuccess(String s) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                     // Success in save, submit and delete all end with
                     // setInvoiceTitleLoading(true).
-                    MyInvoiceTitlePresenter.this.a().setInvoiceTitleLoading(true);
+                    MyInvoiceTitlePresenter.this.getView().setInvoiceTitleLoading(true);
                 }
             }
 
             @Override
-            public void b(int entityType, String message) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
-                    MyInvoiceTitlePresenter.this.a().a("",entityType,message);
+            public void onError(int entityType, String message) {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
+                    MyInvoiceTitlePresenter.this.getView().showError("",entityType,message);
                 }
             }
 
             @Override
-            public void c() {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+            public void onCancel() {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                 }
             }
 
@@ -372,34 +373,34 @@ public class MyInvoiceTitlePresenter extends b_2<IMyInvoiceTitleView> {
     public void deleteTitle(String id) {
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object a(JsonElement r) {
+            public Object parseData(JsonElement r) {
                 return parseResult(r);
             }
 
             @Override
-            public void b(Object o) {
+            public void onSuccess(Object o) {
                 handleSuccess((String) o);
             }
 
             public void handleSuccess(String s) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
-                    MyInvoiceTitlePresenter.this.a().setInvoiceTitleLoading(true);
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
+                    MyInvoiceTitlePresenter.this.getView().setInvoiceTitleLoading(true);
                 }
             }
 
             @Override
-            public void b(int entityType, String message) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
-                    MyInvoiceTitlePresenter.this.a().a("",entityType,message);
+            public void onError(int entityType, String message) {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
+                    MyInvoiceTitlePresenter.this.getView().showError("",entityType,message);
                 }
             }
 
             @Override
-            public void c() {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+            public void onCancel() {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                 }
             }
 
@@ -420,40 +421,40 @@ public class MyInvoiceTitlePresenter extends b_2<IMyInvoiceTitleView> {
     public void loadSavedTitle(String id){
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object a(JsonElement r) {
+            public Object parseData(JsonElement r) {
                 return parseSavedTitle(r);
             }
 
             @Override
-            public void b(Object o) {
+            public void onSuccess(Object o) {
                 handleSavedTitle((MyInvoiceHistoryBean) o);
             }
 
             public MyInvoiceHistoryBean parseSavedTitle(JsonElement r) {
-                return (MyInvoiceHistoryBean) CommandFactory.a(r, MyInvoiceHistoryBean.class);
+                return (MyInvoiceHistoryBean) CommandFactory.fromJsonElement(r, MyInvoiceHistoryBean.class);
             }
 
             public void handleSavedTitle(MyInvoiceHistoryBean myInvoiceHistoryBean) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                     if (myInvoiceHistoryBean != null) {
-                        MyInvoiceTitlePresenter.this.a().showInvoiceTitleDetail(myInvoiceHistoryBean,2);
+                        MyInvoiceTitlePresenter.this.getView().showInvoiceTitleDetail(myInvoiceHistoryBean,2);
                     }
                 }
             }
 
             @Override
-            public void b(int entityType, String message) {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
-                    MyInvoiceTitlePresenter.this.a().a("",entityType,message);
+            public void onError(int entityType, String message) {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
+                    MyInvoiceTitlePresenter.this.getView().showError("",entityType,message);
                 }
             }
 
             @Override
-            public void c() {
-                if (MyInvoiceTitlePresenter.this.b()) {
-                    MyInvoiceTitlePresenter.this.a().a("",false);
+            public void onCancel() {
+                if (MyInvoiceTitlePresenter.this.isViewAttached()) {
+                    MyInvoiceTitlePresenter.this.getView().showLoading("",false);
                 }
             }
         };

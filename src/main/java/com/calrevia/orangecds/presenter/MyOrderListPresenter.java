@@ -2,8 +2,9 @@ package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.OrderBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -16,61 +17,61 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for the order list, cancel and delete. No method here calls a(String, boolean), so the
- * c() handlers have nothing to hide and stay empty.
+ * Presenter for the order list, cancel and delete. No method here calls showLoading(String, boolean), so the
+ * onCancel() handlers have nothing to hide and stay empty.
  */
-public class MyOrderListPresenter extends b_2<IMyOrderVIew>{
+public class MyOrderListPresenter extends BasePresenter<IMyOrderVIew>{
 
   private OrderBiz orderBiz;
-  private com.trello.rxlifecycle3.b_2 lifecycle;
+  private LifecycleProvider lifecycle;
 
-  public MyOrderListPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+  public MyOrderListPresenter(LifecycleProvider lifecycle) {
     this.lifecycle = lifecycle;
     orderBiz = new OrderBiz();
   }
 
   /**
-   * page and pageSize are sent unchanged as "page" and "size". searchStr goes to c_2.a and to
+   * page and pageSize are sent unchanged as "page" and "size". searchStr goes to RHttp.cancel and to
    * getMyOrderList, not into params.
    */
   public void loadOrders(int status, int page, int pageSize,String searchStr){
-    b();
+    isViewAttached();
 
-    c_2.a(searchStr);
+    RHttp.cancel(searchStr);
 
     RHttpCallback callback = new RHttpCallback() {
       @Override
-      public Object a(JsonElement r) {
+      public Object parseData(JsonElement r) {
         return parseOrders(r);
       }
 
       @Override
-      public void b(Object o) {
+      public void onSuccess(Object o) {
         handleOrders((List<MyOrderBean>) o);
       }
 
       public List<MyOrderBean> parseOrders(JsonElement r) {
         // The TypeToken subclass keeps the MyOrderBean element type for Gson.
-        return CommandFactory.a(r, new TypeToken<ArrayList<MyOrderBean>>() {});
+        return CommandFactory.fromJsonElementList(r, new TypeToken<ArrayList<MyOrderBean>>() {});
       }
 
       public void handleOrders(List<MyOrderBean> orders) {
-        if (MyOrderListPresenter.this.b()) {
-          MyOrderListPresenter.this.a().showPage( orders,getPageable());
+        if (MyOrderListPresenter.this.isViewAttached()) {
+          MyOrderListPresenter.this.getView().showPage( orders,getPageable());
         }
       }
 
       @Override
-      public void b(int entityType, String message) {
-        if (MyOrderListPresenter.this.b()) {
+      public void onError(int entityType, String message) {
+        if (MyOrderListPresenter.this.isViewAttached()) {
           // On failure the view is set to empty first, then the message is reported.
-          MyOrderListPresenter.this.a().showEmpty();
-          MyOrderListPresenter.this.a().a("",entityType,message);
+          MyOrderListPresenter.this.getView().showEmpty();
+          MyOrderListPresenter.this.getView().showError("",entityType,message);
         }
       }
 
       @Override
-      public void c() {
+      public void onCancel() {
 
       }
     };
@@ -89,25 +90,25 @@ public class MyOrderListPresenter extends b_2<IMyOrderVIew>{
   public void cancelOrder(final String orderNo){
     RHttpCallback callback = new RHttpCallback() {
       @Override
-      public Object a(JsonElement r) {
+      public Object parseData(JsonElement r) {
         return parseResult(r);
       }
 
       @Override
-      public void b(Object o) {
+      public void onSuccess(Object o) {
         handleSuccess((String) o);
       }
 
       public void handleSuccess(String s) {
-        if (MyOrderListPresenter.this.b()) {
-          MyOrderListPresenter.this.a().showMyOrderResult(true, orderNo);
+        if (MyOrderListPresenter.this.isViewAttached()) {
+          MyOrderListPresenter.this.getView().showMyOrderCancelResult(true, orderNo);
         }
       }
 
       @Override
-      public void b(int entityType, String message) {
-        if (MyOrderListPresenter.this.b()) {
-          MyOrderListPresenter.this.a().a("",entityType,message);
+      public void onError(int entityType, String message) {
+        if (MyOrderListPresenter.this.isViewAttached()) {
+          MyOrderListPresenter.this.getView().showError("",entityType,message);
         }
       }
 
@@ -116,54 +117,54 @@ public class MyOrderListPresenter extends b_2<IMyOrderVIew>{
       }
 
       @Override
-      public void c() {
-
-      }
-    };
-    Map<String,Object> params = new HashMap<>();
-    params.put("orderNo", orderNo);
-    orderBiz.deleteMyOrder(params, lifecycle, callback);
-  }
-
-  /**
-   * orderNo is captured and echoed the same way. Success here goes to showMyOrderCancelResult.
-   */
-  public void deleteOrder(final String orderNo){
-    RHttpCallback callback = new RHttpCallback() {
-      @Override
-      public Object a(JsonElement r) {
-        return parseResult(r);
-      }
-
-      @Override
-      public void b(Object o) {
-        handleSuccess((String) o);
-      }
-
-      public void handleSuccess(String s) {
-        if (MyOrderListPresenter.this.b()) {
-          MyOrderListPresenter.this.a().showMyOrderCancelResult(true, orderNo);
-        }
-      }
-
-      @Override
-      public void b(int entityType, String message) {
-        if (MyOrderListPresenter.this.b()) {
-          MyOrderListPresenter.this.a().a("",entityType,message);
-        }
-      }
-
-      public String parseResult(JsonElement r) {
-        return null;
-      }
-
-      @Override
-      public void c() {
+      public void onCancel() {
 
       }
     };
     Map<String,Object> params = new HashMap<>();
     params.put("orderNo", orderNo);
     orderBiz.cancelMyOrder(params, lifecycle, callback);
+  }
+
+  /**
+   * orderNo is captured and echoed the same way. Success here goes to showMyOrderResult.
+   */
+  public void deleteOrder(final String orderNo){
+    RHttpCallback callback = new RHttpCallback() {
+      @Override
+      public Object parseData(JsonElement r) {
+        return parseResult(r);
+      }
+
+      @Override
+      public void onSuccess(Object o) {
+        handleSuccess((String) o);
+      }
+
+      public void handleSuccess(String s) {
+        if (MyOrderListPresenter.this.isViewAttached()) {
+          MyOrderListPresenter.this.getView().showMyOrderResult(true, orderNo);
+        }
+      }
+
+      @Override
+      public void onError(int entityType, String message) {
+        if (MyOrderListPresenter.this.isViewAttached()) {
+          MyOrderListPresenter.this.getView().showError("",entityType,message);
+        }
+      }
+
+      public String parseResult(JsonElement r) {
+        return null;
+      }
+
+      @Override
+      public void onCancel() {
+
+      }
+    };
+    Map<String,Object> params = new HashMap<>();
+    params.put("orderNo", orderNo);
+    orderBiz.deleteMyOrder(params, lifecycle, callback);
   }
 }

@@ -2,8 +2,9 @@ package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.IntegralBiz;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -18,58 +19,58 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MyPresenter extends b_2<IMyView> {
+public class MyPresenter extends BasePresenter<IMyView> {
 
-  private com.trello.rxlifecycle3.b_2 lifecycle;
+  private LifecycleProvider lifecycle;
   private ProjectBiz projectBiz;
   private IntegralBiz integralBiz;
 
-  public MyPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+  public MyPresenter(LifecycleProvider lifecycle) {
     this.lifecycle = lifecycle;
     projectBiz = new ProjectBiz();
     integralBiz = new IntegralBiz();
   }
 
   /**
-   * Only tag reaches c_2.a and getHomeOrderList's last argument. searchStr is put into params when
+   * Only tag reaches RHttp.cancel and getHomeOrderList's last argument. searchStr is put into params when
    * non-empty.
    */
   public void loadProjects(String industryCode, String orderStatus, String orderRegion, String searchStr, int page, int size, String sort, String budgetInterval,String tag,String category) {
 
 
-    c_2.a(tag);
+    RHttp.cancel(tag);
 
     RHttpCallback callback = new RHttpCallback() {
       @Override
-      public Object a(JsonElement r) {
+      public Object parseData(JsonElement r) {
         return parseProjects(r);
       }
 
       @Override
-      public void b(Object o) {
+      public void onSuccess(Object o) {
         handleProjects((List<ProjectBean>) o);
       }
 
       public List<ProjectBean> parseProjects(JsonElement r) {
-        return CommandFactory.a(r, new TypeToken<ArrayList<ProjectBean>>() {
+        return CommandFactory.fromJsonElementList(r, new TypeToken<ArrayList<ProjectBean>>() {
         });
       }
 
       public void handleProjects(List<ProjectBean> list) {
-        // Guards on a() being null rather than on b(). Either way, nothing reaches the view when
-        // a() is null.
-        if (MyPresenter.this.a() == null) return;
-        MyPresenter.this.a().showPage(list, getPageable());
+        // Guards on getView() being null rather than on isViewAttached(). Either way, nothing reaches the view when
+        // getView() is null.
+        if (MyPresenter.this.getView() == null) return;
+        MyPresenter.this.getView().showPage(list, getPageable());
       }
 
       @Override
-      public void b(int entityType, String message) {
-        if (MyPresenter.this.a() == null) return;
-        MyPresenter.this.a().showEmpty();
-        MyPresenter.this.a().a("",entityType,message);
+      public void onError(int entityType, String message) {
+        if (MyPresenter.this.getView() == null) return;
+        MyPresenter.this.getView().showEmpty();
+        MyPresenter.this.getView().showError("",entityType,message);
       }
       @Override
-      public void c() {
+      public void onCancel() {
 
       }
     };
@@ -112,38 +113,38 @@ public class MyPresenter extends b_2<IMyView> {
 
   public void loadIntegral(String searchStr){
 
-    c_2.a(searchStr);
+    RHttp.cancel(searchStr);
 
     RHttpCallback callback = new RHttpCallback() {
       @Override
-      public Object a(JsonElement r) {
+      public Object parseData(JsonElement r) {
         return parseIntegral(r);
       }
 
       @Override
-      public void b(Object o) {
+      public void onSuccess(Object o) {
         handleIntegral((IntegralBean) o);
       }
 
       public IntegralBean parseIntegral(JsonElement r){
-        return (IntegralBean) CommandFactory.a(r,IntegralBean.class);
+        return (IntegralBean) CommandFactory.fromJsonElement(r,IntegralBean.class);
       }
 
       public void handleIntegral(IntegralBean integralBean){
-        if (MyPresenter.this.b()){
-          MyPresenter.this.a().showMyIntegral(integralBean);
+        if (MyPresenter.this.isViewAttached()){
+          MyPresenter.this.getView().showMyIntegral(integralBean);
         }
       }
 
       @Override
-      public void b(int entityType, String message) {
-        if (MyPresenter.this.b()){
-          MyPresenter.this.a().a("",entityType,message);
+      public void onError(int entityType, String message) {
+        if (MyPresenter.this.isViewAttached()){
+          MyPresenter.this.getView().showError("",entityType,message);
         }
       }
 
       @Override
-      public void c() {
+      public void onCancel() {
 
       }
     };

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.cn.b_2;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -12,60 +13,60 @@ import com.calrevia.orangecds.presenter.iface.INewProjectDetailsView;
 import java.util.HashMap;
 import java.util.Map;
 
-public class NewProjectDetailsPresenter extends b_2<INewProjectDetailsView> {
+public class NewProjectDetailsPresenter extends BasePresenter<INewProjectDetailsView> {
 
   private ChatGroupBiz chatGroupBiz;
-  private com.trello.rxlifecycle3.b_2 lifecycle;
+  private LifecycleProvider lifecycle;
 
-  public NewProjectDetailsPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+  public NewProjectDetailsPresenter(LifecycleProvider lifecycle) {
     this.lifecycle = lifecycle;
     chatGroupBiz = new ChatGroupBiz();
   }
 
   /**
-   * The progress text is shown only if b() passes, and every path, including c(), hides it again.
+   * The progress text is shown only if isViewAttached() passes, and every path, including onCancel(), hides it again.
    * isRefresh is final so the callback can pass it back unchanged.
    */
   public void loadTeamChatGroup(long orderId, final boolean isRefresh) {
-    if (b()) {
-      a().a("加载中,请稍等...",true);
+    if (isViewAttached()) {
+      getView().showLoading("加载中,请稍等...",true);
     }
     RHttpCallback callback = new RHttpCallback() {
       @Override
-      public Object a(JsonElement r) {
+      public Object parseData(JsonElement r) {
         return parseTeamChatGroup(r);
       }
 
       @Override
-      public void b(Object o) {
+      public void onSuccess(Object o) {
         handleTeamChatGroup((TeamChatGroupBean) o);
       }
 
       public TeamChatGroupBean parseTeamChatGroup(JsonElement r) {
-        return (TeamChatGroupBean) CommandFactory.a(r, TeamChatGroupBean.class);
+        return (TeamChatGroupBean) CommandFactory.fromJsonElement(r, TeamChatGroupBean.class);
       }
 
       public void handleTeamChatGroup(TeamChatGroupBean teamChatGroupBean) {
-        if (NewProjectDetailsPresenter.this.b()) {
-          NewProjectDetailsPresenter.this.a().a("",false);
+        if (NewProjectDetailsPresenter.this.isViewAttached()) {
+          NewProjectDetailsPresenter.this.getView().showLoading("",false);
           // A null group only hides the progress text. Otherwise only its tid is forwarded.
           if (teamChatGroupBean != null) {
-            NewProjectDetailsPresenter.this.a().showNewProjectResult( teamChatGroupBean.getTid(), isRefresh);
+            NewProjectDetailsPresenter.this.getView().showNewProjectResult( teamChatGroupBean.getTid(), isRefresh);
           }
         }
       }
 
       @Override
-      public void b(int entityType, String message) {
-        if (NewProjectDetailsPresenter.this.b()) {
-          NewProjectDetailsPresenter.this.a().a("",false);
-          NewProjectDetailsPresenter.this.a().a("",entityType,message);
+      public void onError(int entityType, String message) {
+        if (NewProjectDetailsPresenter.this.isViewAttached()) {
+          NewProjectDetailsPresenter.this.getView().showLoading("",false);
+          NewProjectDetailsPresenter.this.getView().showError("",entityType,message);
         }
       }
       @Override
-      public void c() {
-        if (NewProjectDetailsPresenter.this.b()) {
-          NewProjectDetailsPresenter.this.a().a("",false);
+      public void onCancel() {
+        if (NewProjectDetailsPresenter.this.isViewAttached()) {
+          NewProjectDetailsPresenter.this.getView().showLoading("",false);
         }
       }
     };
@@ -75,47 +76,47 @@ public class NewProjectDetailsPresenter extends b_2<INewProjectDetailsView> {
   }
 
   /**
-   * c() is empty in this callback, so the progress text is hidden only by the success and failure
+   * onCancel() is empty in this callback, so the progress text is hidden only by the success and failure
    * handlers.
    */
   public void loadAdvisoryChatGroup(long orderId) {
-    if (b()) {
-      a().a("检查中,请稍等...",true);
+    if (isViewAttached()) {
+      getView().showLoading("检查中,请稍等...",true);
     }
     RHttpCallback callback = new RHttpCallback() {
       @Override
-      public Object a(JsonElement r) {
+      public Object parseData(JsonElement r) {
         return parseAdvisoryChatGroup(r);
       }
 
       @Override
-      public void b(Object o) {
+      public void onSuccess(Object o) {
         handleAdvisoryChatGroup((AdvisoryChatGroupBean) o);
       }
 
       public AdvisoryChatGroupBean parseAdvisoryChatGroup(JsonElement r) {
-        return (AdvisoryChatGroupBean) CommandFactory.a(r, AdvisoryChatGroupBean.class);
+        return (AdvisoryChatGroupBean) CommandFactory.fromJsonElement(r, AdvisoryChatGroupBean.class);
       }
 
       public void handleAdvisoryChatGroup(AdvisoryChatGroupBean advisoryResultBean) {
-        if (NewProjectDetailsPresenter.this.b()) {
+        if (NewProjectDetailsPresenter.this.isViewAttached()) {
           // This hides the progress with null text, where the team lookup passes "".
-          NewProjectDetailsPresenter.this.a().a((String) null,false);
+          NewProjectDetailsPresenter.this.getView().showLoading((String) null,false);
           // There is no null check, so a null bean is still forwarded. The second argument is
           // always true.
-          NewProjectDetailsPresenter.this.a().showAdvisoryChatGroup(advisoryResultBean,true);
+          NewProjectDetailsPresenter.this.getView().showAdvisoryChatGroup(advisoryResultBean,true);
         }
       }
 
       @Override
-      public void b(int entityType, String message) {
-        if (NewProjectDetailsPresenter.this.b()) {
-          NewProjectDetailsPresenter.this.a().a((String) null,false);
-          NewProjectDetailsPresenter.this.a().a("",entityType,message);
+      public void onError(int entityType, String message) {
+        if (NewProjectDetailsPresenter.this.isViewAttached()) {
+          NewProjectDetailsPresenter.this.getView().showLoading((String) null,false);
+          NewProjectDetailsPresenter.this.getView().showError("",entityType,message);
         }
       }
       @Override
-      public void c() {
+      public void onCancel() {
 
       }
     };
@@ -126,35 +127,35 @@ public class NewProjectDetailsPresenter extends b_2<INewProjectDetailsView> {
 
   /**
    * The response body is discarded because parseResult returns null. Success only hides the
-   * progress text and asks the view to refresh. c() is empty here too.
+   * progress text and asks the view to refresh. onCancel() is empty here too.
    */
   public void sendJoinRequest(String teamId, String user, String content) {
-    if (b()) {
-      a().a("邀请中,请稍等...",true);
+    if (isViewAttached()) {
+      getView().showLoading("邀请中,请稍等...",true);
     }
     RHttpCallback callback = new RHttpCallback() {
       @Override
-      public Object a(JsonElement r) {
+      public Object parseData(JsonElement r) {
         return parseResult(r);
       }
 
       @Override
-      public void b(Object o) {
+      public void onSuccess(Object o) {
         handleSuccess((String) o);
       }
 
       public void handleSuccess(String s) {
-        if (NewProjectDetailsPresenter.this.b()) {
-          NewProjectDetailsPresenter.this.a().a((String) null,false);
-          NewProjectDetailsPresenter.this.a().onNewProjectDetailsRefreshed();
+        if (NewProjectDetailsPresenter.this.isViewAttached()) {
+          NewProjectDetailsPresenter.this.getView().showLoading((String) null,false);
+          NewProjectDetailsPresenter.this.getView().onNewProjectDetailsRefreshed();
         }
       }
 
       @Override
-      public void b(int entityType, String message) {
-        if (NewProjectDetailsPresenter.this.b()) {
-          NewProjectDetailsPresenter.this.a().a((String) null,false);
-          NewProjectDetailsPresenter.this.a().a("",entityType,message);
+      public void onError(int entityType, String message) {
+        if (NewProjectDetailsPresenter.this.isViewAttached()) {
+          NewProjectDetailsPresenter.this.getView().showLoading((String) null,false);
+          NewProjectDetailsPresenter.this.getView().showError("",entityType,message);
         }
       }
 
@@ -163,7 +164,7 @@ public class NewProjectDetailsPresenter extends b_2<INewProjectDetailsView> {
       }
 
       @Override
-      public void c() {
+      public void onCancel() {
       }
     };
     Map<String, Object> params = new HashMap<>();

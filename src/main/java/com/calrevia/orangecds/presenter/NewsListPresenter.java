@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.mvp.cn.b_2;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.NewsBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -18,12 +19,12 @@ import java.util.List;
 /**
  * 咨询列表
  */
-public class NewsListPresenter extends b_2<INewsListView> {
+public class NewsListPresenter extends BasePresenter<INewsListView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private NewsBiz newsBiz;
 
-    public NewsListPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public NewsListPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         newsBiz = new NewsBiz();
     }
@@ -32,23 +33,23 @@ public class NewsListPresenter extends b_2<INewsListView> {
      * 获取咨询列表
      */
     public void loadNews(final int page,final int size,String categoryCode,int queryType){
-        // onConvert turns the response into a NewsBean list before onSuccess runs. The anonymous
+        // parseData turns the response into a NewsBean list before onSuccess runs. The anonymous
         // TypeToken keeps the ArrayList element type that erasure would otherwise drop.
         RHttpCallback callback = new RHttpCallback<List<NewsBean>>() {
             @Override
-            public List<NewsBean> onConvert(l jsonObject) {
-                return CommandFactory.parseGeneric(jsonObject, new TypeToken<ArrayList<NewsBean>>(){});
+            public List<NewsBean> parseData(JsonElement jsonObject) {
+                return CommandFactory.fromJsonElementList(jsonObject, new TypeToken<ArrayList<NewsBean>>(){});
             }
             @Override
             public void onSuccess(List<NewsBean> newsBeans) {
-                if (NewsListPresenter.this.b()) {
-                    NewsListPresenter.this.a().showNewsList(newsBeans);
+                if (NewsListPresenter.this.isViewAttached()) {
+                    NewsListPresenter.this.getView().showNewsList(newsBeans);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (NewsListPresenter.this.b()) {
-                    NewsListPresenter.this.a().showError("", errorCode, errorMsg);
+                if (NewsListPresenter.this.isViewAttached()) {
+                    NewsListPresenter.this.getView().showError("", errorCode, errorMsg);
                 }
             }
             @Override

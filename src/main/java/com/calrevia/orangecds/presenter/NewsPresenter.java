@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.mvp.cn.b_2;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.NewsBiz;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -19,11 +20,11 @@ import java.util.List;
 /**
  * 首页/最新资讯
  */
-public class NewsPresenter extends b_2<INewsView> {
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+public class NewsPresenter extends BasePresenter<INewsView> {
+    private LifecycleProvider lifecycle;
     private NewsBiz newsBiz;
 
-    public NewsPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public NewsPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         newsBiz = new NewsBiz();
     }
@@ -48,19 +49,19 @@ public class NewsPresenter extends b_2<INewsView> {
         // and in the view method that gets the result.
         RHttpCallback callback = new RHttpCallback<List<BannerBean>>() {
             @Override
-            public List<BannerBean> onConvert(l jsonObject) {
-                return CommandFactory.parseGeneric(jsonObject, new TypeToken<ArrayList<BannerBean>>(){});
+            public List<BannerBean> parseData(JsonElement jsonObject) {
+                return CommandFactory.fromJsonElementList(jsonObject, new TypeToken<ArrayList<BannerBean>>(){});
             }
             @Override
             public void onSuccess(List<BannerBean> bannerBeans) {
-                if (NewsPresenter.this.b()) {
-                    NewsPresenter.this.a().showHomeBanners(bannerBeans);
+                if (NewsPresenter.this.isViewAttached()) {
+                    NewsPresenter.this.getView().showBanners(bannerBeans);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (NewsPresenter.this.b()) {
-                    NewsPresenter.this.a().showError("", errorCode, errorMsg);
+                if (NewsPresenter.this.isViewAttached()) {
+                    NewsPresenter.this.getView().showError("", errorCode, errorMsg);
                 }
             }
             @Override
@@ -81,19 +82,19 @@ public class NewsPresenter extends b_2<INewsView> {
     private void loadFindBanners(){
         RHttpCallback callback = new RHttpCallback<List<BannerBean>>() {
             @Override
-            public List<BannerBean> onConvert(l jsonObject) {
-                return CommandFactory.parseGeneric(jsonObject, new TypeToken<ArrayList<BannerBean>>(){});
+            public List<BannerBean> parseData(JsonElement jsonObject) {
+                return CommandFactory.fromJsonElementList(jsonObject, new TypeToken<ArrayList<BannerBean>>(){});
             }
             @Override
             public void onSuccess(List<BannerBean> bannerBeans) {
-                if (NewsPresenter.this.b()) {
-                    NewsPresenter.this.a().showFindBanners(bannerBeans);
+                if (NewsPresenter.this.isViewAttached()) {
+                    NewsPresenter.this.getView().showBannersRefreshed(bannerBeans);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (NewsPresenter.this.b()) {
-                    NewsPresenter.this.a().showError("", errorCode, errorMsg);
+                if (NewsPresenter.this.isViewAttached()) {
+                    NewsPresenter.this.getView().showError("", errorCode, errorMsg);
                 }
             }
             @Override
@@ -103,7 +104,7 @@ public class NewsPresenter extends b_2<INewsView> {
 
         HashMap<String,Object> params = new HashMap<>();
         // These values are identical to the filter in loadHomeBanners. Only queryBannerList and
-        // showFindBanners differ.
+        // showBannersRefreshed differ.
         params.put("type",1);
         params.put("slideShowStatus","PUBLISHED");
         newsBiz.queryBannerList(params,lifecycle,callback);
@@ -116,20 +117,20 @@ public class NewsPresenter extends b_2<INewsView> {
 
         RHttpCallback callback = new RHttpCallback<List<NewsDetailBean>>() {
             @Override
-            public List<NewsDetailBean> onConvert(l jsonObject) {
-                return CommandFactory.parseGeneric(jsonObject, new TypeToken<ArrayList<NewsDetailBean>>(){});
+            public List<NewsDetailBean> parseData(JsonElement jsonObject) {
+                return CommandFactory.fromJsonElementList(jsonObject, new TypeToken<ArrayList<NewsDetailBean>>(){});
             }
             @Override
             public void onSuccess(List<NewsDetailBean> newsDetailBeans) {
-                // From here on, the callbacks in this class guard with a() != null instead of b().
-                if (NewsPresenter.this.a() != null) {
-                    NewsPresenter.this.a().showNewsDetails(newsDetailBeans);
+                // From here on, the callbacks in this class guard with getView() != null instead of isViewAttached().
+                if (NewsPresenter.this.getView() != null) {
+                    NewsPresenter.this.getView().showNewsDetails(newsDetailBeans);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (NewsPresenter.this.a() != null) {
-                    NewsPresenter.this.a().showError("", errorCode, errorMsg);
+                if (NewsPresenter.this.getView() != null) {
+                    NewsPresenter.this.getView().showError("", errorCode, errorMsg);
                 }
             }
             @Override
@@ -150,22 +151,22 @@ public class NewsPresenter extends b_2<INewsView> {
     public void loadCategories(){
         RHttpCallback callback = new RHttpCallback<List<TabBean>>() {
             @Override
-            public List<TabBean> onConvert(l jsonObject) {
-                return CommandFactory.parseGeneric(jsonObject, new TypeToken<ArrayList<TabBean>>(){});
+            public List<TabBean> parseData(JsonElement jsonObject) {
+                return CommandFactory.fromJsonElementList(jsonObject, new TypeToken<ArrayList<TabBean>>(){});
             }
             @Override
             public void onSuccess(List<TabBean> tabBeans) {
-                if (NewsPresenter.this.a() != null) {
-                    NewsPresenter.this.a().showCategories(tabBeans);
+                if (NewsPresenter.this.getView() != null) {
+                    NewsPresenter.this.getView().showNewsTabs(tabBeans);
                     // The loading indicator is cleared here on success. onError only calls
                     // showError.
-                    NewsPresenter.this.a().showLoading("",false);
+                    NewsPresenter.this.getView().showLoading("",false);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (NewsPresenter.this.a() != null) {
-                    NewsPresenter.this.a().showError("", errorCode, errorMsg);
+                if (NewsPresenter.this.getView() != null) {
+                    NewsPresenter.this.getView().showError("", errorCode, errorMsg);
                 }
             }
             @Override
@@ -184,19 +185,19 @@ public class NewsPresenter extends b_2<INewsView> {
     public void loadSubCategories(){
         RHttpCallback callback = new RHttpCallback<List<TabBean>>() {
             @Override
-            public List<TabBean> onConvert(l jsonObject) {
-                return CommandFactory.parseGeneric(jsonObject, new TypeToken<ArrayList<TabBean>>(){});
+            public List<TabBean> parseData(JsonElement jsonObject) {
+                return CommandFactory.fromJsonElementList(jsonObject, new TypeToken<ArrayList<TabBean>>(){});
             }
             @Override
             public void onSuccess(List<TabBean> tabBeans) {
-                if (NewsPresenter.this.a() != null) {
-                    NewsPresenter.this.a().showSubCategories(tabBeans);
+                if (NewsPresenter.this.getView() != null) {
+                    NewsPresenter.this.getView().showNewsTabsRefreshed(tabBeans);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (NewsPresenter.this.a() != null) {
-                    NewsPresenter.this.a().showError("", errorCode, errorMsg);
+                if (NewsPresenter.this.getView() != null) {
+                    NewsPresenter.this.getView().showError("", errorCode, errorMsg);
                 }
             }
             @Override
@@ -218,21 +219,21 @@ public class NewsPresenter extends b_2<INewsView> {
         }
         RHttpCallback callback = new RHttpCallback<Boolean>() {
             @Override
-            public Boolean onConvert(l jsonObject) {
-                // Whatever parseObject yields for Boolean is passed to showFavoriteStatus
+            public Boolean parseData(JsonElement jsonObject) {
+                // Whatever fromJsonElement yields for Boolean is passed to setNewsLoading
                 // unchanged.
-                return CommandFactory.parseObject(jsonObject, Boolean.class);
+                return (Boolean) CommandFactory.fromJsonElement(jsonObject, Boolean.class);
             }
             @Override
             public void onSuccess(Boolean aBoolean) {
-                if (NewsPresenter.this.a() != null) {
-                    NewsPresenter.this.a().showFavoriteStatus(aBoolean);
+                if (NewsPresenter.this.getView() != null) {
+                    NewsPresenter.this.getView().setNewsLoading(aBoolean);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (NewsPresenter.this.a() != null) {
-                    NewsPresenter.this.a().showError("", errorCode, errorMsg);
+                if (NewsPresenter.this.getView() != null) {
+                    NewsPresenter.this.getView().showError("", errorCode, errorMsg);
                 }
             }
             @Override
@@ -254,8 +255,8 @@ public class NewsPresenter extends b_2<INewsView> {
     public void updateTags(int[] tagIds){
         RHttpCallback callback = new RHttpCallback<String>() {
             @Override
-            public String onConvert(l jsonObject) {
-                return CommandFactory.parseObject(jsonObject, String.class);
+            public String parseData(JsonElement jsonObject) {
+                return (String) CommandFactory.fromJsonElement(jsonObject, String.class);
             }
             // Success is silent. The view hears from this call only when it fails.
             @Override
@@ -264,8 +265,8 @@ public class NewsPresenter extends b_2<INewsView> {
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (NewsPresenter.this.a() != null) {
-                    NewsPresenter.this.a().showError("", errorCode, errorMsg);
+                if (NewsPresenter.this.getView() != null) {
+                    NewsPresenter.this.getView().showError("", errorCode, errorMsg);
                 }
             }
             @Override

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -13,11 +14,11 @@ import java.util.HashMap;
 /**
  * 订单明细表Present
  */
-public class OrderDefinitionPresenter extends b_2<IOrderDefinitionView> {
+public class OrderDefinitionPresenter extends BasePresenter<IOrderDefinitionView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private ProjectBiz projectBiz;
-    public OrderDefinitionPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public OrderDefinitionPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         projectBiz = new ProjectBiz();
     }
@@ -30,24 +31,24 @@ public class OrderDefinitionPresenter extends b_2<IOrderDefinitionView> {
         RHttpCallback<DefinitionBookBean> callback = new RHttpCallback<DefinitionBookBean>() {
 
             @Override
-            public DefinitionBookBean onConvert(l jsonObject) {
-                return CommandFactory.parseObject(jsonObject,DefinitionBookBean.class);
+            public DefinitionBookBean parseData(JsonElement jsonObject) {
+                return (DefinitionBookBean) CommandFactory.fromJsonElement(jsonObject,DefinitionBookBean.class);
 
             }
 
             @Override
             public void onSuccess(DefinitionBookBean definitionBookBean) {
-                if(OrderDefinitionPresenter.this.b()){
+                if(OrderDefinitionPresenter.this.isViewAttached()){
                     // The flag is always true on this path. Failures go to showError instead of
-                    // onDefinitionBookLoaded.
-                    OrderDefinitionPresenter.this.a().onDefinitionBookLoaded(true,definitionBookBean);
+                    // showOrderDefinition.
+                    OrderDefinitionPresenter.this.getView().showOrderDefinition(true,definitionBookBean);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if(OrderDefinitionPresenter.this.b()){
-                    OrderDefinitionPresenter.this.a().showError("",errorCode,errorMsg);
+                if(OrderDefinitionPresenter.this.isViewAttached()){
+                    OrderDefinitionPresenter.this.getView().showError("",errorCode,errorMsg);
                 }
             }
 

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.DownloadFileBiz;
 import com.calrevia.orangecds.biz.OrderBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -17,13 +18,13 @@ import java.util.HashMap;
 /**
  * 订单详情
  */
-public class OrderInfosPresenter extends b_2<IOrderInfosView> {
+public class OrderInfosPresenter extends BasePresenter<IOrderInfosView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private OrderBiz orderBiz;
     private DownloadFileBiz downloadFileBiz;
 
-    public OrderInfosPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public OrderInfosPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         orderBiz = new OrderBiz();
         downloadFileBiz = new DownloadFileBiz();
@@ -37,23 +38,23 @@ public class OrderInfosPresenter extends b_2<IOrderInfosView> {
         // each result to the item that started it.
         RUploadCallback<FileInfoBean> callback = new RUploadCallback<FileInfoBean>() {
             @Override
-            public FileInfoBean onConvert(l jsonObject) {
-                return CommandFactory.parseObject(jsonObject,FileInfoBean.class);
+            public FileInfoBean parseData(JsonElement jsonObject) {
+                return (FileInfoBean) CommandFactory.fromJsonElement(jsonObject,FileInfoBean.class);
             }
             @Override
             public void onSuccess(FileInfoBean fileInfoBean) {
-                // A null parse result counts as failure, so onFileUploaded gets null and false.
+                // A null parse result counts as failure, so showOrderFileInfo gets null and false.
                 if(fileInfoBean!=null){
-                    OrderInfosPresenter.this.a().onFileUploaded(position,fileInfoBean,true);
+                    OrderInfosPresenter.this.getView().showOrderFileInfo(position,fileInfoBean,true);
                 }else{
-                    OrderInfosPresenter.this.a().onFileUploaded(position,fileInfoBean,false);
+                    OrderInfosPresenter.this.getView().showOrderFileInfo(position,fileInfoBean,false);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                // Errors are reported through onFileUploaded with null and false, not through
+                // Errors are reported through showOrderFileInfo with null and false, not through
                 // showError. Each position therefore gets exactly one outcome call.
-                OrderInfosPresenter.this.a().onFileUploaded(position,null,false);
+                OrderInfosPresenter.this.getView().showOrderFileInfo(position,null,false);
             }
 
             @Override
@@ -75,29 +76,29 @@ public class OrderInfosPresenter extends b_2<IOrderInfosView> {
     public void loadMyOrder(long orderId){
         RHttpCallback callback = new RHttpCallback<MyOrderBean>() {
             @Override
-            public MyOrderBean onConvert(l jsonObject) {
-                return CommandFactory.parseObject(jsonObject,MyOrderBean.class);
+            public MyOrderBean parseData(JsonElement jsonObject) {
+                return (MyOrderBean) CommandFactory.fromJsonElement(jsonObject,MyOrderBean.class);
             }
             @Override
             public void onSuccess(MyOrderBean myOrderBean) {
-                if(OrderInfosPresenter.this.b()){
+                if(OrderInfosPresenter.this.isViewAttached()){
                     // The loading indicator is cleared on every outcome (success, error and
                     // cancel) before any result is shown.
-                    OrderInfosPresenter.this.a().showLoading("",false);
-                    OrderInfosPresenter.this.a().onOrderLoaded(true,myOrderBean);
+                    OrderInfosPresenter.this.getView().showLoading("",false);
+                    OrderInfosPresenter.this.getView().showOrderInfo(true,myOrderBean);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if(OrderInfosPresenter.this.b()){
-                    OrderInfosPresenter.this.a().showLoading("",false);
-                    OrderInfosPresenter.this.a().showError("",errorCode,errorMsg);
+                if(OrderInfosPresenter.this.isViewAttached()){
+                    OrderInfosPresenter.this.getView().showLoading("",false);
+                    OrderInfosPresenter.this.getView().showError("",errorCode,errorMsg);
                 }
             }
             @Override
             public void onCancel() {
-                if(OrderInfosPresenter.this.b()){
-                    OrderInfosPresenter.this.a().showLoading("",false);
+                if(OrderInfosPresenter.this.isViewAttached()){
+                    OrderInfosPresenter.this.getView().showLoading("",false);
                 }
             }
         };

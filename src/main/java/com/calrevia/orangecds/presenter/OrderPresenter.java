@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.OrderBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -16,11 +17,11 @@ import java.util.HashMap;
 /**
  * 下订单窗口
  */
-public class OrderPresenter extends b_2<IOrderView> {
+public class OrderPresenter extends BasePresenter<IOrderView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private OrderBiz orderBiz;
-    public OrderPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public OrderPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         orderBiz = new OrderBiz();
     }
@@ -33,20 +34,20 @@ public class OrderPresenter extends b_2<IOrderView> {
         RHttpCallback callback = new RHttpCallback<String>() {
             // The response body is never read. Reaching onSuccess is the only signal.
             @Override
-            public String onConvert(l jsonObject) {
+            public String parseData(JsonElement jsonObject) {
                 return "";
             }
             @Override
             public void onSuccess(String s) {
-                if(OrderPresenter.this.b()){
+                if(OrderPresenter.this.isViewAttached()){
                     // Always reports true, together with the orderNo the caller passed in.
-                    OrderPresenter.this.a().onOrderStatusChecked(true,orderNo);
+                    OrderPresenter.this.getView().showOrderCancelResult(true,orderNo);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if(OrderPresenter.this.b()){
-                    OrderPresenter.this.a().showError("",errorCode,errorMsg);
+                if(OrderPresenter.this.isViewAttached()){
+                    OrderPresenter.this.getView().showError("",errorCode,errorMsg);
                 }
             }
             @Override
@@ -63,30 +64,30 @@ public class OrderPresenter extends b_2<IOrderView> {
      * 从服务器获取当前商品信息
      */
     public void loadGoodsInfo(String orderNo, String categoryCode, long orderId, int goodsNumber){
-        // goodsNumber is not sent. It only travels back to onGoodsInfoLoaded together with
+        // goodsNumber is not sent. It only travels back to showGoodsOrderInfo together with
         // orderNo.
         RHttpCallback callback = new RHttpCallback<GoodsInfoBean>() {
             @Override
-            public GoodsInfoBean onConvert(l jsonObject) {
-                return CommandFactory.parseObject(jsonObject,GoodsInfoBean.class);
+            public GoodsInfoBean parseData(JsonElement jsonObject) {
+                return (GoodsInfoBean) CommandFactory.fromJsonElement(jsonObject,GoodsInfoBean.class);
             }
             @Override
             public void onSuccess(GoodsInfoBean goodsInfoBean) {
-                if(OrderPresenter.this.b()){
-                    OrderPresenter.this.a().onGoodsInfoLoaded(true,goodsInfoBean,goodsNumber,orderNo);
+                if(OrderPresenter.this.isViewAttached()){
+                    OrderPresenter.this.getView().showGoodsOrderInfo(true,goodsInfoBean,goodsNumber,orderNo);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if (OrderPresenter.this.b()) {
-                    OrderPresenter.this.a().showError("", errorCode, errorMsg);
+                if (OrderPresenter.this.isViewAttached()) {
+                    OrderPresenter.this.getView().showError("", errorCode, errorMsg);
                 }
             }
             @Override
             public void onCancel() {
                 // Cancel clears the loading indicator. Success and error leave it as is.
-                if (OrderPresenter.this.b()) {
-                    OrderPresenter.this.a().showLoading("", false);
+                if (OrderPresenter.this.isViewAttached()) {
+                    OrderPresenter.this.getView().showLoading("", false);
                 }
             }
         };
@@ -111,17 +112,17 @@ public class OrderPresenter extends b_2<IOrderView> {
     public void createPayOrder(long goodsPrice, long goodsId,long orderId, int goodsNum, String categoryCode, String goodsIdStr){
         RHttpCallback callback = new RHttpCallback<PayGoodsOrderBean>() {
             @Override
-            public PayGoodsOrderBean onConvert(l jsonObject) {
-                return CommandFactory.parseObject(jsonObject,PayGoodsOrderBean.class);
+            public PayGoodsOrderBean parseData(JsonElement jsonObject) {
+                return (PayGoodsOrderBean) CommandFactory.fromJsonElement(jsonObject,PayGoodsOrderBean.class);
             }
             @Override
             public void onSuccess(PayGoodsOrderBean payGoodsOrderBean) {
 
-                OrderPresenter.this.a().onPayOrderCreated(payGoodsOrderBean,true);
+                OrderPresenter.this.getView().showPayGoodsOrder(payGoodsOrderBean,true);
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                OrderPresenter.this.a().showError("",errorCode,errorMsg);
+                OrderPresenter.this.getView().showError("",errorCode,errorMsg);
             }
             @Override
             public void onCancel() {
@@ -145,8 +146,8 @@ public class OrderPresenter extends b_2<IOrderView> {
      * @param payStatus        支付状态 -1查询
      */
     public void queryPayStatus(final int actionType, String orderNo, int payWay, final int payStatus){
-        // A payStatus of -1 selects query mode and ends in onPayStatusQueried. Any other value
-        // ends in onPayStatusSaved.
+        // A payStatus of -1 selects query mode and ends in showOrderActionResult. Any other value
+        // ends in setOrderLoading.
         RStringCallback callback = new RStringCallback() {
             @Override
             public String parseStringData(String stringData) {
@@ -159,12 +160,12 @@ public class OrderPresenter extends b_2<IOrderView> {
                     // parseStringData returns the raw string, so o is that string. Only a
                     // non-empty reply reports true.
                     if(!StringUtils.isEmpty((String)o)){
-                        OrderPresenter.this.a().onPayStatusQueried(actionType,(String) o,true);
+                        OrderPresenter.this.getView().showOrderActionResult(actionType,(String) o,true);
                     }else{
-                        OrderPresenter.this.a().onPayStatusQueried(actionType,(String) o,false);
+                        OrderPresenter.this.getView().showOrderActionResult(actionType,(String) o,false);
                     }
                 }else {
-                    OrderPresenter.this.a().onPayStatusSaved(true);
+                    OrderPresenter.this.getView().setOrderLoading(true);
                 }
             }
 
@@ -173,11 +174,11 @@ public class OrderPresenter extends b_2<IOrderView> {
                 // On error, the failure callback for the current mode runs first, and then
                 // showError. The view receives two calls.
                 if(payStatus==-1){
-                    OrderPresenter.this.a().onPayStatusQueried(actionType,null,false);
+                    OrderPresenter.this.getView().showOrderActionResult(actionType,null,false);
                 }else {
-                    OrderPresenter.this.a().onPayStatusSaved(false);
+                    OrderPresenter.this.getView().setOrderLoading(false);
                 }
-                OrderPresenter.this.a().showError("",errorCode,errorMsg);
+                OrderPresenter.this.getView().showError("",errorCode,errorMsg);
             }
 
             @Override
@@ -190,7 +191,7 @@ public class OrderPresenter extends b_2<IOrderView> {
         params.put("orderNo",orderNo);
         // payStatus is sent only when actionType is non-zero. The callback branches on payStatus
         // alone. For example, actionType 0 with payStatus -1 sends no payStatus and still reports
-        // through onPayStatusQueried.
+        // through showOrderActionResult.
         if(actionType!=0){
             params.put("payStatus",payStatus);
         }

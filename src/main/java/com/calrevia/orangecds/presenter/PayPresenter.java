@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.mvp.cn.b_2;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.OrderBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -15,11 +16,11 @@ import java.util.List;
 /**
  * 支付方式
  */
-public class PayPresenter extends b_2<IPayView> {
+public class PayPresenter extends BasePresenter<IPayView> {
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private OrderBiz orderBiz;
-    public PayPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public PayPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         orderBiz = new OrderBiz();
     }
@@ -31,20 +32,20 @@ public class PayPresenter extends b_2<IPayView> {
         // Pay channels arrive as a list of plain strings and reach the view unchanged.
         RHttpCallback callback = new RHttpCallback<List<String>>() {
             @Override
-            public List<String> onConvert(l jsonObject) {
-                return CommandFactory.parseGeneric(jsonObject,new TypeToken<ArrayList<String>>(){});
+            public List<String> parseData(JsonElement jsonObject) {
+                return CommandFactory.fromJsonElementList(jsonObject,new TypeToken<ArrayList<String>>(){});
             }
             @Override
             public void onSuccess(List<String> strings) {
-                // The result is shown only when b() passes. Otherwise it is dropped.
-                if(PayPresenter.this.b()){
-                    PayPresenter.this.a().showPayChannels(strings);
+                // The result is shown only when isViewAttached() passes. Otherwise it is dropped.
+                if(PayPresenter.this.isViewAttached()){
+                    PayPresenter.this.getView().showPayMethods(strings);
                 }
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if(PayPresenter.this.b()){
-                    PayPresenter.this.a().showError("",errorCode,errorMsg);
+                if(PayPresenter.this.isViewAttached()){
+                    PayPresenter.this.getView().showError("",errorCode,errorMsg);
                 }
             }
             @Override

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -11,14 +12,14 @@ import com.calrevia.orangecds.utils.StringUtils;
 
 import java.util.HashMap;
 
-public class PickCheckExistPresenter extends b_2<IPickCheckExistView> {
+public class PickCheckExistPresenter extends BasePresenter<IPickCheckExistView> {
 
 
 
 
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private UserBiz userBiz;
-    public PickCheckExistPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public PickCheckExistPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         userBiz = new UserBiz();
     }
@@ -28,35 +29,35 @@ public class PickCheckExistPresenter extends b_2<IPickCheckExistView> {
      */
     public void registerUser(int userType, String nickName, int mode, String password, String realName){
         // The loading indicator shown here is cleared on success, error and cancel alike.
-        if(b()){
-            a().showLoading("完善信息中...",true);
+        if(isViewAttached()){
+            getView().showLoading("完善信息中...",true);
         }
         RHttpCallback callback = new RHttpCallback<String>() {
             @Override
-            public String onConvert(l jsonObject) {
+            public String parseData(JsonElement jsonObject) {
                 return null;
             }
 
             @Override
             public void onSuccess(String s) {
-                if(PickCheckExistPresenter.this.b()){
-                    PickCheckExistPresenter.this.a().showLoading("",false);
-                    PickCheckExistPresenter.this.a().onRegistered(true);
+                if(PickCheckExistPresenter.this.isViewAttached()){
+                    PickCheckExistPresenter.this.getView().showLoading("",false);
+                    PickCheckExistPresenter.this.getView().setPickCheckLoading(true);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                if(PickCheckExistPresenter.this.b()){
-                    PickCheckExistPresenter.this.a().showLoading("",false);
-                    PickCheckExistPresenter.this.a().showError("",errorCode,errorMsg);
+                if(PickCheckExistPresenter.this.isViewAttached()){
+                    PickCheckExistPresenter.this.getView().showLoading("",false);
+                    PickCheckExistPresenter.this.getView().showError("",errorCode,errorMsg);
                 }
             }
 
             @Override
             public void onCancel() {
-                if(PickCheckExistPresenter.this.b()){
-                    PickCheckExistPresenter.this.a().showLoading("",false);
+                if(PickCheckExistPresenter.this.isViewAttached()){
+                    PickCheckExistPresenter.this.getView().showLoading("",false);
                 }
             }
         };
@@ -79,8 +80,8 @@ public class PickCheckExistPresenter extends b_2<IPickCheckExistView> {
     public void checkCompanyExist(String name){
         RHttpCallback callback = new RHttpCallback<CheckCompanyExistBean>() {
             @Override
-            public CheckCompanyExistBean onConvert(l jsonObject) {
-                return CommandFactory.parseObject(jsonObject,CheckCompanyExistBean.class);
+            public CheckCompanyExistBean parseData(JsonElement jsonObject) {
+                return (CheckCompanyExistBean) CommandFactory.fromJsonElement(jsonObject,CheckCompanyExistBean.class);
             }
 
             @Override
@@ -88,9 +89,9 @@ public class PickCheckExistPresenter extends b_2<IPickCheckExistView> {
                 // A null parse result is reported as false with flag 1, the same pair that onError
                 // uses.
                 if(checkCompanyExistBean==null){
-                    PickCheckExistPresenter.this.a().onCompanyChecked(false,1);
+                    PickCheckExistPresenter.this.getView().showPickCheckResult(false,1);
                 }else {
-                    PickCheckExistPresenter.this.a().onCompanyChecked(true,checkCompanyExistBean.getFlag());
+                    PickCheckExistPresenter.this.getView().showPickCheckResult(true,checkCompanyExistBean.getFlag());
                 }
 
             }
@@ -98,8 +99,8 @@ public class PickCheckExistPresenter extends b_2<IPickCheckExistView> {
             @Override
             public void onError(int errorCode, String errorMsg) {
                     // Errors report false with flag 1 first, and then showError.
-                    PickCheckExistPresenter.this.a().onCompanyChecked(false,1);
-                    PickCheckExistPresenter.this.a().showError("",errorCode,errorMsg);
+                    PickCheckExistPresenter.this.getView().showPickCheckResult(false,1);
+                    PickCheckExistPresenter.this.getView().showError("",errorCode,errorMsg);
 
             }
 

@@ -3,8 +3,8 @@ package com.calrevia.orangecds.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.RHttp;
-import com.r.mvp.cn.MvpPresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProgramBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -19,11 +19,11 @@ import java.util.List;
  * Loads one page of purchase records for a scheme and passes it to the list view together with the
  * paging state.
  */
-public class ProgramBuyListPresenter extends MvpPresenter<IProgramBuyListView> {
+public class ProgramBuyListPresenter extends BasePresenter<IProgramBuyListView> {
     private ProgramBiz programBiz;
-    private b_2 lifecycle;
+    private LifecycleProvider lifecycle;
 
-    public ProgramBuyListPresenter(b_2 lifecycle) {
+    public ProgramBuyListPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         programBiz = new ProgramBiz();
     }
@@ -35,7 +35,7 @@ public class ProgramBuyListPresenter extends MvpPresenter<IProgramBuyListView> {
         RHttp.cancel(tag);
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseItems(response);
             }
 
@@ -57,7 +57,7 @@ public class ProgramBuyListPresenter extends MvpPresenter<IProgramBuyListView> {
             }
 
             public List<ProgramBuyItemBean> parseItems(JsonElement response) {
-                return CommandFactory.fromJsonElement(
+                return CommandFactory.fromJsonElementList(
                         response,
                         new TypeToken<ArrayList<ProgramBuyItemBean>>() {
                         });

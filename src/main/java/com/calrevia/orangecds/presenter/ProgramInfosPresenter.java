@@ -1,8 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.cn.MvpPresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.OrderBiz;
 import com.calrevia.orangecds.biz.ProgramBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -18,12 +18,12 @@ import java.util.HashMap;
  * Scheme detail screen: issuer account check, scheme details, cost update, pay order creation and
  * saving a scheme message. Each call reports back to the view with a success flag.
  */
-public class ProgramInfosPresenter extends MvpPresenter<IProgramInfosView> {
+public class ProgramInfosPresenter extends BasePresenter<IProgramInfosView> {
     private ProgramBiz programBiz;
-    private b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private OrderBiz orderBiz;
 
-    public ProgramInfosPresenter(b_2 lifecycle) {
+    public ProgramInfosPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         programBiz = new ProgramBiz();
         orderBiz = new OrderBiz();
@@ -36,7 +36,7 @@ public class ProgramInfosPresenter extends MvpPresenter<IProgramInfosView> {
     public void loadOpenAccount(long libraryId,long baseId){
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseOpenAccount(response);
             }
 
@@ -59,7 +59,7 @@ public class ProgramInfosPresenter extends MvpPresenter<IProgramInfosView> {
             }
 
             public CheckOpenAccount parseOpenAccount(JsonElement response) {
-                return CommandFactory.fromJsonElement(response,
+                return (CheckOpenAccount) CommandFactory.fromJsonElement(response,
                         CheckOpenAccount.class);
             }
 
@@ -86,7 +86,7 @@ public class ProgramInfosPresenter extends MvpPresenter<IProgramInfosView> {
     public void loadProgramInfos(long libraryId,long baseId,int infoType){
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseProgramInfos(response);
             }
 
@@ -107,7 +107,7 @@ public class ProgramInfosPresenter extends MvpPresenter<IProgramInfosView> {
             }
 
             public ProgramInfosBean parseProgramInfos(JsonElement response) {
-                return CommandFactory.fromJsonElement(response,
+                return (ProgramInfosBean) CommandFactory.fromJsonElement(response,
                         ProgramInfosBean.class);
             }
 
@@ -134,7 +134,7 @@ public class ProgramInfosPresenter extends MvpPresenter<IProgramInfosView> {
         // Sends the new cost as a long along with the scheme ids. The response body is not read.
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseSubmitResult(response);
             }
 
@@ -177,7 +177,7 @@ public class ProgramInfosPresenter extends MvpPresenter<IProgramInfosView> {
     public void createPayOrder(long goodsPrice,long goodsId,long orderId){
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parsePayOrder(response);
             }
 
@@ -198,7 +198,7 @@ public class ProgramInfosPresenter extends MvpPresenter<IProgramInfosView> {
             }
 
             public PayGoodsOrderBean parsePayOrder(JsonElement response) {
-                return CommandFactory.fromJsonElement(response,
+                return (PayGoodsOrderBean) CommandFactory.fromJsonElement(response,
                         PayGoodsOrderBean.class);
             }
 
@@ -225,7 +225,7 @@ public class ProgramInfosPresenter extends MvpPresenter<IProgramInfosView> {
         // passes false. The response body is not read.
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseUpdateResult(response);
             }
 

@@ -3,8 +3,8 @@ package com.calrevia.orangecds.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.http.cn.RHttp;
-import com.r.mvp.cn.MvpPresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProgramBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -16,11 +16,11 @@ import java.util.HashMap;
 import java.util.List;
 
 //方案留言列表
-public class ProgramLeaveListPresenter extends MvpPresenter<IProgramLeaveListView> {
+public class ProgramLeaveListPresenter extends BasePresenter<IProgramLeaveListView> {
     private ProgramBiz programBiz;
-    private b_2 lifecycle;
+    private LifecycleProvider lifecycle;
 
-    public ProgramLeaveListPresenter(b_2 lifecycle) {
+    public ProgramLeaveListPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         programBiz = new ProgramBiz();
     }
@@ -38,7 +38,7 @@ public class ProgramLeaveListPresenter extends MvpPresenter<IProgramLeaveListVie
         RHttp.cancel(tag);
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseLeaveItems(response);
             }
 
@@ -65,7 +65,7 @@ public class ProgramLeaveListPresenter extends MvpPresenter<IProgramLeaveListVie
             }
 
             public List<ProgramLeaveItemBean> parseLeaveItems(JsonElement response) {
-                return CommandFactory.fromJsonElement(response,
+                return CommandFactory.fromJsonElementList(response,
                         new TypeToken<ArrayList<ProgramLeaveItemBean>>(){});
             }
 

@@ -1,8 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.cn.MvpPresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.OrderBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -15,11 +15,11 @@ import java.util.HashMap;
 /**
  * Fetches goods info for an order. type and orderNo are passed back to the view with every result.
  */
-public class ProgramStoragePresenter extends MvpPresenter<IProgramStorageView> {
-    private b_2 lifecycle;
+public class ProgramStoragePresenter extends BasePresenter<IProgramStorageView> {
+    private LifecycleProvider lifecycle;
     private OrderBiz orderBiz;
 
-    public ProgramStoragePresenter(b_2 lifecycle) {
+    public ProgramStoragePresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         orderBiz = new OrderBiz();
     }
@@ -31,7 +31,7 @@ public class ProgramStoragePresenter extends MvpPresenter<IProgramStorageView> {
     public void loadStorage(String orderNo,String categoryCode,long orderId,int type){
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseGoodsInfo(response);
             }
 
@@ -54,7 +54,7 @@ public class ProgramStoragePresenter extends MvpPresenter<IProgramStorageView> {
             }
 
             public GoodsInfoBean parseGoodsInfo(JsonElement response) {
-                return CommandFactory.fromJsonElement(response,
+                return (GoodsInfoBean) CommandFactory.fromJsonElement(response,
                         GoodsInfoBean.class);
             }
 

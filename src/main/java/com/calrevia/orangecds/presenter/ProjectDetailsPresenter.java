@@ -2,8 +2,8 @@ package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
 import com.r.http.cn.RHttp;
-import com.r.mvp.cn.MvpPresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.biz.FollowBiz;
 import com.calrevia.orangecds.biz.OrderBiz;
@@ -22,14 +22,14 @@ import java.util.HashMap;
  * contacts. Every callback checks isViewAttached() first, because a reply can arrive after the
  * view is gone.
  */
-public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
+public class ProjectDetailsPresenter extends BasePresenter<IProjectDetailsView> {
     private ProjectBiz projectBiz;
-    private b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private FollowBiz followBiz;
     private OrderBiz orderBiz;
     private ChatGroupBiz chatGroupBiz;
 
-    public ProjectDetailsPresenter(b_2 lifecycle) {
+    public ProjectDetailsPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         projectBiz = new ProjectBiz();
         followBiz = new FollowBiz();
@@ -51,7 +51,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
         }
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseFileId(response);
             }
 
@@ -81,8 +81,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
                 // Reads fileId from the raw JSON. The result is null if the body is missing, does
                 // not parse, or has no fileId key. A fileId that is not a String fails the cast.
                 if (response != null){
-                    HashMap<String,Object> params = CommandFactory
-                            .parseJson(response.toString(),HashMap.class);
+                    HashMap<String,Object> params = (HashMap) CommandFactory.fromJson(response.toString(),HashMap.class);
                     if (params != null && params.containsKey("fileId")){
                         return (String) params.get("fileId");
                     }
@@ -109,7 +108,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
     public void loadAdvisoryGroup(long orderId){
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseAdvisoryGroup(response);
             }
 
@@ -131,7 +130,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
             }
 
             public AdvisoryChatGroupBean parseAdvisoryGroup(JsonElement response) {
-                return CommandFactory.fromJsonElement(response,
+                return (AdvisoryChatGroupBean) CommandFactory.fromJsonElement(response,
                         AdvisoryChatGroupBean.class);
             }
 
@@ -152,7 +151,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
         // updateFollow, which reports 2.
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 // The raw response is passed through unparsed. Only the fact that the call
                 // succeeded is used.
                 return response;
@@ -187,7 +186,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
         // Saves the follow state for followId with the given followType. Success reports status 2.
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
@@ -223,7 +222,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
         // Loads project details by orderId. A null bean is still reported with true.
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseProjectInfos(response);
             }
 
@@ -245,7 +244,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
             }
 
             public ProjectInfosBean parseProjectInfos(JsonElement response) {
-                return CommandFactory.fromJsonElement(response,
+                return (ProjectInfosBean) CommandFactory.fromJsonElement(response,
                         ProjectInfosBean.class);
             }
 
@@ -266,7 +265,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
         // send a contact result.
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseContacts(response);
             }
 
@@ -288,7 +287,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
             }
 
             public ContactsInfoBean parseContacts(JsonElement response) {
-                return CommandFactory.fromJsonElement(response,
+                return (ContactsInfoBean) CommandFactory.fromJsonElement(response,
                         ContactsInfoBean.class);
             }
 
@@ -313,7 +312,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
         }
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseContacts(response);
             }
 
@@ -340,7 +339,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<IProjectDetailsView> {
             }
 
             public ContactsInfoBean parseContacts(JsonElement response) {
-                return CommandFactory.fromJsonElement(response,
+                return (ContactsInfoBean) CommandFactory.fromJsonElement(response,
                         ContactsInfoBean.class);
             }
 

@@ -1,8 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.mvp.cn.MvpPresenter;
-import com.trello.rxlifecycle3.b_2;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.biz.DownloadFileBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -13,12 +13,12 @@ import com.calrevia.orangecds.presenter.iface.IProInfoFileView;
 import java.io.File;
 
 //工程信息文件上传
-public class ProjectInfoFilePresenter extends MvpPresenter<IProInfoFileView> {
-    private b_2 lifecycle;
+public class ProjectInfoFilePresenter extends BasePresenter<IProInfoFileView> {
+    private LifecycleProvider lifecycle;
     private ChatGroupBiz chatGroupBiz;
     private DownloadFileBiz downloadFileBiz;
 
-    public ProjectInfoFilePresenter(b_2 lifecycle) {
+    public ProjectInfoFilePresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         chatGroupBiz = new ChatGroupBiz();
         downloadFileBiz = new DownloadFileBiz();
@@ -32,7 +32,7 @@ public class ProjectInfoFilePresenter extends MvpPresenter<IProInfoFileView> {
         // it is only passed back to the view.
         RUploadCallback callback = new RUploadCallback() {
             @Override
-            public Object onConvert(JsonElement response) {
+            public Object parseData(JsonElement response) {
                 return parseFileInfo(response);
             }
 
@@ -63,7 +63,7 @@ public class ProjectInfoFilePresenter extends MvpPresenter<IProInfoFileView> {
             }
 
             public FileInfoBean parseFileInfo(JsonElement response) {
-                return CommandFactory.fromJsonElement(response,
+                return (FileInfoBean) CommandFactory.fromJsonElement(response,
                         FileInfoBean.class);
             }
 

@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.LeaveMessageBiz;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -17,15 +18,15 @@ import java.util.List;
 
 /**
  * Presenter for an order's leave messages and their replies. Every request is bound to the
- * lifecycle provider passed in, and view calls run only when b() returns true.
+ * lifecycle provider passed in, and view calls run only when isViewAttached() returns true.
  */
-public class ProjectInfoLeavesPresenter extends b_2<IProjectLeavesView> {
+public class ProjectInfoLeavesPresenter extends BasePresenter<IProjectLeavesView> {
 
     private LeaveMessageBiz leaveMessageBiz;
     private ProjectBiz projectBiz;
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
 
-    public ProjectInfoLeavesPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public ProjectInfoLeavesPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         projectBiz = new ProjectBiz();
         leaveMessageBiz = new LeaveMessageBiz();
@@ -38,8 +39,8 @@ public class ProjectInfoLeavesPresenter extends b_2<IProjectLeavesView> {
     public void loadLeaveMessages(long orderId, int page, int size) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
-                // parse turns the raw response into the list before onSuccess runs, so onSuccess
+            public Object parseData(JsonElement response) {
+                // parseData turns the raw response into the list before onSuccess runs, so onSuccess
                 // can cast straight to List<LeaveMessageBean>.
                 return toList(response);
             }
@@ -49,30 +50,30 @@ public class ProjectInfoLeavesPresenter extends b_2<IProjectLeavesView> {
                 handleList((List<LeaveMessageBean>) o);
             }
 
-            public List<LeaveMessageBean> toList(l response) {
+            public List<LeaveMessageBean> toList(JsonElement response) {
                 // The anonymous subclass keeps ArrayList<LeaveMessageBean> as the target type. A
                 // plain class literal would lose the element type through erasure.
-                return CommandFactory.fromJsonResponse(response, new a_2<ArrayList<LeaveMessageBean>>() {
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<LeaveMessageBean>>() {
                 });
             }
 
             public void handleList(List<LeaveMessageBean> list) {
-                if (b()) {
+                if (isViewAttached()) {
                     // Paging state comes from this callback's getPageable() and is passed along
                     // with the list.
-                    a().showPage(list, getPageable());
+                    getView().showPage(list, getPageable());
                 }
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
                 // A failed load shows the empty state. The error code and message are not passed
                 // to the view.
-                if (b()) a().showEmpty();
+                if (isViewAttached()) getView().showEmpty();
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -90,7 +91,7 @@ public class ProjectInfoLeavesPresenter extends b_2<IProjectLeavesView> {
     public void loadMessageComments(long talkId, int page, int size, String tag) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toList(response);
             }
 
@@ -99,24 +100,24 @@ public class ProjectInfoLeavesPresenter extends b_2<IProjectLeavesView> {
                 handleList((List<MessageCommentBean>) o);
             }
 
-            public List<MessageCommentBean> toList(l response) {
-                return CommandFactory.fromJsonResponse(response, new a_2<ArrayList<MessageCommentBean>>() {
+            public List<MessageCommentBean> toList(JsonElement response) {
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<MessageCommentBean>>() {
                 });
             }
 
             public void handleList(List<MessageCommentBean> list) {
-                if (b()) {
-                    a().showProjectLeaves(true, list);
+                if (isViewAttached()) {
+                    getView().showProjectLeaves(true, list);
                 }
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                if (b()) a().showEmpty();
+            public void onError(int code, String errorMsg) {
+                if (isViewAttached()) getView().showEmpty();
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -135,27 +136,27 @@ public class ProjectInfoLeavesPresenter extends b_2<IProjectLeavesView> {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
             public void onSuccess(Object o) {
-                if (b()) {
+                if (isViewAttached()) {
                     // Success passes true and failure passes false to the same setter. The
                     // response is returned as-is, without parsing.
-                    a().setProjectLeavesLoading(true);
+                    getView().setProjectLeavesLoading(true);
                 }
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                if (b()) {
-                    a().setProjectLeavesLoading(false);
+            public void onError(int code, String errorMsg) {
+                if (isViewAttached()) {
+                    getView().setProjectLeavesLoading(false);
                 }
             }
 
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -174,26 +175,26 @@ public class ProjectInfoLeavesPresenter extends b_2<IProjectLeavesView> {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
             public void onSuccess(Object o) {
-                if (b()) {
+                if (isViewAttached()) {
                     // Success passes true and failure passes false to setProjectLeavesRefreshing.
-                    a().setProjectLeavesRefreshing(true);
+                    getView().setProjectLeavesRefreshing(true);
                 }
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                if (b()) {
-                    a().setProjectLeavesRefreshing(false);
+            public void onError(int code, String errorMsg) {
+                if (isViewAttached()) {
+                    getView().setProjectLeavesRefreshing(false);
                 }
             }
 
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -208,23 +209,23 @@ public class ProjectInfoLeavesPresenter extends b_2<IProjectLeavesView> {
      * view gets no signal either way.
      */
     public void deleteLeaveMessage(long orderId, long id) {
-        b();
+        isViewAttached();
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
             public void onSuccess(Object o) {
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
             }
 
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -239,23 +240,23 @@ public class ProjectInfoLeavesPresenter extends b_2<IProjectLeavesView> {
      * signal of the outcome.
      */
     public void deleteDiscuss(long orderId, long id) {
-        b();
+        isViewAttached();
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
             public void onSuccess(Object o) {
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
             }
 
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };

@@ -1,9 +1,10 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.LeaveMessageBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -19,12 +20,12 @@ import java.util.List;
  * Issues the same requests as ProjectInfoLeavesPresenter but reports to IProjectLeavesWebView.
  * Sends are wrapped in a loading dialog, and failures go to showError with the code and message.
  */
-public class ProjectInfoLeavesWebViewPresenter extends b_2<IProjectLeavesWebView> {
+public class ProjectInfoLeavesWebViewPresenter extends BasePresenter<IProjectLeavesWebView> {
 
     private LeaveMessageBiz leaveMessageBiz;
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
 
-    public ProjectInfoLeavesWebViewPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public ProjectInfoLeavesWebViewPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         leaveMessageBiz = new LeaveMessageBiz();
     }
@@ -32,7 +33,7 @@ public class ProjectInfoLeavesWebViewPresenter extends b_2<IProjectLeavesWebView
     public void loadLeaveMessages(long orderId, int page, int size) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toList(response);
             }
 
@@ -41,32 +42,32 @@ public class ProjectInfoLeavesWebViewPresenter extends b_2<IProjectLeavesWebView
                 handleList((List<LeaveMessageBean>) o);
             }
 
-            public List<LeaveMessageBean> toList(l response) {
-                return CommandFactory.fromJsonResponse(response, new a_2<ArrayList<LeaveMessageBean>>() {
+            public List<LeaveMessageBean> toList(JsonElement response) {
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<LeaveMessageBean>>() {
                 });
             }
 
             public void handleList(List<LeaveMessageBean> list) {
-                if (b()) {
+                if (isViewAttached()) {
                     // Besides the list and paging state, this also passes the callback's
                     // getReceiveData().
-                    a().showProjectLeavesWeb(list, getPageable(), getReceiveData());
+                    getView().showProjectLeavesWeb(list, getPageable(), getReceiveData());
                 }
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                if (b()) {
+            public void onError(int code, String errorMsg) {
+                if (isViewAttached()) {
                     // A failed load still calls onProjectLeavesWebLoaded before the error is
                     // reported.
-                    a().onProjectLeavesWebLoaded();
-                    a().showError("", code, errorMsg);
+                    getView().onProjectLeavesWebLoaded();
+                    getView().showError("", code, errorMsg);
                 }
 
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -80,7 +81,7 @@ public class ProjectInfoLeavesWebViewPresenter extends b_2<IProjectLeavesWebView
     public void loadMessageComments(long talkId, int page, int size, String tag) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toList(response);
             }
 
@@ -89,8 +90,8 @@ public class ProjectInfoLeavesWebViewPresenter extends b_2<IProjectLeavesWebView
                 handleList((List<MessageCommentBean>) o);
             }
 
-            public List<MessageCommentBean> toList(l response) {
-                return CommandFactory.fromJsonResponse(response, new a_2<ArrayList<MessageCommentBean>>() {
+            public List<MessageCommentBean> toList(JsonElement response) {
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<MessageCommentBean>>() {
                 });
             }
 
@@ -99,12 +100,12 @@ public class ProjectInfoLeavesWebViewPresenter extends b_2<IProjectLeavesWebView
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                a().onProjectLeavesWebLoaded();
+            public void onError(int code, String errorMsg) {
+                getView().onProjectLeavesWebLoaded();
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -118,35 +119,35 @@ public class ProjectInfoLeavesWebViewPresenter extends b_2<IProjectLeavesWebView
     public void sendLeaveMessage(String discussContent, String orderId, String tag) {
         // The loading dialog opens before the request goes out. Both callbacks close it with
         // showLoading(null, false), so any new exit path from the request must close it too.
-        if (b()) a().showLoading("发送中,请稍等....", true);
-        // c_2.a(tag) runs before the new request that carries the same tag.
-        c_2.a(tag);
+        if (isViewAttached()) getView().showLoading("发送中,请稍等....", true);
+        // RHttp.cancel(tag) runs before the new request that carries the same tag.
+        RHttp.cancel(tag);
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
             public void onSuccess(Object o) {
-                if (b()) {
-                    a().showLoading(null, false);
+                if (isViewAttached()) {
+                    getView().showLoading(null, false);
                     // The dialog is closed first, and then the list loading flag is set to true.
-                    a().setProjectLeavesWebLoading(true);
+                    getView().setProjectLeavesWebLoading(true);
                 }
 
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                if (b()) {
-                    a().showLoading(null, false);
-                    a().showError(null, code, errorMsg);
+            public void onError(int code, String errorMsg) {
+                if (isViewAttached()) {
+                    getView().showLoading(null, false);
+                    getView().showError(null, code, errorMsg);
                 }
             }
 
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -159,34 +160,34 @@ public class ProjectInfoLeavesWebViewPresenter extends b_2<IProjectLeavesWebView
 
     public void sendDiscuss(String discussContent, long talkId, String tag) {
         // Same dialog contract as sendLeaveMessage: it opens here and closes in both callbacks.
-        if (b()) a().showLoading("发送中,请稍等....", true);
-        c_2.a(tag);
+        if (isViewAttached()) getView().showLoading("发送中,请稍等....", true);
+        RHttp.cancel(tag);
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
             public void onSuccess(Object o) {
-                if (b()) {
-                    a().showLoading(null, false);
+                if (isViewAttached()) {
+                    getView().showLoading(null, false);
                     // Success is reported as true through showProjectLeavesWebResult. Failure goes
                     // to showError instead.
-                    a().showProjectLeavesWebResult(true);
+                    getView().showProjectLeavesWebResult(true);
                 }
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                if (b()) {
-                    a().showLoading(null, false);
-                    a().showError(null, code, errorMsg);
+            public void onError(int code, String errorMsg) {
+                if (isViewAttached()) {
+                    getView().showLoading(null, false);
+                    getView().showError(null, code, errorMsg);
                 }
             }
 
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -201,23 +202,23 @@ public class ProjectInfoLeavesWebViewPresenter extends b_2<IProjectLeavesWebView
      * Deletes a message by id under "talkId". Neither callback updates the view.
      */
     public void deleteLeaveMessage(long orderId, long id) {
-        b();
+        isViewAttached();
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
             public void onSuccess(Object o) {
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
             }
 
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -232,24 +233,24 @@ public class ProjectInfoLeavesWebViewPresenter extends b_2<IProjectLeavesWebView
      * the view.
      */
     public void deleteDiscuss(long orderId, long id) {
-        b();
+        isViewAttached();
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
             public void onSuccess(Object o) {
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
 
             }
 
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ChatGroupBiz;
 import com.calrevia.orangecds.biz.FollowBiz;
 import com.calrevia.orangecds.biz.LeaveMessageBiz;
@@ -23,15 +24,15 @@ import java.util.List;
  * Presenter for the project detail screen. It covers the advisory chat group, the two payment
  * orders, the design request, follow state, the detail itself and customer contacts.
  */
-public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
+public class ProjectInfosPresenter extends BasePresenter<IProjectInfosView> {
 
     private ProjectBiz projectBiz;
     private LeaveMessageBiz leaveMessageBiz;
     private FollowBiz followBiz;
     private OrderBiz orderBiz;
     private ChatGroupBiz chatGroupBiz;
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
-    public ProjectInfosPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    private LifecycleProvider lifecycleProvider;
+    public ProjectInfosPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         projectBiz = new ProjectBiz();
         leaveMessageBiz = new LeaveMessageBiz();
@@ -46,7 +47,7 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
     public void loadChatGroup(long orderId) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toBean(response);
             }
 
@@ -55,26 +56,26 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
                 handleBean((AdvisoryChatGroupBean) o);
             }
 
-            public AdvisoryChatGroupBean toBean(l response) {
-                return CommandFactory.fromJson(response, AdvisoryChatGroupBean.class);
+            public AdvisoryChatGroupBean toBean(JsonElement response) {
+                return (AdvisoryChatGroupBean) CommandFactory.fromJsonElement(response, AdvisoryChatGroupBean.class);
             }
 
             public void handleBean(AdvisoryChatGroupBean bean) {
                 // On success the parsed bean is passed with true.
-                a().showProjectInfosAdvisoryGroup(bean,true);
+                getView().showProjectInfosAdvisoryGroup(bean,true);
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
                 // On failure the view receives a null bean with false, followed by the error. Any
                 // implementation of showProjectInfosAdvisoryGroup must accept null when the flag
                 // is false.
-                a().showProjectInfosAdvisoryGroup(null,false);
-                a().showError("",code,errorMsg);
+                getView().showProjectInfosAdvisoryGroup(null,false);
+                getView().showError("",code,errorMsg);
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -90,7 +91,7 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
     public void createGoodsOrder(long goodsPrice, long goodsId, long orderId) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toBean(response);
             }
 
@@ -99,24 +100,24 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
                 handleBean((PayGoodsOrderBean) o);
             }
 
-            public PayGoodsOrderBean toBean(l response) {
-                return CommandFactory.fromJson(response, PayGoodsOrderBean.class);
+            public PayGoodsOrderBean toBean(JsonElement response) {
+                return (PayGoodsOrderBean) CommandFactory.fromJsonElement(response, PayGoodsOrderBean.class);
             }
 
             public void handleBean(PayGoodsOrderBean bean) {
                 // The result goes to showProjectInfosRefundOrder, whereas createAdviserOrder
                 // reports to showProjectInfosPayOrder.
-                a().showProjectInfosRefundOrder(bean,true);
+                getView().showProjectInfosRefundOrder(bean,true);
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                a().showProjectInfosRefundOrder(null,false);
-                a().showError("",code,errorMsg);
+            public void onError(int code, String errorMsg) {
+                getView().showProjectInfosRefundOrder(null,false);
+                getView().showError("",code,errorMsg);
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -135,7 +136,7 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
     public void createAdviserOrder(long orderId, long adviserGoodsId, String adviserOrderNo) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toBean(response);
             }
 
@@ -144,23 +145,23 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
                 handleBean((PayGoodsOrderBean) o);
             }
 
-            public PayGoodsOrderBean toBean(l response) {
-                return CommandFactory.fromJson(response, PayGoodsOrderBean.class);
+            public PayGoodsOrderBean toBean(JsonElement response) {
+                return (PayGoodsOrderBean) CommandFactory.fromJsonElement(response, PayGoodsOrderBean.class);
             }
 
             public void handleBean(PayGoodsOrderBean bean) {
-                a().showProjectInfosPayOrder(bean,true);
+                getView().showProjectInfosPayOrder(bean,true);
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
                 // On failure a null bean with false comes first, then the error.
-                a().showProjectInfosPayOrder(null,false);
-                a().showError("",code,errorMsg);
+                getView().showProjectInfosPayOrder(null,false);
+                getView().showError("",code,errorMsg);
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -185,7 +186,7 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
             List<FileInfoBean> uploadFile) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 // The body is never read. onSuccess always receives "", and handleSuccess ignores
                 // it.
                 return toText(response);
@@ -198,26 +199,26 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
 
             public void handleSuccess(String s) {
 
-                if (a() != null) {
+                if (getView() != null) {
                     // Status 0 marks success. On failure the server's code is passed in its place.
-                    a().showProjectInfosStatus(0, true);
+                    getView().showProjectInfosStatus(0, true);
                 }
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                if (a() != null) {
-                    a().showProjectInfosStatus(code, false);
-                    a().showError("",code,errorMsg);
+            public void onError(int code, String errorMsg) {
+                if (getView() != null) {
+                    getView().showProjectInfosStatus(code, false);
+                    getView().showError("",code,errorMsg);
                 }
             }
 
-            public String toText(l response) {
+            public String toText(JsonElement response) {
                 return "";
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -228,7 +229,7 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
         map.put("designTypeCode", designTypeCode);
         map.put("selectFile", selectFile);
         map.put("uploadFile", uploadFile);
-        projectBiz.saveRequestInfo4ContactProjectCustomer(map, lifecycleProvider, httpCallback);
+        projectBiz.saveRequestInfo4ContactProjectCustomer(map, lifecycleProvider, httpCallback, null);
     }
 
     /**
@@ -239,21 +240,21 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
             public void onSuccess(Object o) {
-                a().showProjectInfosResult(true, 1);
+                getView().showProjectInfosResult(true, 1);
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                a().showProjectInfosResult(false, 1);
+            public void onError(int code, String errorMsg) {
+                getView().showProjectInfosResult(false, 1);
             }
 
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -266,21 +267,21 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
             public void onSuccess(Object o) {
-                a().showProjectInfosResult(true, 2);
+                getView().showProjectInfosResult(true, 2);
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                a().showProjectInfosResult(false, 2);
+            public void onError(int code, String errorMsg) {
+                getView().showProjectInfosResult(false, 2);
             }
 
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return response;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -297,7 +298,7 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
     public void loadProjectInfos(long orderId) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toBean(response);
             }
 
@@ -306,23 +307,23 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
                 handleBean((ProjectInfosBean) o);
             }
 
-            public ProjectInfosBean toBean(l response) {
-                return CommandFactory.fromJson(response, ProjectInfosBean.class);
+            public ProjectInfosBean toBean(JsonElement response) {
+                return (ProjectInfosBean) CommandFactory.fromJsonElement(response, ProjectInfosBean.class);
             }
 
             public void handleBean(ProjectInfosBean bean) {
                 // The constant "ACTION_PROJECTINFOS_TRANS" is the first argument the view receives
                 // with the bean.
-                a().showProjectInfos("ACTION_PROJECTINFOS_TRANS", bean);
+                getView().onDataUpdated("ACTION_PROJECTINFOS_TRANS", bean);
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                a().showError("",code,errorMsg);
+            public void onError(int code, String errorMsg) {
+                getView().showError("",code,errorMsg);
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -335,7 +336,7 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
     public void loadContactsInfo(long orderId) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toBean(response);
             }
 
@@ -344,22 +345,22 @@ public class ProjectInfosPresenter extends b_2<IProjectInfosView> {
                 handleBean((ContactsInfoBean) o);
             }
 
-            public ContactsInfoBean toBean(l response) {
-                return CommandFactory.fromJson(response, ContactsInfoBean.class);
+            public ContactsInfoBean toBean(JsonElement response) {
+                return (ContactsInfoBean) CommandFactory.fromJsonElement(response, ContactsInfoBean.class);
             }
 
             public void handleBean(ContactsInfoBean bean) {
-                a().showProjectInfosContact(bean,true);
+                getView().showProjectInfosContact(bean,true);
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
                 // Failure passes only a null bean with false. No showError is called here.
-                a().showProjectInfosContact(null,false);
+                getView().showProjectInfosContact(null,false);
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };

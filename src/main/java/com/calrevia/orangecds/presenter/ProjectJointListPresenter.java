@@ -1,9 +1,10 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -18,12 +19,12 @@ import java.util.List;
 /**
  * Presenter for an order's applicant list and for the home project search.
  */
-public class ProjectJointListPresenter extends b_2<IProjectJointView> {
+public class ProjectJointListPresenter extends BasePresenter<IProjectJointView> {
 
     private ProjectBiz projectBiz;
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+    private LifecycleProvider lifecycleProvider;
 
-    public ProjectJointListPresenter(com.trello.rxlifecycle3.b_2 lifecycleProvider) {
+    public ProjectJointListPresenter(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         projectBiz = new ProjectBiz();
     }
@@ -36,7 +37,7 @@ public class ProjectJointListPresenter extends b_2<IProjectJointView> {
     public void loadJointDetail(long applyInfoId, ProjectMembersBean member) {
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toText(response);
             }
 
@@ -46,27 +47,27 @@ public class ProjectJointListPresenter extends b_2<IProjectJointView> {
             }
 
             public void handleSuccess(String s) {
-                if (b()) {
-                    // The response body is discarded, since parse returns null. The same member
+                if (isViewAttached()) {
+                    // The response body is discarded, since parseData returns null. The same member
                     // object passed in is handed back to the view.
-                    a().showProjectMembers(true, member);
+                    getView().showProjectMembers(true, member);
                 }
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                if (b()) {
+            public void onError(int code, String errorMsg) {
+                if (isViewAttached()) {
                     // Failure reports the code and message. The member is not passed back.
-                    a().showError("",code,errorMsg);
+                    getView().showError("",code,errorMsg);
                 }
             }
 
-            public String toText(l response) {
+            public String toText(JsonElement response) {
                 return null;
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -78,13 +79,13 @@ public class ProjectJointListPresenter extends b_2<IProjectJointView> {
 
 
     /**
-     * c_2.a(tag) runs before the new request that carries the same tag.
+     * RHttp.cancel(tag) runs before the new request that carries the same tag.
      */
     public void loadJointMembers(long orderId, int page, int size, String tag) {
-        c_2.a(tag);
+        RHttp.cancel(tag);
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toList(response);
             }
 
@@ -93,29 +94,29 @@ public class ProjectJointListPresenter extends b_2<IProjectJointView> {
                 handleList((List<ProjectMembersBean>) o);
             }
 
-            public List<ProjectMembersBean> toList(l response) {
-                return CommandFactory.fromJsonResponse(response, new a_2<ArrayList<ProjectMembersBean>>() {
+            public List<ProjectMembersBean> toList(JsonElement response) {
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<ProjectMembersBean>>() {
                 });
             }
 
             public void handleList(List<ProjectMembersBean> list) {
-                if (b()) {
+                if (isViewAttached()) {
                     // Paging state comes from this callback's getPageable() and is passed along
                     // with the list.
-                    a().showPage(list, getPageable());
+                    getView().showPage(list, getPageable());
                 }
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                if (b()) {
+            public void onError(int code, String errorMsg) {
+                if (isViewAttached()) {
                     // A failed load shows the empty state without the error details.
-                    a().showEmpty();
+                    getView().showEmpty();
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };
@@ -140,11 +141,11 @@ public class ProjectJointListPresenter extends b_2<IProjectJointView> {
             int size,
             String sorts,
             String tag) {
-        // c_2.a(tag) runs before the new search request that carries the same tag.
-        c_2.a(tag);
+        // RHttp.cancel(tag) runs before the new search request that carries the same tag.
+        RHttp.cancel(tag);
         RHttpCallback httpCallback = new RHttpCallback() {
             @Override
-            public Object parse(l response) {
+            public Object parseData(JsonElement response) {
                 return toList(response);
             }
 
@@ -153,22 +154,22 @@ public class ProjectJointListPresenter extends b_2<IProjectJointView> {
                 handleList((List<ProjectBean>) o);
             }
 
-            public List<ProjectBean> toList(l response) {
-                return CommandFactory.fromJsonResponse(response, new a_2<ArrayList<ProjectBean>>() {
+            public List<ProjectBean> toList(JsonElement response) {
+                return CommandFactory.fromJsonElementList(response, new TypeToken<ArrayList<ProjectBean>>() {
                 });
             }
 
             public void handleList(List<ProjectBean> list) {
-                if (b()) a().showPage(list, getPageable());
+                if (isViewAttached()) getView().showPage(list, getPageable());
             }
 
             @Override
-            public void onFailure(int code, String errorMsg) {
-                if (b()) a().showEmpty();
+            public void onError(int code, String errorMsg) {
+                if (isViewAttached()) getView().showEmpty();
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };

@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -20,12 +21,12 @@ import java.util.Map;
  * Presenter for the joint file screen. Both requests pass lifecycleProvider on to the Biz call
  * along with their callback.
  */
-public class ProjectJointWhereFilePresenter extends b_2<IProjectJointWhereFileView> {
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+public class ProjectJointWhereFilePresenter extends BasePresenter<IProjectJointWhereFileView> {
+    private LifecycleProvider lifecycleProvider;
     private UserBiz userBiz;
     private ProjectBiz projectBiz;
 
-    public ProjectJointWhereFilePresenter(com.trello.rxlifecycle3.b_2 provider) {
+    public ProjectJointWhereFilePresenter(LifecycleProvider provider) {
         this.lifecycleProvider = provider;
         userBiz = new UserBiz();
         projectBiz = new ProjectBiz();
@@ -33,18 +34,18 @@ public class ProjectJointWhereFilePresenter extends b_2<IProjectJointWhereFileVi
 
 
     /**
-     * parseResponse here always yields an empty string, so handleResult gets "" whatever the body
-     * holds. onError and onFinish do nothing, so this request never reaches the view.
+     * parseData here always yields an empty string, so handleResult gets "" whatever the body
+     * holds. onError and onCancel do nothing, so this request never reaches the view.
      */
     public void queryJointFiles(Date startTime, Date endTime, long orderId, String materialCode, String materialName, String orderIssuerCode) {
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseString(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleResult((String) result);
             }
 
@@ -54,11 +55,11 @@ public class ProjectJointWhereFilePresenter extends b_2<IProjectJointWhereFileVi
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
-            public String parseString(l json) {
+            public String parseString(JsonElement json) {
                 return "";
             }
 
@@ -82,12 +83,12 @@ public class ProjectJointWhereFilePresenter extends b_2<IProjectJointWhereFileVi
     public void loadJointFiles() {
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseFileList(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleFiles((List<FileInfoBean>) result);
             }
 
@@ -95,17 +96,17 @@ public class ProjectJointWhereFilePresenter extends b_2<IProjectJointWhereFileVi
             public void onError(int code, String message) {
                 // A failure reports false with a null list, while success always passes a non-null
                 // list.
-                a().showProjectJointFiles(false, null);
-                a().a("", code, message);
+                getView().showProjectJointFiles(false, null);
+                getView().showError("", code, message);
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
-            public List<FileInfoBean> parseFileList(l json) {
-                return (List<FileInfoBean>) CommandFactory.fromJsonType(json, new a_2<ArrayList<FileInfoBean>>() {
+            public List<FileInfoBean> parseFileList(JsonElement json) {
+                return (List<FileInfoBean>) CommandFactory.fromJsonElementList(json, new TypeToken<ArrayList<FileInfoBean>>() {
                 });
             }
 
@@ -113,7 +114,7 @@ public class ProjectJointWhereFilePresenter extends b_2<IProjectJointWhereFileVi
                 // A null parse result becomes an empty list, so showProjectJointFiles(true, ...)
                 // never receives null.
                 List<FileInfoBean> realList = dataList == null ? new ArrayList<>() : dataList;
-                a().showProjectJointFiles(true, realList);
+                getView().showProjectJointFiles(true, realList);
             }
 
         };

@@ -1,9 +1,10 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.NewsBiz;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -21,57 +22,57 @@ import java.util.Map;
 /**
  * Presenter for the project list and the news list on the same screen.
  */
-public class ProjectPresenter extends b_2<IProjectView> {
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+public class ProjectPresenter extends BasePresenter<IProjectView> {
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
     private final NewsBiz newsBiz;
 
-    public ProjectPresenter(com.trello.rxlifecycle3.b_2 provider) {
+    public ProjectPresenter(LifecycleProvider provider) {
         this.lifecycleProvider = provider;
         projectBiz = new ProjectBiz();
         newsBiz = new NewsBiz();
     }
 
     public void loadProjects(String industryCode, String orderStatus, String orderRegion, String searchStr, int page, int size, String sort, String budgetInterval, String tag, String category) {
-        // c_2.a(tag) runs before the new request is built. The same tag is then handed to
+        // RHttp.cancel(tag) runs before the new request is built. The same tag is then handed to
         // getHomeOrderList.
-        c_2.a(tag);
+        RHttp.cancel(tag);
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseProjects(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleProjects((List<ProjectBean>) result);
             }
 
             @Override
             public void onError(int code, String message) {
-                // Every view call in these callbacks sits behind an a() != null check. Keep that
+                // Every view call in these callbacks sits behind an getView() != null check. Keep that
                 // check on any call added here.
-                if (a() != null) {
-                    a().showEmpty();
-                    a().a("", code, message);
+                if (getView() != null) {
+                    getView().showEmpty();
+                    getView().showError("", code, message);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
-            public List<ProjectBean> parseProjects(l json) {
-                return (List<ProjectBean>) CommandFactory.fromJsonType(json, new a_2<ArrayList<ProjectBean>>() {
+            public List<ProjectBean> parseProjects(JsonElement json) {
+                return (List<ProjectBean>) CommandFactory.fromJsonElementList(json, new TypeToken<ArrayList<ProjectBean>>() {
                 });
             }
 
             public void handleProjects(List<ProjectBean> dataList) {
-                if (a() != null) {
+                if (getView() != null) {
                     // The parsed list goes to showPage as is, with no null replacement, together
                     // with getPageable().
-                    a().showPage(dataList, getPageable());
+                    getView().showPage(dataList, getPageable());
                 }
             }
         };
@@ -110,35 +111,35 @@ public class ProjectPresenter extends b_2<IProjectView> {
     public void loadNews() {
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseNews(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleNews((List<NewsDetailBean>) result);
             }
 
             @Override
             public void onError(int code, String message) {
-                if (a() != null) {
-                    a().a("", code, message);
+                if (getView() != null) {
+                    getView().showError("", code, message);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
-            public List<NewsDetailBean> parseNews(l json) {
-                return (List<NewsDetailBean>) CommandFactory.fromJsonType(json, new a_2<ArrayList<NewsDetailBean>>() {
+            public List<NewsDetailBean> parseNews(JsonElement json) {
+                return (List<NewsDetailBean>) CommandFactory.fromJsonElementList(json, new TypeToken<ArrayList<NewsDetailBean>>() {
                 });
             }
 
             public void handleNews(List<NewsDetailBean> newsDetailBeans) {
-                if (a() != null) {
-                    a().showProjects(newsDetailBeans);
+                if (getView() != null) {
+                    getView().showProjects(newsDetailBeans);
                 }
             }
 

@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.PushSettingBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -17,11 +18,11 @@ import java.util.Map;
 /**
  * Presenter that reads and writes push settings, keyed by pushSettingsType.
  */
-public class PushSettingPresenter extends b_2<IPushSettingView> {
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+public class PushSettingPresenter extends BasePresenter<IPushSettingView> {
+    private LifecycleProvider lifecycleProvider;
     private PushSettingBiz pushSettingBiz;
 
-    public PushSettingPresenter(com.trello.rxlifecycle3.b_2 provider) {
+    public PushSettingPresenter(LifecycleProvider provider) {
         this.lifecycleProvider = provider;
         pushSettingBiz = new PushSettingBiz();
     }
@@ -29,41 +30,41 @@ public class PushSettingPresenter extends b_2<IPushSettingView> {
     public void loadPushSettings(String pushSettingsType) {
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseSettings(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleSettings((List<SettingPushBean>) result);
             }
 
             @Override
             public void onError(int code, String message) {
-                // Every view call is guarded by b(). When b() is false, the error is dropped.
-                if (b()) {
-                    a().a("", code, message);
+                // Every view call is guarded by isViewAttached(). When isViewAttached() is false, the error is dropped.
+                if (isViewAttached()) {
+                    getView().showError("", code, message);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
-            public List<SettingPushBean> parseSettings(l json) {
+            public List<SettingPushBean> parseSettings(JsonElement json) {
                 // A null body yields null, and handleSettings passes that null on to
                 // showPushSettings unchanged.
                 if (json == null) {
                     return null;
                 }
-                return (List<SettingPushBean>) CommandFactory.fromJsonType(json, new a_2<ArrayList<SettingPushBean>>() {
+                return (List<SettingPushBean>) CommandFactory.fromJsonElementList(json, new TypeToken<ArrayList<SettingPushBean>>() {
                 });
             }
 
             public void handleSettings(List<SettingPushBean> pushSettings) {
-                if (b()) {
-                    a().showPushSettings(pushSettings);
+                if (isViewAttached()) {
+                    getView().showPushSettings(pushSettings);
                 }
             }
         };
@@ -79,30 +80,30 @@ public class PushSettingPresenter extends b_2<IPushSettingView> {
     public void updatePushSetting(String pushSettingsType, int status) {
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseSetting(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleSetting((SettingPushBean) result);
             }
 
             @Override
             public void onError(int code, String message) {
-                if (b()) {
-                    a().a("", code, message);
+                if (isViewAttached()) {
+                    getView().showError("", code, message);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
-            // Unlike parseSettings, there is no null check before fromJsonClass.
-            public SettingPushBean parseSetting(l json) {
-                return (SettingPushBean) CommandFactory.fromJsonClass(json, SettingPushBean.class);
+            // Unlike parseSettings, there is no null check before fromJsonElement.
+            public SettingPushBean parseSetting(JsonElement json) {
+                return (SettingPushBean) CommandFactory.fromJsonElement(json, SettingPushBean.class);
             }
 
             // The parsed bean is not used, so a successful update shows nothing. Only errors reach

@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.QuestionBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -17,11 +18,11 @@ import java.util.Map;
 /**
  * Presenter for searching questions and answers.
  */
-public class QuestionPresenter extends b_2<IQuestionView> {
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+public class QuestionPresenter extends BasePresenter<IQuestionView> {
+    private LifecycleProvider lifecycleProvider;
     private QuestionBiz questionBiz;
 
-    public QuestionPresenter(com.trello.rxlifecycle3.b_2 provider) {
+    public QuestionPresenter(LifecycleProvider provider) {
         this.lifecycleProvider = provider;
         questionBiz = new QuestionBiz();
     }
@@ -33,37 +34,37 @@ public class QuestionPresenter extends b_2<IQuestionView> {
     public void loadQuestions(int page, int size, int type, String searchText) {
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseQuestions(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleQuestions((List<QuestionBean>) result);
             }
 
             @Override
             public void onError(int code, String message) {
-                // When b() is false, the error is dropped.
-                if (b()) {
-                    a().a("", code, message);
+                // When isViewAttached() is false, the error is dropped.
+                if (isViewAttached()) {
+                    getView().showError("", code, message);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
-            public List<QuestionBean> parseQuestions(l json) {
-                return (List<QuestionBean>) CommandFactory.fromJsonType(json, new a_2<ArrayList<QuestionBean>>() {
+            public List<QuestionBean> parseQuestions(JsonElement json) {
+                return (List<QuestionBean>) CommandFactory.fromJsonElementList(json, new TypeToken<ArrayList<QuestionBean>>() {
                 });
             }
 
             public void handleQuestions(List<QuestionBean> questions) {
-                if (b()) {
+                if (isViewAttached()) {
                     // The parsed list goes to showQuestions unchanged, including null.
-                    a().showQuestions(questions);
+                    getView().showQuestions(questions);
                 }
             }
         };

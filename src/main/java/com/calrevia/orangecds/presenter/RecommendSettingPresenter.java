@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.RecommendSettingBiz;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -18,11 +19,11 @@ import java.util.Map;
 /**
  * Presenter that loads and toggles recommendation settings.
  */
-public class RecommendSettingPresenter extends b_2<IRecommendSettingView> {
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+public class RecommendSettingPresenter extends BasePresenter<IRecommendSettingView> {
+    private LifecycleProvider lifecycleProvider;
     private RecommendSettingBiz recommendSettingBiz;
 
-    public RecommendSettingPresenter(com.trello.rxlifecycle3.b_2 provider) {
+    public RecommendSettingPresenter(LifecycleProvider provider) {
         this.lifecycleProvider = provider;
         recommendSettingBiz = new RecommendSettingBiz();
     }
@@ -36,46 +37,46 @@ public class RecommendSettingPresenter extends b_2<IRecommendSettingView> {
         }
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseRecommend(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleRecommend((SettingAllRecommendBean) result);
             }
 
-            // a("", false) can reach the view twice per request: here or in handleRecommend, and
-            // again in onFinish. That view call must tolerate repeats.
+            // showLoading("", false) can reach the view twice per request: here or in handleRecommend, and
+            // again in onCancel. That view call must tolerate repeats.
             @Override
             public void onError(int code, String message) {
-                if (b()) {
-                    a().a("", code, message);
-                    a().a("", false);
+                if (isViewAttached()) {
+                    getView().showError("", code, message);
+                    getView().showLoading("", false);
                 }
             }
 
             @Override
-            public void onFinish() {
-                if (b()) {
-                    a().a("", false);
+            public void onCancel() {
+                if (isViewAttached()) {
+                    getView().showLoading("", false);
                 }
             }
 
-            public SettingAllRecommendBean parseRecommend(l json) {
+            public SettingAllRecommendBean parseRecommend(JsonElement json) {
                 // A null body yields null, which handleRecommend filters out through
                 // EmptyUtil.isEmpty.
                 if (json == null) {
                     return null;
                 }
-                return (SettingAllRecommendBean) CommandFactory.fromJsonClass(json, SettingAllRecommendBean.class);
+                return (SettingAllRecommendBean) CommandFactory.fromJsonElement(json, SettingAllRecommendBean.class);
             }
 
             public void handleRecommend(SettingAllRecommendBean recommendSetting) {
                 // An empty result leaves the shown settings unchanged.
-                if (b() && !EmptyUtil.isEmpty(recommendSetting)) {
-                    a().showRecommendSettings(recommendSetting);
-                    a().a("", false);
+                if (isViewAttached() && !EmptyUtil.isEmpty(recommendSetting)) {
+                    getView().showRecommendSettings(recommendSetting);
+                    getView().showLoading("", false);
                 }
             }
         };
@@ -89,38 +90,38 @@ public class RecommendSettingPresenter extends b_2<IRecommendSettingView> {
     public void updateRecommendStatus(String recommendTypeEnum, int status) {
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseRecommend(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleUpdate((SettingAllRecommendBean) result);
             }
 
             @Override
             public void onError(int code, String message) {
-                if (b()) {
-                    a().a("", code, message);
+                if (isViewAttached()) {
+                    getView().showError("", code, message);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
             // This parser has no null check, and handleUpdate shows the result without the
             // emptiness filter.
-            public SettingAllRecommendBean parseRecommend(l json) {
-                return (SettingAllRecommendBean) CommandFactory.fromJsonClass(json, SettingAllRecommendBean.class);
+            public SettingAllRecommendBean parseRecommend(JsonElement json) {
+                return (SettingAllRecommendBean) CommandFactory.fromJsonElement(json, SettingAllRecommendBean.class);
             }
 
             public void handleUpdate(SettingAllRecommendBean result) {
-                if (b()) {
-                    a().showRecommendSettings(result);
+                if (isViewAttached()) {
+                    getView().showRecommendSettings(result);
                     // A status of 0 picks the "关闭成功" toast. Any other value picks "成功开启".
-                    ToastUtils.b(status == 0?"关闭成功":"成功开启");
+                    ToastUtils.showShort(status == 0?"关闭成功":"成功开启");
                 }
             }
         };

@@ -1,7 +1,8 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.l;
-import com.r.mvp.cn.b_2;
+import com.google.gson.JsonElement;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -16,12 +17,12 @@ import java.util.Map;
 /**
  * Presenter for publishing a project and requesting a verification code.
  */
-public class ReleaseProPresenter extends b_2<IReleaseProView> {
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+public class ReleaseProPresenter extends BasePresenter<IReleaseProView> {
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
     private UserBiz userBiz;
 
-    public ReleaseProPresenter(com.trello.rxlifecycle3.b_2 provider) {
+    public ReleaseProPresenter(LifecycleProvider provider) {
         this.lifecycleProvider = provider;
         projectBiz = new ProjectBiz();
         userBiz = new UserBiz();
@@ -30,46 +31,46 @@ public class ReleaseProPresenter extends b_2<IReleaseProView> {
     public void releaseProject(String orderBrief, String orderDetail, long estimatedRangeOfItems, String contacts, String contactsInfo, String verificationCode, String phoneToken,
                                int phoneType, int orderSource) {
         // The progress message is shown before the request is built. It is hidden in onError, in
-        // handleResult and again in onFinish, so hiding it more than once must be harmless.
-        if (b()) {
-            a().a("提交中，请稍等......", true);
+        // handleResult and again in onCancel, so hiding it more than once must be harmless.
+        if (isViewAttached()) {
+            getView().showLoading("提交中，请稍等......", true);
         }
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseResult(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleResult((ReleaseProjectResult) result);
             }
 
             @Override
             public void onError(int code, String message) {
 
-                if (b()) {
-                    a().a("", false);
-                    a().a("", code, message);
+                if (isViewAttached()) {
+                    getView().showLoading("", false);
+                    getView().showError("", code, message);
                 }
             }
 
             @Override
-            public void onFinish() {
-                if (b()) {
-                    a().a("", false);
+            public void onCancel() {
+                if (isViewAttached()) {
+                    getView().showLoading("", false);
                 }
             }
 
-            public ReleaseProjectResult parseResult(l json) {
-                return (ReleaseProjectResult) CommandFactory.fromJsonClass(json, ReleaseProjectResult.class);
+            public ReleaseProjectResult parseResult(JsonElement json) {
+                return (ReleaseProjectResult) CommandFactory.fromJsonElement(json, ReleaseProjectResult.class);
             }
 
             public void handleResult(ReleaseProjectResult result) {
-                if (b()) {
-                    a().a("", false);
+                if (isViewAttached()) {
+                    getView().showLoading("", false);
                     // This is always true here, since failures take the onError path instead.
-                    a().showReleaseProjectResult(true, result);
+                    getView().showReleaseProjectResult(true, result);
                 }
             }
         };
@@ -97,12 +98,12 @@ public class ReleaseProPresenter extends b_2<IReleaseProView> {
     public void sendVerificationCode(String loginId) {
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return null;
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 //发送验证码成功
             }
 
@@ -113,7 +114,7 @@ public class ReleaseProPresenter extends b_2<IReleaseProView> {
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         };

@@ -1,9 +1,10 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProgramBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -18,55 +19,55 @@ import java.util.Map;
 /**
  * Presenter for the user's own published programs, one page per call.
  */
-public class ReleaseProgramListPresenter extends b_2<IReleaseProgramListView> {
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+public class ReleaseProgramListPresenter extends BasePresenter<IReleaseProgramListView> {
+    private LifecycleProvider lifecycleProvider;
     private ProgramBiz programBiz;
 
-    public ReleaseProgramListPresenter(com.trello.rxlifecycle3.b_2 provider) {
+    public ReleaseProgramListPresenter(LifecycleProvider provider) {
         this.lifecycleProvider = provider;
         programBiz = new ProgramBiz();
     }
 
     public void loadReleasedPrograms(int schemeState, int page, int size,String tag) {
-        // c_2.a(tag) runs before the request is built. The same tag is passed to
+        // RHttp.cancel(tag) runs before the request is built. The same tag is passed to
         // getMyPublishSchemeList.
-        c_2.a(tag);
+        RHttp.cancel(tag);
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parsePrograms(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handlePrograms((List<ProgramBean>) result);
             }
 
             @Override
             public void onError(int code, String message) {
                 // On error the view switches to its empty state first, then gets the message. Both
-                // calls are skipped when b() is false.
-                if (b()) {
-                    a().showEmpty();
-                    a().a("", code, message);
+                // calls are skipped when isViewAttached() is false.
+                if (isViewAttached()) {
+                    getView().showEmpty();
+                    getView().showError("", code, message);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
-            public List<ProgramBean> parsePrograms(l json) {
-                return (List<ProgramBean>) CommandFactory.fromJsonType(json, new a_2<ArrayList<ProgramBean>>() {
+            public List<ProgramBean> parsePrograms(JsonElement json) {
+                return (List<ProgramBean>) CommandFactory.fromJsonElementList(json, new TypeToken<ArrayList<ProgramBean>>() {
                 });
             }
 
             public void handlePrograms(List<ProgramBean> dataList) {
-                if (b()) {
+                if (isViewAttached()) {
                     // The parsed list goes to showPage unchanged, including null, together with
                     // getPageable().
-                    a().showPage(dataList, getPageable());
+                    getView().showPage(dataList, getPageable());
                 }
             }
 

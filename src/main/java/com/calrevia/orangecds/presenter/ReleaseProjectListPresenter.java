@@ -1,9 +1,10 @@
 package com.calrevia.orangecds.presenter;
 
-import com.google.a.c.a_2;
-import com.google.a.l;
-import com.r.http.cn.c_2;
-import com.r.mvp.cn.b_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.r.http.cn.RHttp;
+import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -18,55 +19,55 @@ import java.util.Map;
 /**
  * Presenter for the user's own published projects, one page per call.
  */
-public class ReleaseProjectListPresenter extends b_2<IReleaseProjectListView> {
-    private com.trello.rxlifecycle3.b_2 lifecycleProvider;
+public class ReleaseProjectListPresenter extends BasePresenter<IReleaseProjectListView> {
+    private LifecycleProvider lifecycleProvider;
     private ProjectBiz projectBiz;
 
-    public ReleaseProjectListPresenter(com.trello.rxlifecycle3.b_2 provider) {
+    public ReleaseProjectListPresenter(LifecycleProvider provider) {
         this.lifecycleProvider = provider;
         projectBiz = new ProjectBiz();
     }
 
     public void loadReleasedProjects(int tabIndex, int page, int size,String tag) {
-        // c_2.a(tag) runs before the request is built. The same tag is passed to
+        // RHttp.cancel(tag) runs before the request is built. The same tag is passed to
         // getMyPublishOrderList.
-        c_2.a(tag);
+        RHttp.cancel(tag);
         RHttpCallback callback = new RHttpCallback() {
             @Override
-            public Object parseResponse(l json) {
+            public Object parseData(JsonElement json) {
                 return parseProjects(json);
             }
 
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleProjects((List<MyProjectBean>) result);
             }
 
             @Override
             public void onError(int code, String message) {
                 // On error the view switches to its empty state first, then gets the message. Both
-                // calls are skipped when b() is false.
-                if (b()) {
-                    a().showEmpty();
-                    a().a("", code, message);
+                // calls are skipped when isViewAttached() is false.
+                if (isViewAttached()) {
+                    getView().showEmpty();
+                    getView().showError("", code, message);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
 
-            public List<MyProjectBean> parseProjects(l json) {
-                return (List<MyProjectBean>) CommandFactory.fromJsonType(json, new a_2<ArrayList<MyProjectBean>>() {
+            public List<MyProjectBean> parseProjects(JsonElement json) {
+                return (List<MyProjectBean>) CommandFactory.fromJsonElementList(json, new TypeToken<ArrayList<MyProjectBean>>() {
                 });
             }
 
             public void handleProjects(List<MyProjectBean> dataList) {
-                if (b()) {
+                if (isViewAttached()) {
                     // The parsed list goes to showPage unchanged, including null, together with
                     // getPageable().
-                    a().showPage(dataList, getPageable());
+                    getView().showPage(dataList, getPageable());
                 }
             }
 

@@ -39,8 +39,8 @@ public class ReleaseResultPresenter extends BasePresenter<IReleaseResultView> {
         }
         RHttpCallback<PayGoodsOrderBean> httpCallback = new RHttpCallback<PayGoodsOrderBean>() {
             @Override
-            public PayGoodsOrderBean convert(JsonElement jsonBean) {
-                return (PayGoodsOrderBean) CommandFactory.parseObject(jsonBean, PayGoodsOrderBean.class);
+            public PayGoodsOrderBean parseData(JsonElement jsonBean) {
+                return (PayGoodsOrderBean) CommandFactory.fromJsonElement(jsonBean, PayGoodsOrderBean.class);
             }
 
             @Override
@@ -75,15 +75,15 @@ public class ReleaseResultPresenter extends BasePresenter<IReleaseResultView> {
     public void loadOrderPrograms(long orderId) {
         RHttpCallback<List<ProgramBean>> httpCallback = new RHttpCallback<List<ProgramBean>>() {
             @Override
-            public List<ProgramBean> convert(JsonElement jsonBean) {
-                return CommandFactory.parseGeneric(jsonBean, new TypeToken<ArrayList<ProgramBean>>() {
+            public List<ProgramBean> parseData(JsonElement jsonBean) {
+                return CommandFactory.fromJsonElementList(jsonBean, new TypeToken<ArrayList<ProgramBean>>() {
                 });
             }
 
             @Override
             public void onSuccess(List<ProgramBean> programBeans) {
                 if (isViewAttached()) {
-                    getView().showPage(programBeans, getTotal());
+                    getView().showPage(programBeans, getPageable());
                 }
             }
 

@@ -2,7 +2,7 @@ package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.RequestManager;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.RightBiz;
@@ -31,18 +31,18 @@ public class RightListPresenter extends BasePresenter<IRightListView> {
     }
 
     public void loadRights(int status, int page, int size, String tag) {
-        RequestManager.cancel(tag);
+        RHttp.cancel(tag);
         RHttpCallback<List<MyRightBean>> httpCallback = new RHttpCallback<List<MyRightBean>>() {
             @Override
-            public List<MyRightBean> convert(JsonElement jsonBean) {
-                return CommandFactory.parseGeneric(jsonBean, new TypeToken<ArrayList<MyRightBean>>() {
+            public List<MyRightBean> parseData(JsonElement jsonBean) {
+                return CommandFactory.fromJsonElementList(jsonBean, new TypeToken<ArrayList<MyRightBean>>() {
                 });
             }
 
             @Override
             public void onSuccess(List<MyRightBean> rightBeanList) {
                 if (isViewAttached()) {
-                    getView().showPage(rightBeanList, getTotal());
+                    getView().showPage(rightBeanList, getPageable());
                 }
             }
 

@@ -35,8 +35,8 @@ public class RightPriceListPresenter extends BasePresenter<IRightPriceListView> 
         }
         RHttpCallback<List<RightPriceBean>> httpCallback = new RHttpCallback<List<RightPriceBean>>() {
             @Override
-            public List<RightPriceBean> convert(JsonElement jsonBean) {
-                return CommandFactory.parseGeneric(jsonBean, new TypeToken<ArrayList<RightPriceBean>>() {
+            public List<RightPriceBean> parseData(JsonElement jsonBean) {
+                return CommandFactory.fromJsonElementList(jsonBean, new TypeToken<ArrayList<RightPriceBean>>() {
                 });
             }
 

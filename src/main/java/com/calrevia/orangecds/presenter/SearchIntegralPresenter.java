@@ -2,7 +2,7 @@ package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.RequestManager;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.IntegralBiz;
@@ -34,7 +34,7 @@ public class SearchIntegralPresenter extends BasePresenter<ISearchIntegralView> 
      * 搜索交易记录
      */
     public void searchIntegralHistory(final int page, int size, long startTime, final int type, String tag) {
-        RequestManager.cancel(tag);
+        RHttp.cancel(tag);
         if (page == 1) {
             if (isViewAttached()) {
                 getView().showLoading("检索中,请稍等...", true);
@@ -44,11 +44,11 @@ public class SearchIntegralPresenter extends BasePresenter<ISearchIntegralView> 
         //接口回调
         RHttpCallback<ArrayList<IntegralHistoryModel>> httpCallback = new RHttpCallback<ArrayList<IntegralHistoryModel>>() {
             @Override
-            public ArrayList<IntegralHistoryModel> convert(JsonElement jsonBean) {
+            public ArrayList<IntegralHistoryModel> parseData(JsonElement jsonBean) {
                 if (jsonBean == null) {
                     return null;
                 }
-                return CommandFactory.parseGeneric(jsonBean, new TypeToken<ArrayList<IntegralHistoryModel>>() {
+                return CommandFactory.fromJsonElementList(jsonBean, new TypeToken<ArrayList<IntegralHistoryModel>>() {
                 });
             }
 
@@ -56,7 +56,7 @@ public class SearchIntegralPresenter extends BasePresenter<ISearchIntegralView> 
             public void onSuccess(ArrayList<IntegralHistoryModel> models) {
                 if (isViewAttached()) {
                     getView().showLoading(null, false);
-                    getView().showIntegralList(models, getTotal(), type);
+                    getView().showIntegralList(models, getPageable(), type);
                 }
             }
 
@@ -90,7 +90,7 @@ public class SearchIntegralPresenter extends BasePresenter<ISearchIntegralView> 
      * 获取我的积分
      */
     public void getIntegralBalance(String tag) {
-        RequestManager.cancel(tag);
+        RHttp.cancel(tag);
         if (isViewAttached()) {
             getView().showLoading("检索中,请稍等...", true);
         }
@@ -98,7 +98,7 @@ public class SearchIntegralPresenter extends BasePresenter<ISearchIntegralView> 
         //接口回调
         RHttpCallback<String> httpCallback = new RHttpCallback<String>() {
             @Override
-            public String convert(JsonElement jsonBean) {
+            public String parseData(JsonElement jsonBean) {
                 if (jsonBean != null) {
                     return jsonBean.toString();
                 }

@@ -1,6 +1,6 @@
 package com.calrevia.orangecds.presenter;
 
-import com.r.http.cn.RequestManager;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.RoomBiz;
@@ -29,7 +29,7 @@ public class TeamAVChatRoomPresenter extends BasePresenter<OnCustomInfoCommonLis
      * 提交房间用户请求,结果回调给监听者
      */
     public void sendRoomCustomInfo(String roomId, String accid, String tag) {
-        RequestManager.cancel(tag);
+        RHttp.cancel(tag);
 
         //接口回调
         RStringCallback httpCallback = new RStringCallback() {
@@ -41,7 +41,7 @@ public class TeamAVChatRoomPresenter extends BasePresenter<OnCustomInfoCommonLis
             @Override
             public void onSuccess(Object data) {
                 if (customInfoListener != null) {
-                    customInfoListener.onCustomInfoResult(true, roomId, accid);
+                    customInfoListener.onCustomInfoStatus(true, roomId, accid);
                 }
             }
 

@@ -33,15 +33,15 @@ public class TenderProjectListPresenter extends BasePresenter<ITenderProjectList
         isViewAttached();
         RHttpCallback<List<MyProjectBean>> httpCallback = new RHttpCallback<List<MyProjectBean>>() {
             @Override
-            public List<MyProjectBean> convert(JsonElement jsonBean) {
-                return CommandFactory.parseGeneric(jsonBean, new TypeToken<ArrayList<MyProjectBean>>() {
+            public List<MyProjectBean> parseData(JsonElement jsonBean) {
+                return CommandFactory.fromJsonElementList(jsonBean, new TypeToken<ArrayList<MyProjectBean>>() {
                 });
             }
 
             @Override
             public void onSuccess(List<MyProjectBean> projectBeans) {
                 if (isViewAttached()) {
-                    getView().showPage(projectBeans, getTotal());
+                    getView().showPage(projectBeans, getPageable());
                 }
             }
 

@@ -5,15 +5,16 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.aw;
-import com.blankj.utilcode.util.d_2;
 import com.google.gson.JsonElement;
 import com.r.http.cn.DownloadManager;
 import com.r.http.cn.callback.download.DownloadCallback;
-import com.r.http.cn.download.Download;
+import com.r.http.cn.model.Download;
 import com.r.mvp.cn.BasePresenter;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.MyApplication;
@@ -59,7 +60,7 @@ public class UpgradePresenter extends BasePresenter<IUpgradeView> {
         //接口回调
         RHttpCallback<UpgradeModel> httpCallback = new RHttpCallback<UpgradeModel>() {
             @Override
-            public UpgradeModel convert(JsonElement jsonBean) {
+            public UpgradeModel parseData(JsonElement jsonBean) {
                 if (jsonBean == null) {
                     return null;
                 }
@@ -106,7 +107,7 @@ public class UpgradePresenter extends BasePresenter<IUpgradeView> {
         //接口回调
         RHttpCallback<UpgradeModel> httpCallback = new RHttpCallback<UpgradeModel>() {
             @Override
-            public UpgradeModel convert(JsonElement jsonBean) {
+            public UpgradeModel parseData(JsonElement jsonBean) {
                 if (jsonBean == null) {
                     return null;
                 }
@@ -118,7 +119,7 @@ public class UpgradePresenter extends BasePresenter<IUpgradeView> {
                 if (isViewAttached()) {
                     getView().showLoading(null, false);
                     if (!EmptyUtil.isEmpty(model)) {
-                        getView().onUpgradeResult("update", model);
+                        getView().onDataUpdated("update", model);
                     }
                 }
             }
@@ -149,9 +150,9 @@ public class UpgradePresenter extends BasePresenter<IUpgradeView> {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.btn_upgrade_enter:
-                        if (!aw.h(upgradeModel.getGrow_url())) {
+                        if (!RegexUtils.isURL(upgradeModel.getGrow_url())) {
                             dialog.dismiss();
-                            com.blankj.utilcode.util.a_2.a(AppStoreUtils.getAppStoreIntent());
+                            ActivityUtils.startActivity(AppStoreUtils.getAppStoreIntent());
                             return;
                         }
                         if (apkDownloader == null) {
@@ -163,7 +164,7 @@ public class UpgradePresenter extends BasePresenter<IUpgradeView> {
 
                                 @Override
                                 public void onError(Throwable error) {
-                                    ToastUtils.b("下载失败,请检查网络设置!");
+                                    ToastUtils.showShort("下载失败,请检查网络设置!");
                                     dialog.setDownloadState(Download.State.ERROR);
                                     DownloadManager.getInstance().remove(apkDownloader, true);
                                     apkDownloader = null;
@@ -172,7 +173,7 @@ public class UpgradePresenter extends BasePresenter<IUpgradeView> {
                                 @Override
                                 public void onSuccess(Download apkDownload) {
                                     if (apkDownload != null && apkDownload.getState() == Download.State.FINISH) {
-                                        d_2.a(apkDownload.getLocalUrl());
+                                        AppUtils.installApp(apkDownload.getLocalUrl());
                                     }
 
                                 }
@@ -182,11 +183,11 @@ public class UpgradePresenter extends BasePresenter<IUpgradeView> {
                         if (!apkDownloader.getState().equals(Download.State.LOADING)) {
                             if (apkDownloader.getState().equals(Download.State.FINISH)) {
                                 if (!EmptyUtil.isEmpty(apkDownloader.getLocalUrl())) {
-                                    d_2.a(apkDownloader.getLocalUrl());
+                                    AppUtils.installApp(apkDownloader.getLocalUrl());
                                 }
                             } else {
                                 String localUrl = Constants.apkPath;
-                                ac.g(localUrl);
+                                FileUtils.delete(localUrl);
                                 apkDownloader.setLocalUrl(localUrl);
                                 DownloadManager.getInstance().start(apkDownloader);
                             }

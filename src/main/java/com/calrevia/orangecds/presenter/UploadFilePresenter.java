@@ -2,8 +2,9 @@ package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.r.http.cn.HttpRequest;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.ProjectBiz;
 import com.calrevia.orangecds.biz.UploadFileBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -23,11 +24,11 @@ import java.util.Map;
  * every view call is guarded by isViewAttached() so a late response after detach does nothing.
  */
 public class UploadFilePresenter extends BasePresenter<IUploadFileView> {
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private ProjectBiz projectBiz;
     private UploadFileBiz uploadFileBiz;
 
-    public UploadFilePresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public UploadFilePresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         projectBiz = new ProjectBiz();
         uploadFileBiz = new UploadFileBiz();
@@ -35,20 +36,20 @@ public class UploadFilePresenter extends BasePresenter<IUploadFileView> {
 
 
     /**
-     * Shows a blocking loading dialog, then uploads the files. The returned HttpRequest lets the
+     * Shows a blocking loading dialog, then uploads the files. The returned RHttp lets the
      * caller cancel the upload, which ends in onCancel. Success, error and cancel each hide the
      * dialog again.
      */
-    public HttpRequest upload(Map<String, File> files) {
+    public RHttp upload(Map<String, File> files) {
         if (isViewAttached()) {
             getView().showLoading("文件上传中...", true);
         }
 
         RUploadCallback rUploadCallback=new RUploadCallback<List<FileInfoBean>>() {
             @Override
-            public List<FileInfoBean> parseResponse(JsonElement data) {
+            public List<FileInfoBean> parseData(JsonElement data) {
                 // The response body is read as a list of FileInfoBean entries.
-                ArrayList<FileInfoBean> fileInfos = CommandFactory.parseByType(data, new TypeToken<ArrayList<FileInfoBean>>() {
+                ArrayList<FileInfoBean> fileInfos = CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<FileInfoBean>>() {
                 });
                 return fileInfos;
             }
@@ -65,8 +66,8 @@ public class UploadFilePresenter extends BasePresenter<IUploadFileView> {
                 if (isViewAttached()) {
                     getView().showLoading(null, false);
                     // The loading dialog is hidden before the result is handed over, so the view
-                    // may open new UI from onUploadSuccess.
-                    getView().onUploadSuccess(fileInfoList);
+                    // may open new UI from showUploadedFiles.
+                    getView().showUploadedFiles(fileInfoList);
                 }
             }
 
@@ -74,7 +75,7 @@ public class UploadFilePresenter extends BasePresenter<IUploadFileView> {
             public void onError(int code, String message) {
                 if (isViewAttached()) {
                     getView().showLoading(null, false);
-                    getView().showMessage(message);
+                    getView().onUploadError(message);
                 }
 
             }
@@ -83,7 +84,7 @@ public class UploadFilePresenter extends BasePresenter<IUploadFileView> {
             public void onCancel() {
                 if (isViewAttached()) {
                     getView().showLoading(null, false);
-                    getView().showMessage("取消");
+                    getView().onUploadError("取消");
                 }
             }
         };
@@ -97,13 +98,13 @@ public class UploadFilePresenter extends BasePresenter<IUploadFileView> {
      * Same request and callbacks as upload, but no loading dialog is ever shown or hidden. Errors
      * and cancel still reach the view as a message.
      */
-    public HttpRequest uploadSilently(Map<String, File> files) {
+    public RHttp uploadSilently(Map<String, File> files) {
         isViewAttached();
 
         RUploadCallback rUploadCallback=new RUploadCallback<List<FileInfoBean>>() {
             @Override
-            public List<FileInfoBean> parseResponse(JsonElement data) {
-                ArrayList<FileInfoBean> fileInfos = CommandFactory.parseByType(data, new TypeToken<ArrayList<FileInfoBean>>() {
+            public List<FileInfoBean> parseData(JsonElement data) {
+                ArrayList<FileInfoBean> fileInfos = CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<FileInfoBean>>() {
                 });
                 return fileInfos;
             }
@@ -118,14 +119,14 @@ public class UploadFilePresenter extends BasePresenter<IUploadFileView> {
             @Override
             public void onSuccess(List<FileInfoBean> fileInfoList) {
                 if (isViewAttached()) {
-                    getView().onUploadSuccess(fileInfoList);
+                    getView().showUploadedFiles(fileInfoList);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 if (isViewAttached()) {
-                    getView().showMessage(message);
+                    getView().onUploadError(message);
                 }
 
             }
@@ -133,7 +134,7 @@ public class UploadFilePresenter extends BasePresenter<IUploadFileView> {
             @Override
             public void onCancel() {
                 if (isViewAttached()) {
-                    getView().showMessage("取消");
+                    getView().onUploadError("取消");
                 }
             }
         };
@@ -151,7 +152,7 @@ public class UploadFilePresenter extends BasePresenter<IUploadFileView> {
 
         RHttpCallback<String> rHttpCallback = new RHttpCallback<String>() {
             @Override
-            public String parseResponse(JsonElement data) {
+            public String parseData(JsonElement data) {
                 return null;
             }
 

@@ -2,6 +2,7 @@ package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.RHttpCallback;
 import com.calrevia.orangecds.presenter.iface.IVerifiedInputCodeView;
@@ -15,10 +16,10 @@ import java.util.Map;
  * data.
  */
 public class VerifiedInputCodePresenter extends BasePresenter<IVerifiedInputCodeView> {
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private UserBiz userBiz;
 
-    public VerifiedInputCodePresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public VerifiedInputCodePresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         userBiz = new UserBiz();
     }
@@ -30,7 +31,7 @@ public class VerifiedInputCodePresenter extends BasePresenter<IVerifiedInputCode
     public void queryRealName(String phone) {
         RHttpCallback<String> callback = new RHttpCallback<String>() {
             @Override
-            public String parseResponse(JsonElement data) {
+            public String parseData(JsonElement data) {
                 // The body is ignored, so onSuccess always receives null. Only reaching onSuccess
                 // counts.
                 return null;
@@ -39,7 +40,7 @@ public class VerifiedInputCodePresenter extends BasePresenter<IVerifiedInputCode
             @Override
             public void onSuccess(String responseString) {
                 if (isViewAttached()) {
-                    getView().onCodeSent(true);
+                    getView().showSendCodeResult(true);
                 }
             }
 
@@ -76,7 +77,7 @@ public class VerifiedInputCodePresenter extends BasePresenter<IVerifiedInputCode
         }
         RHttpCallback<String> callback = new RHttpCallback<String>() {
             @Override
-            public String parseResponse(JsonElement data) {
+            public String parseData(JsonElement data) {
                 return null;
             }
 
@@ -84,7 +85,7 @@ public class VerifiedInputCodePresenter extends BasePresenter<IVerifiedInputCode
             public void onSuccess(String responseString) {
                 if (isViewAttached()) {
                     getView().showLoading("", false);
-                    getView().onVerifyResult(true);
+                    getView().showVerifyCodeResult(true);
                 }
 
             }

@@ -3,6 +3,7 @@ package com.calrevia.orangecds.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.DictioncaryBiz;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.CommandFactory;
@@ -18,11 +19,11 @@ import java.util.List;
  * Presenter for the verification screen: loads the bank list and calls cancelAuthentication.
  */
 public class VerifiedPresenter extends BasePresenter<IVerifiedView> {
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private UserBiz userBiz;
     private DictioncaryBiz dictionaryBiz;
 
-    public VerifiedPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public VerifiedPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         userBiz = new UserBiz();
         dictionaryBiz = new DictioncaryBiz();
@@ -36,8 +37,8 @@ public class VerifiedPresenter extends BasePresenter<IVerifiedView> {
 
         RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
             @Override
-            public List<DicBean> parseResponse(JsonElement data) {
-                ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+            public List<DicBean> parseData(JsonElement data) {
+                ArrayList<DicBean> dics = CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>() {
                 });
                 return dics;
             }
@@ -45,7 +46,7 @@ public class VerifiedPresenter extends BasePresenter<IVerifiedView> {
             @Override
             public void onSuccess(List<DicBean> dics) {
                 if (isViewAttached()) {
-                    getView().onBankListResult(true, dics);
+                    getView().showDicList(true, dics);
                 }
             }
 
@@ -70,26 +71,26 @@ public class VerifiedPresenter extends BasePresenter<IVerifiedView> {
     }
 
     /**
-     * Sends cancelAuthentication with empty parameters. Success maps to onVerifiedResult(true). An
+     * Sends cancelAuthentication with empty parameters. Success maps to showVerifyState(true). An
      * error maps to false and is also shown to the user.
      */
     public void checkVerified() {
 
         RHttpCallback<String> callback = new RHttpCallback<String>() {
             @Override
-            public String parseResponse(JsonElement data) {
+            public String parseData(JsonElement data) {
                 return null;
             }
 
             @Override
             public void onSuccess(String info) {
-                getView().onVerifiedResult(true);
+                getView().showVerifyState(true);
             }
 
 
             @Override
             public void onError(int code, String message) {
-                getView().onVerifiedResult(false);
+                getView().showVerifyState(false);
                 getView().showError("", code, message);
             }
 

@@ -1,8 +1,9 @@
 package com.calrevia.orangecds.presenter;
 
 import com.google.gson.JsonElement;
-import com.r.http.cn.HttpRequest;
+import com.r.http.cn.RHttp;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.http.RHttpCallback;
@@ -17,10 +18,10 @@ import java.util.Map;
  * Presenter for binding a WeChat login to a phone account.
  */
 public class WeChatBindPresenter extends BasePresenter<IWeChatBindView> {
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private UserBiz userBiz;
 
-    public WeChatBindPresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public WeChatBindPresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         userBiz = new UserBiz();
     }
@@ -31,23 +32,23 @@ public class WeChatBindPresenter extends BasePresenter<IWeChatBindView> {
      */
     public void bindWeChat(String phone, String openid, String verificationCode, String unionid,
                            String phoneToken, int phoneType, String roleType, String p, String token) {
-        HttpRequest.cancel(token);
+        RHttp.cancel(token);
         if (isViewAttached()) {
             getView().showLoading("绑定中...", true);
         }
 
         RHttpCallback<UserBean> callback = new RHttpCallback<UserBean>() {
             @Override
-            public UserBean parseResponse(JsonElement data) {
-                // The response body becomes the UserBean handed to onBindResult.
-                return (UserBean) CommandFactory.parseByClass(data, UserBean.class);
+            public UserBean parseData(JsonElement data) {
+                // The response body becomes the UserBean handed to showBindUser.
+                return (UserBean) CommandFactory.fromJsonElement(data, UserBean.class);
             }
 
             @Override
             public void onSuccess(UserBean userBean) {
                 if (isViewAttached()) {
                     getView().showLoading("", false);
-                    getView().onBindResult(true, userBean);
+                    getView().showBindUser(true, userBean);
                 }
             }
 
@@ -86,18 +87,18 @@ public class WeChatBindPresenter extends BasePresenter<IWeChatBindView> {
 
     /**
      * Requests an SMS code for the "bidPhone" purpose. The body is ignored, so success alone
-     * triggers onBindCodeSent(true).
+     * triggers showBindResult(true).
      */
     public void queryBindPhone(String phone) {
         RHttpCallback<String> callback = new RHttpCallback<String>() {
             @Override
-            public String parseResponse(JsonElement data) {
+            public String parseData(JsonElement data) {
                 return null;
             }
 
             @Override
             public void onSuccess(String responseString) {
-                getView().onBindCodeSent(true);
+                getView().showBindResult(true);
             }
 
             @Override
@@ -126,17 +127,17 @@ public class WeChatBindPresenter extends BasePresenter<IWeChatBindView> {
      * registered.
      */
     public void checkAccountExists(String phone, String token) {
-        HttpRequest.cancel(token);
+        RHttp.cancel(token);
         if (isViewAttached()) {
             getView().showLoading("检测中,请稍等...。", true);
         }
 
         RHttpCallback<Map<String, Object>> callback = new RHttpCallback<Map<String, Object>>() {
             @Override
-            public Map<String, Object> parseResponse(JsonElement data) {
+            public Map<String, Object> parseData(JsonElement data) {
                 // Read as a plain HashMap, so a JSON number arrives as a Double rather than an
                 // int.
-                Map map = (Map) CommandFactory.parseByClass(data, HashMap.class);
+                Map map = (Map) CommandFactory.fromJsonElement(data, HashMap.class);
                 return map;
             }
 
@@ -158,9 +159,9 @@ public class WeChatBindPresenter extends BasePresenter<IWeChatBindView> {
                     // Only result 2 reports false for the second flag. Every other value, and also
                     // error and cancel below, report (true, true).
                     if (result == 2) {
-                        getView().onCheckAccountResult(true, false);
+                        getView().showBindStatus(true, false);
                     } else {
-                        getView().onCheckAccountResult(true, true);
+                        getView().showBindStatus(true, true);
                     }
                 }
             }
@@ -172,7 +173,7 @@ public class WeChatBindPresenter extends BasePresenter<IWeChatBindView> {
                     getView().showError("", code, message);
                     // After showing the error, the view is still given the same (true, true)
                     // outcome as a non-2 result.
-                    getView().onCheckAccountResult(true, true);
+                    getView().showBindStatus(true, true);
                 }
 
             }
@@ -181,7 +182,7 @@ public class WeChatBindPresenter extends BasePresenter<IWeChatBindView> {
             public void onCancel() {
                 if (isViewAttached()) {
                     getView().showLoading(null, false);
-                    getView().onCheckAccountResult(true, true);
+                    getView().showBindStatus(true, true);
                 }
             }
         };

@@ -3,6 +3,7 @@ package com.calrevia.orangecds.presenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.r.mvp.cn.BasePresenter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.calrevia.orangecds.biz.DictioncaryBiz;
 import com.calrevia.orangecds.biz.UserBiz;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -21,11 +22,11 @@ import java.util.List;
  * InfoConst.
  */
 public class WelcomePresenter extends BasePresenter<IWelcomeView> {
-    private com.trello.rxlifecycle3.b_2 lifecycle;
+    private LifecycleProvider lifecycle;
     private UserBiz userBiz;
     private DictioncaryBiz dictionaryBiz;
 
-    public WelcomePresenter(com.trello.rxlifecycle3.b_2 lifecycle) {
+    public WelcomePresenter(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         userBiz = new UserBiz();
         dictionaryBiz = new DictioncaryBiz();
@@ -35,22 +36,22 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
         RHttpCallback<UserBean> callback = new RHttpCallback<UserBean>() {
 
             @Override
-            public UserBean parseResponse(JsonElement data) {
+            public UserBean parseData(JsonElement data) {
                 // A null body becomes a null bean, which onSuccess reports as
-                // onUserInfoResult(false, null).
+                // showUserInfo(false, null).
                 if (data == null) {
                     return null;
                 }
-                UserBean bean = (UserBean) CommandFactory.parseByClass(data, UserBean.class);
+                UserBean bean = (UserBean) CommandFactory.fromJsonElement(data, UserBean.class);
                 return bean;
             }
 
             @Override
             public void onSuccess(UserBean userInfo) {
                 if (userInfo == null) {
-                    getView().onUserInfoResult(false, userInfo);
+                    getView().showUserInfo(false, userInfo);
                 } else {
-                    getView().onUserInfoResult(true, userInfo);
+                    getView().showUserInfo(true, userInfo);
                 }
             }
 
@@ -80,8 +81,8 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
         if (!InfoConst.isIndustryFieldLoaded()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
-                public List<DicBean> parseResponse(JsonElement data) {
-                    ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+                public List<DicBean> parseData(JsonElement data) {
+                    ArrayList<DicBean> dics = CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>() {
                     });
                     return dics;
                 }
@@ -111,8 +112,8 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
         if (!InfoConst.isIndustryFieldLoaded()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
-                public List<DicBean> parseResponse(JsonElement data) {
-                    ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+                public List<DicBean> parseData(JsonElement data) {
+                    ArrayList<DicBean> dics = CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>() {
                     });
                     return dics;
                 }
@@ -143,8 +144,8 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
         if (!InfoConst.isDesignerProfessionalTypeLoaded()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
-                public List<DicBean> parseResponse(JsonElement data) {
-                    ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+                public List<DicBean> parseData(JsonElement data) {
+                    ArrayList<DicBean> dics = CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>() {
                     });
 
                     return dics;
@@ -175,8 +176,8 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
         if (!InfoConst.isProvinceCityLoaded()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
-                public List<DicBean> parseResponse(JsonElement data) {
-                    ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+                public List<DicBean> parseData(JsonElement data) {
+                    ArrayList<DicBean> dics = CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>() {
                     });
 
                     return dics;
@@ -206,8 +207,8 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
         if (!InfoConst.isOrderStatusLoaded()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
-                public List<DicBean> parseResponse(JsonElement data) {
-                    ArrayList<DicBean> dics = CommandFactory.parseByType(data, new TypeToken<ArrayList<DicBean>>() {
+                public List<DicBean> parseData(JsonElement data) {
+                    ArrayList<DicBean> dics = CommandFactory.fromJsonElementList(data, new TypeToken<ArrayList<DicBean>>() {
                     });
                     return dics;
                 }

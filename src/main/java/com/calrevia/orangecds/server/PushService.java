@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.annotation.ak;
+import androidx.annotation.Nullable;
 
 import com.calrevia.orangecds.utils.LogUtils;
 import com.calrevia.orangecds.webSocket.WebSocketConnection;
@@ -66,7 +66,7 @@ public class PushService extends Service {
         }
     }
 
-    @ak
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;

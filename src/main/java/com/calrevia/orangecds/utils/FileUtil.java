@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.FileUtils;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.model.FileInfoBean;
 
@@ -26,7 +26,7 @@ public class FileUtil {
      * Matching is case-insensitive and the first matching branch wins. Names with no listed
      * extension get projectinfo_onther.
      */
-    public static FileInfoBean applyFileDrawable(@aj FileInfoBean info) {
+    public static FileInfoBean applyFileDrawable(@NonNull FileInfoBean info) {
         if (info.getFileName().toLowerCase().endsWith(".jpg")
                 || info.getFileName().toLowerCase().endsWith(".png")
                 || info.getFileName().toLowerCase().endsWith(".gif")
@@ -219,7 +219,7 @@ public class FileUtil {
             uri = Uri.fromFile(file);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            Context context = Utils.getContext();
+            Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", file);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -243,7 +243,7 @@ public class FileUtil {
         if (Build.VERSION.SDK_INT < 24) {
             uri = Uri.fromFile(new File(filePath));
         } else {
-            uri = FileProvider.getUriForFile(Utils.getContext(), "com.calrevia.orangecds.fileprovider", new File(filePath));
+            uri = FileProvider.getUriForFile(Utils.getApp(), "com.calrevia.orangecds.fileprovider", new File(filePath));
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);// 给目标应用一个临时授权
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -263,7 +263,7 @@ public class FileUtil {
             uri = Uri.fromFile(new File(filePath));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            Context context = Utils.getContext();
+            Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -285,7 +285,7 @@ public class FileUtil {
             uri = Uri.fromFile(new File(filePath));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            Context context = Utils.getContext();
+            Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -320,7 +320,7 @@ public class FileUtil {
             uri = Uri.fromFile(new File(filePath));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            Context context = Utils.getContext();
+            Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -339,7 +339,7 @@ public class FileUtil {
             uri = Uri.fromFile(new File(filePath));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            Context context = Utils.getContext();
+            Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -361,7 +361,7 @@ public class FileUtil {
             uri = Uri.fromFile(new File(filePath));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            Context context = Utils.getContext();
+            Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -382,7 +382,7 @@ public class FileUtil {
             uri = Uri.fromFile(new File(filePath));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            Context context = Utils.getContext();
+            Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -402,7 +402,7 @@ public class FileUtil {
             uri = Uri.fromFile(new File(filePath));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            Context context = Utils.getContext();
+            Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -427,7 +427,7 @@ public class FileUtil {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            Context context = Utils.getContext();
+            Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -446,7 +446,7 @@ public class FileUtil {
             uri = Uri.fromFile(new File(filePath));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            Context context = Utils.getContext();
+            Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -485,8 +485,8 @@ public class FileUtil {
             fileName = fileName.substring(0, 50 - suffix.length()) + suffix;
 
             // 判断是否存在该文件
-            if (!StringUtils.isEmpty(fileDir) && ac.b(fileDir + fileName))
-                ac.h(fileDir + fileName);
+            if (!StringUtils.isEmpty(fileDir) && FileUtils.isFileExists(fileDir + fileName))
+                FileUtils.delete(fileDir + fileName);
         }
         return fileName;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.regex.Matcher;
@@ -52,7 +53,7 @@ public class FilterUtil {
                     Pattern p = Pattern.compile(pattern);
                     Matcher m = p.matcher(res);
                     if (m.find()) {
-                        ToastUtils.b(toast);
+                        ToastUtils.showShort(toast);
                         return "";
                     }
                     return source;
@@ -112,7 +113,7 @@ public class FilterUtil {
                         return source;
                     } else {
                         LogUtils.e(new Object[]{"Test = " + result + " Max = " + max + "Result = " + test});
-                        ToastUtils.b(exceedMessage);
+                        ToastUtils.showShort(exceedMessage);
                         return "";
                     }
                 } else {
@@ -128,7 +129,7 @@ public class FilterUtil {
                         return source;
                     } else {
                         LogUtils.e(new Object[]{"Test = " + result + " Max = " + max});
-                        ToastUtils.b(exceedMessage);
+                        ToastUtils.showShort(exceedMessage);
                         return "";
                     }
                 }

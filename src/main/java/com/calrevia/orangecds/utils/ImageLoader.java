@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k;
+import androidx.annotation.DrawableRes;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.calrevia.orangecds.R;
 
 /**
@@ -18,31 +20,40 @@ public class ImageLoader{
      */
     public static void loadImage(Context context,String url,ImageView imageView){
         // None of these methods check context for null, unlike most of ImageLoaderUtils.
-        b_2.c(context)
-                .b(url)
-                .a(R.drawable.ic_default_loading)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.ic_default_loading)
+                .into(imageView);
     }
 
     /**
      * 加载图片
      */
     public static void loadDrawable(Context context, Drawable drawable, ImageView imageView){
-        b_2.c(context)
-                .b(drawable)
-                .a(R.drawable.ic_default_loading)
-                .a(imageView);
+        Glide.with(context)
+                .load(drawable)
+                .placeholder(R.drawable.ic_default_loading)
+                .into(imageView);
     }
 
     /**
      * The same ic_default_head resource is passed to both the a and c calls.
      */
     public static void loadAvatar(Context context,String url,ImageView imageView){
-        b_2.c(context)
-                .b(url)
-                .a(R.drawable.ic_default_head)
-                .c(R.drawable.ic_default_head)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.ic_default_head)
+                .error(R.drawable.ic_default_head)
+                .into(imageView);
+    }
+
+    /**
+     * 加载本地图片资源
+     */
+    public static void loadResource(Context context, @DrawableRes int resId, ImageView imageView){
+        Glide.with(context)
+                .load(resId)
+                .into(imageView);
     }
 
 }

@@ -5,16 +5,17 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import androidx.annotation.s;
+import androidx.annotation.DrawableRes;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.a.n;
-import com.bumptech.glide.f.i;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.g;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.c.a.ae;
-import com.bumptech.glide.load.c.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 
@@ -32,15 +33,15 @@ public class ImageLoaderUtils {
         // buildGlideUrl and gets the User-Agent header, so a null object throws
         // NullPointerException. Otherwise the object is passed as is, without the header.
         if (isUrl) {
-            b_2.c(context).b(buildGlideUrl(object.toString()))//返回url链接
-                    .a(i.c(new ae(12))).a(placeHolder)
-                    .s()
-                    .a(imageView);
+            Glide.with(context).load(buildGlideUrl(object.toString()))//返回url链接
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(12))).placeholder(placeHolder)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
-            b_2.c(context).b(object)
-                    .a(i.c(new ae(12))).a(placeHolder)
-                    .s()
-                    .a(imageView);
+            Glide.with(context).load(object)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(12))).placeholder(placeHolder)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -51,48 +52,48 @@ public class ImageLoaderUtils {
         // The string is passed directly rather than through buildGlideUrl, so this request carries
         // no User-Agent header.
         if (context != null) {
-            b_2.c(context)
-                    .b(s)
-                    .a(R.mipmap.nim_default_img)
-                    .s()
-                    .c(R.mipmap.ic_launcher)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(s)
+                    .placeholder(R.mipmap.nim_default_img)
+                    .dontAnimate()
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView);
         }
     }
 
     /**
      * Every String-path loader below routes through here. Empty input yields a bare wrapper with
-     * no header. Otherwise the User-Agent is "OrangeCDSApp/" + deviceId + "(4)"; deviceId "abc"
+     * no header. Otherwise the User-Agent is "OrangeCDSApp/" + app version + "(4)"; version "abc"
      * gives "OrangeCDSApp/abc(4)".
      */
-    public static g buildGlideUrl(String imgUrl) {
+    public static GlideUrl buildGlideUrl(String imgUrl) {
         if (EmptyUtil.isEmpty(imgUrl)) {
-            return new g("");
+            return new GlideUrl("");
         }
-        // InfoConst.deviceId is read on every call, so the header follows its current value.
-        return new g(imgUrl,
-                new j.a_2().a("User-Agent", "OrangeCDSApp/" + InfoConst.deviceId + "(4)").a());
+        // InfoConst.systemInfo is read on every call, so the header follows its current value.
+        return new GlideUrl(imgUrl,
+                new LazyHeaders.Builder().addHeader("User-Agent", "OrangeCDSApp/" + InfoConst.systemInfo + "(4)").build());
     }
 
-    public static void loadUri(Context context, Uri uri, ImageView imageView, @s int placeholder) {
+    public static void loadUri(Context context, Uri uri, ImageView imageView, @DrawableRes int placeholder) {
         // From here on, each loader silently does nothing when context is null.
         if (context != null) {
-            b_2.c(context)
-                    .b(uri).a(placeholder)
-                    .s()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(uri).placeholder(placeholder)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
-    public static void loadWithTransform(Context context, String path, ImageView imageView, @s int placeholder, h transform) {
+    public static void loadWithTransform(Context context, String path, ImageView imageView, @DrawableRes int placeholder, BitmapTransformation transform) {
         if (context != null) {
-            b_2.c(context)
-                    .b(buildGlideUrl(path))
-                    .s()
-                    .m()
-                    .a(placeholder)
-                    .a(i.c(transform))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(buildGlideUrl(path))
+                    .dontAnimate()
+                    .centerCrop()
+                    .placeholder(placeholder)
+                    .apply(RequestOptions.bitmapTransform(transform))
+                    .into(imageView);
         }
     }
 
@@ -100,27 +101,27 @@ public class ImageLoaderUtils {
      * The result goes to the given target instead of an ImageView, and the caller keeps that
      * target.
      */
-    public static void loadBitmap(Context context, String path, @s int placeholder, n<Bitmap> target) {
+    public static void loadBitmap(Context context, String path, @DrawableRes int placeholder, SimpleTarget<Bitmap> target) {
         if (context != null) {
-            b_2.c(context)
-                    .k()
-                    .c(buildGlideUrl(path))
-                    .a(placeholder)
-                    .a(target);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(buildGlideUrl(path))
+                    .placeholder(placeholder)
+                    .into(target);
         }
     }
 
     /**
      * object is passed unwrapped, so URL strings here get no User-Agent header.
      */
-    public static void loadObject(Context context, Object object, ImageView imageView, @s int placeholder) {
+    public static void loadObject(Context context, Object object, ImageView imageView, @DrawableRes int placeholder) {
         if (context != null) {
-            b_2.c(context)
-                    .l()
-                    .a(com.bumptech.glide.load.a.j.d)
-                    .c(object)
-                    .a(placeholder)
-                    .a(imageView);
+            Glide.with(context)
+                    .asDrawable()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .load(object)
+                    .placeholder(placeholder)
+                    .into(imageView);
         }
     }
 
@@ -130,118 +131,118 @@ public class ImageLoaderUtils {
      */
     public static void loadWithPlaceholder(Context context, String path, ImageView imageView) {
         if (context != null) {
-            b_2.c(context)
-                    .b(buildGlideUrl(path))
-                    .a(R.mipmap.nim_default_img)
-                    .s()
-                    .c(R.mipmap.ic_launcher)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(buildGlideUrl(path))
+                    .placeholder(R.mipmap.nim_default_img)
+                    .dontAnimate()
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView);
         }
     }
 
     public static void loadPlain(Context context, String path, ImageView imageView) {
         if (context != null) {
-            b_2.c(context)
-                    .b(buildGlideUrl(path))
-                    .s()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(buildGlideUrl(path))
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
     public static void loadWithIcon(Context context, String path, ImageView imageView) {
         if (context != null) {
-            b_2.c(context)
-                    .b(buildGlideUrl(path))
-                    .s()
-                    .c(R.mipmap.ic_launcher)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(buildGlideUrl(path))
+                    .dontAnimate()
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView);
         }
     }
 
     public static void loadFile(Context context, File file, ImageView imageView) {
         if (context != null) {
-            b_2.c(context)
-                    .b(file)
-                    .a(R.mipmap.nim_default_img)
-                    .s()
-                    .c(R.mipmap.ic_launcher)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(file)
+                    .placeholder(R.mipmap.nim_default_img)
+                    .dontAnimate()
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView);
         }
     }
 
-    public static void loadWithTwoPlaceholders(Context context, String path, ImageView imageView, @s int placeholder, @s int error) {
+    public static void loadWithTwoPlaceholders(Context context, String path, ImageView imageView, @DrawableRes int placeholder, @DrawableRes int error) {
         if (context != null) {
-            b_2.c(context)
-                    .b(buildGlideUrl(path))
-                    .a(placeholder)
-                    .s()
-                    .c(error)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(buildGlideUrl(path))
+                    .placeholder(placeholder)
+                    .dontAnimate()
+                    .error(error)
+                    .into(imageView);
         }
     }
 
-    public static void loadWithPlaceholder(Context context, String path, ImageView imageView, @s int placeholder) {
+    public static void loadWithPlaceholder(Context context, String path, ImageView imageView, @DrawableRes int placeholder) {
         if (context != null) {
-            b_2.c(context)
-                    .b(buildGlideUrl(path))
-                    .a(placeholder)
-                    .s()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(buildGlideUrl(path))
+                    .placeholder(placeholder)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
-    public static void loadFileWithPlaceholder(Context context, File file, ImageView imageView, @s int placeholder) {
+    public static void loadFileWithPlaceholder(Context context, File file, ImageView imageView, @DrawableRes int placeholder) {
         if (context != null) {
-            b_2.c(context)
-                    .b(file)
-                    .a(placeholder)
-                    .s()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(file)
+                    .placeholder(placeholder)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
-    public static void loadCircle(Context context, String path, ImageView imageView, @s int placeholder) {
+    public static void loadCircle(Context context, String path, ImageView imageView, @DrawableRes int placeholder) {
         if (context != null) {
-            b_2.c(context)
-                    .b(buildGlideUrl(path))
-                    .k()
-                    .a(placeholder)
-                    .s()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(buildGlideUrl(path))
+                    .circleCrop()
+                    .placeholder(placeholder)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
     /**
      * Builds the same chain as the four-argument loadWithPlaceholder.
      */
-    public static void loadSized(Context context, String path, ImageView imageView, @s int placeholder) {
+    public static void loadSized(Context context, String path, ImageView imageView, @DrawableRes int placeholder) {
         if (context != null) {
-            b_2.c(context)
-                    .b(buildGlideUrl(path))
-                    .a(placeholder)
-                    .s()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(buildGlideUrl(path))
+                    .placeholder(placeholder)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
     /**
      * Makes the same choice as loadImageOrObject, but is guarded by the context check and leaves
-     * out the i.c(new ae(12)) step.
+     * out the RequestOptions.bitmapTransform(new RoundedCorners(12)) step.
      */
-    public static void loadImageOptional(Context context, Object object, ImageView imageView, @s int placeholder, boolean isUrl) {
+    public static void loadImageOptional(Context context, Object object, ImageView imageView, @DrawableRes int placeholder, boolean isUrl) {
         if (context != null) {
             if (isUrl) {
-                b_2.c(context)
-                        .b(buildGlideUrl(object.toString()))
-                        .a(placeholder)
-                        .s()
-                        .a(imageView);
+                Glide.with(context)
+                        .load(buildGlideUrl(object.toString()))
+                        .placeholder(placeholder)
+                        .dontAnimate()
+                        .into(imageView);
             } else {
-                b_2.c(context)
-                        .b(object)
-                        .a(placeholder)
-                        .s()
-                        .a(imageView);
+                Glide.with(context)
+                        .load(object)
+                        .placeholder(placeholder)
+                        .dontAnimate()
+                        .into(imageView);
             }
         }
     }

@@ -30,7 +30,7 @@ public class PhoneBookUtils {
      */
     public static List<PhoneDto> getPhoneList() {
         List<PhoneDto> list = new ArrayList<>();
-        ContentResolver cr = Utils.getContext().getContentResolver();
+        ContentResolver cr = Utils.getApp().getContentResolver();
         /*查询联系人数据*/
         Cursor cursor = cr.query(PHONE_URI, new String[]{NUMBER_COLUMN, NAME_COLUMN}, null, null, null);
         while (cursor.moveToNext()) {

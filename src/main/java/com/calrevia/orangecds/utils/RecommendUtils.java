@@ -1,5 +1,6 @@
 package com.calrevia.orangecds.utils;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.calrevia.orangecds.constant.EventBusBean;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.my.SettingAllRecommendBean;

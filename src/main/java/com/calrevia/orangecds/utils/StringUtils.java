@@ -17,6 +17,8 @@ import androidx.annotation.ArrayRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -609,9 +611,9 @@ public final class StringUtils {
     public static Spannable buildBoldSpannable(String term, int index) {
         // index之前的文字加粗，之后的文字正常
         SpannableString spannableString = new SpannableString(term);
-        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.a(12.0F)), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(12.0F)), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.a(12.0F)), index, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(12.0F)), index, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.NORMAL), index, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
@@ -624,10 +626,10 @@ public final class StringUtils {
     public static Spannable buildColoredSpannable(String term, int index, int first, int second) {
         //区分颜色，则termId后面的字体显示目标颜色
         SpannableString spannableString = new SpannableString(term);
-        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.a(12.0F)), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(Utils.b(), first)), 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.a(12.0F)), index, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(Utils.b(), second)), index, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(12.0F)), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(Utils.getApp(), first)), 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(12.0F)), index, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(Utils.getApp(), second)), index, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -637,7 +639,7 @@ public final class StringUtils {
      */
     public static String getString2(@StringRes int id) {
         try {
-            return Utils.b().getResources().getString(id);
+            return Utils.getApp().getResources().getString(id);
         } catch (Resources.NotFoundException e) {
             return "";
         }
@@ -647,7 +649,7 @@ public final class StringUtils {
     public static String getFormattedString(@StringRes int id, Object... formatArgs) {
         try {
             // Only a missing resource is caught. Errors from formatArgs still propagate.
-            return Utils.b().getString(id, formatArgs);
+            return Utils.getApp().getString(id, formatArgs);
         } catch (Resources.NotFoundException e) {
             return "";
         }
@@ -659,7 +661,7 @@ public final class StringUtils {
      */
     public static String[] getStringArray2(@ArrayRes int id) {
         try {
-            return Utils.b().getResources().getStringArray(id);
+            return Utils.getApp().getResources().getStringArray(id);
         } catch (Resources.NotFoundException e) {
             return new String[0];
         }

@@ -1,6 +1,6 @@
 package com.calrevia.orangecds.biz.iface;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.Data;
@@ -32,7 +32,7 @@ public abstract class BaseBiz {
         map.put("version", InfoConst.APP_VERSION);
         map.put("platform", "4");
         map.put("user-agent", "ExampleApp/" + InfoConst.APP_VERSION + " (4)");
-        map.put("deviceId", y.m());
+        map.put("deviceId", DeviceUtils.getUniqueDeviceId());
         map.put("unitType", InfoConst.formatUnitType(InfoConst.getUnitType()));
         return map;
     }
@@ -56,7 +56,7 @@ public abstract class BaseBiz {
     public String signRequest(Map<String, Object> map) {
         Data req = new Data();
         req.setCurrent_time(System.currentTimeMillis());
-        req.setParams(CommandFactory.mapToJson(map));
+        req.setParams(CommandFactory.toJson(map));
         req.setPri_key("");
         String result = CommandFactory.toJson(req);
         LogUtils.e(this.className, "" + result);
@@ -69,7 +69,7 @@ public abstract class BaseBiz {
     public String signPayload(Map<String, Object> map) {
         Data req = new Data();
         req.setCurrent_time(System.currentTimeMillis());
-        req.setParams(CommandFactory.mapToJson(map));
+        req.setParams(CommandFactory.toJson(map));
         req.setPri_key("");
         String result = CommandFactory.toJson(req);
         LogUtils.e(this.className, "" + result);

@@ -58,7 +58,7 @@ public class AccountLogoutActivity extends BaseActivity {
     };
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_account_logout;
     }
 
@@ -124,8 +124,8 @@ public class AccountLogoutActivity extends BaseActivity {
 
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[0];
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[0];
     }
 
 
@@ -157,7 +157,7 @@ public class AccountLogoutActivity extends BaseActivity {
                     currentUrl = s;
                 }
 
-                LogUtil.log("url -------:" + s);
+                LogUtil.debug("url -------:" + s);
                 return true;
             }
         });
@@ -180,7 +180,7 @@ public class AccountLogoutActivity extends BaseActivity {
 
         @android.webkit.JavascriptInterface
         public void needToKen(int i, final String Token) {
-            LogUtil.log("WebView------needToKen = errorCode " + i);
+            LogUtil.debug("WebView------needToKen = errorCode " + i);
             // JS bridge calls arrive off the main thread. Pending what-0 messages are dropped
             // before the work is posted to the main-thread handler.
             if (handler.hasMessages(0)) {
@@ -193,12 +193,12 @@ public class AccountLogoutActivity extends BaseActivity {
             // Codes -1 and 101, with a non-empty token equal to the stored one, mean that session
             // is ended. Every other case falls through to the user-info check.
             if ((-1 == i || 101 == i) && !StringUtils.isEmpty(Token)) {
-                if (StringUtils.equals((CharSequence) InfoConst.getToken(), (CharSequence) Token)) {
+                if (StringUtils.equalsContent((CharSequence) InfoConst.getToken(), (CharSequence) Token)) {
                     // 如果当前要注销的页面
                     if (webUrl.contains("logout")) {
                         HomeActivity.setLoginStatus(false);
-                        com.blankj.utilcode.util.a_2.a(HomeActivity.class);
-                        mActivity.finish();
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(HomeActivity.class);
+                        activity.finish();
                     } else {
                         HomeActivity.setLoginStatus(false);
                         InfoConst.setToken("YOUR_DEFAULT_TOKEN");
@@ -210,13 +210,13 @@ public class AccountLogoutActivity extends BaseActivity {
 
             // With user info present the current token is sent to the page. Without it the session
             // is treated as ended.
-            if (InfoConst.getUserInfo() != null) {
+            if (InfoConst.getCurrentUser() != null) {
                 // Skips the handover when the WebView is already destroyed or has left the start
                 // origin.
                 if (mWebView == null || !isStartOrigin(mWebView.getUrl())) {
                     return;
                 }
-                LogUtil.log("WebView------needToKen = receiveToken");
+                LogUtil.debug("WebView------needToKen = receiveToken");
                 String receiveToken = InfoConst.getToken();
                 // hand the current token to the page
                 mWebView.evaluateJavascript("javascript:receiveToken('" + receiveToken + "')", new ValueCallback() {
@@ -226,15 +226,15 @@ public class AccountLogoutActivity extends BaseActivity {
                     }
 
                     public void onScriptResult(String s) {
-                        LogUtil.log("HTMLFunction 加载完成 = " + s);
+                        LogUtil.debug("HTMLFunction 加载完成 = " + s);
                     }
                 });
             } else {
 
                 if (webUrl.contains("logout")) {
                     HomeActivity.setLoginStatus(false);
-                    com.blankj.utilcode.util.a_2.a(HomeActivity.class);
-                    mActivity.finish();
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(HomeActivity.class);
+                    activity.finish();
                 } else {
                     InfoConst.setToken("YOUR_DEFAULT_TOKEN");
                 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.view.widget.X5WebView;
@@ -20,36 +20,36 @@ public class AccountLogoutActivity_ViewBinding implements Unbinder {
 
   private View leftBackView;
 
-  @ay
+  @UiThread
   public AccountLogoutActivity_ViewBinding(AccountLogoutActivity activity) {
     // Binds against the window's decor view, so ids are looked up across the whole activity.
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @ay
+  @UiThread
   public AccountLogoutActivity_ViewBinding(final AccountLogoutActivity targetActivity,
       View source) {
     this.targetActivity = targetActivity;
 
     View view;
-    targetActivity.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    view = f.a(source, R.id.ib_left, "field 'mIvLeftBack' and method 'onWidgetClick'");
-    targetActivity.mIvLeftBack = f.c(view, R.id.ib_left, "field 'mIvLeftBack'", ImageButton.class);
+    targetActivity.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIvLeftBack' and method 'onWidgetClick'");
+    targetActivity.mIvLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIvLeftBack'", ImageButton.class);
     // Kept so unbind() can remove the click listener it sets here.
     leftBackView = view;
     // Toolbar back clicks are forwarded to onWidgetClick.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         targetActivity.onWidgetClick(clickedView);
       }
     });
-    targetActivity.mTvTitle = f.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    targetActivity.mWebView = f.b(source, R.id.webview, "field 'mWebView'", X5WebView.class);
+    targetActivity.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    targetActivity.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", X5WebView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     AccountLogoutActivity target = targetActivity;
     // A second unbind() throws. Fields are nulled so the binding releases the activity and its

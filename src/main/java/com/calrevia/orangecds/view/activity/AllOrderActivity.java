@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.ab;
-import b.a.ad;
-import b.a.ae;
-import b.a.ai;
-import b.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,7 +45,7 @@ import com.calrevia.orangecds.presenter.OrderPresenter;
 import com.calrevia.orangecds.presenter.iface.IMyOrderVIew;
 import com.calrevia.orangecds.presenter.iface.IOrderView;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.RxBus;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.activity.mine.invoice.MyInvoiceActivity;
@@ -120,7 +120,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
     private int wechatPayResult = -10;
 
     @Override
-    protected void getIntentData() {
+    protected void initIntentData() {
         // Without a "TabIndex" extra the first tab, 0, is used.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("TabIndex")) {
             tabIndex = getIntent().getExtras().getInt("TabIndex");
@@ -213,10 +213,10 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
         }
     }
 
-    private static void onViewBind(RecyclerView.y holder, int viewType) {
+    private static void onViewBind(RecyclerView.ViewHolder holder, int viewType) {
     }
 
-    private static void onFooterChange(RecyclerView.y holder, int state) {
+    private static void onFooterChange(RecyclerView.ViewHolder holder, int state) {
     }
 
     @Override
@@ -235,12 +235,12 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
         recyclerHelper.b();
         // The order type sent to the server is one above the tab position: "全部" 0 sends 1, "待付款" 1
         // sends 2, "已完成" 2 sends 3.
-        orderListPresenter.getOrderList(tabIndex+1, currentPage,pageSize, simpleName);
+        orderListPresenter.loadOrders(tabIndex+1, currentPage,pageSize, simpleName);
     }
 
     private void loadNextPage() {
         currentPage=currentPage+1;
-        orderListPresenter.getOrderList(tabIndex+1, currentPage, pageSize, simpleName);
+        orderListPresenter.loadOrders(tabIndex+1, currentPage, pageSize, simpleName);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                 finish();
                 break;
             case R.id.tv_right:
-                com.blankj.utilcode.util.a_2.a(MyInvoiceActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(MyInvoiceActivity.class);
                 break;
             // These order buttons are not in the @OnClick list. Each one carries its MyOrderBean
             // as the view tag, and a view without a tag does nothing. selectedOrder stays set for
@@ -282,18 +282,18 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                                     // by number and category with 0 as the order id. Lower codes
                                     // also send the order's own id.
                                     if(selectedOrder.getCategoryCode() >= 8000){
-                                        orderPresenter.getGoodsOrderInfo(selectedOrder.getOrderNo() +"",selectedOrder.getCategoryCode() +"",0,0);
+                                        orderPresenter.loadGoodsInfo(selectedOrder.getOrderNo() +"",selectedOrder.getCategoryCode() +"",0,0);
                                     }else {
-                                        orderPresenter.getGoodsOrderInfo(selectedOrder.getOrderNo() +"",selectedOrder.getCategoryCode() +"",selectedOrder.getOrderId(),0);
+                                        orderPresenter.loadGoodsInfo(selectedOrder.getOrderNo() +"",selectedOrder.getCategoryCode() +"",selectedOrder.getOrderId(),0);
                                     }
                                     break;
                                 case R.id.ll_wechat_type:
                                     paying = true;
                                     payType = 0;
                                     if(selectedOrder.getCategoryCode() >= 8000){
-                                        orderPresenter.getGoodsOrderInfo(selectedOrder.getOrderNo() +"",selectedOrder.getCategoryCode() +"",0,0);
+                                        orderPresenter.loadGoodsInfo(selectedOrder.getOrderNo() +"",selectedOrder.getCategoryCode() +"",0,0);
                                     }else {
-                                        orderPresenter.getGoodsOrderInfo(selectedOrder.getOrderNo() +"",selectedOrder.getCategoryCode() +"",selectedOrder.getOrderId(),0);
+                                        orderPresenter.loadGoodsInfo(selectedOrder.getOrderNo() +"",selectedOrder.getCategoryCode() +"",selectedOrder.getOrderId(),0);
                                     }
                                     break;
                                 default:
@@ -397,16 +397,16 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
     }
 
     @Override
-    public <M> void onDataResult(String s, M m) {
+    public <M> void onDataUpdated(String s, M m) {
     }
 
     @Override
-    public void onStatusResult(String s, boolean b) {
+    public void showLoading(String s, boolean b) {
     }
 
     @Override
-    public void showErrorMessage(String action, int code, String errorMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(code,errorMsg));
+    public void showError(String action, int code, String errorMsg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code,errorMsg));
     }
 
     /**
@@ -443,7 +443,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                     }
                 }
             }
-            ToastUtils.b("订单删除成功！");
+            ToastUtils.showShort("订单删除成功！");
         }
     }
 
@@ -468,7 +468,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                     break;
                 }
             }
-            ToastUtils.b("订单取消成功！");
+            ToastUtils.showShort("订单取消成功！");
         }
     }
 
@@ -514,17 +514,17 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                 // is -1, and the price must not be 0. After the first check, a failure also
                 // cancels the order when orderNum is not empty.
                 if(!"0000".equals(this.goodsInfo.getPayStatus())){
-                    ToastUtils.b("订单状态发生变化,无法支付！");
+                    ToastUtils.showShort("订单状态发生变化,无法支付！");
                     refreshOrders();
                     paying = false;
                     return;
                 }
 
                 if(this.goodsInfo.getGoodsStatus() !=1){
-                    ToastUtils.b("商品未上架或已下架，无法支付！");
+                    ToastUtils.showShort("商品未上架或已下架，无法支付！");
                     paying = false;
                     if(!StringUtil.isEmpty(orderNum)){
-                        orderPresenter.cancelOrder(orderNum);
+                        orderPresenter.checkOrderStatus(orderNum);
                     }
                     return;
                 }
@@ -532,10 +532,10 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                 // -1 is exempt from the stock check; any other count below 1 is treated as sold
                 // out.
                 if(this.goodsInfo.getGoodsNum() !=-1 && this.goodsInfo.getGoodsNum()<1){
-                    ToastUtils.b("商品已售完，订单无效！");
+                    ToastUtils.showShort("商品已售完，订单无效！");
                     paying = false;
                     if(!StringUtil.isEmpty(orderNum)){
-                        orderPresenter.cancelOrder(orderNum);
+                        orderPresenter.checkOrderStatus(orderNum);
                     }
                     return;
                 }
@@ -545,9 +545,9 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                         priceChangeDialog.dismiss();
                         priceChangeDialog=null;
                     }
-                    ToastUtils.b("订单状态发生变化,无法支付！");
+                    ToastUtils.showShort("订单状态发生变化,无法支付！");
                     if(!StringUtil.isEmpty(orderNum)){
-                        orderPresenter.cancelOrder(orderNum);
+                        orderPresenter.checkOrderStatus(orderNum);
                     }
                     refreshOrders();
                     return;
@@ -572,9 +572,9 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                                     paying = true;
                                     if(paying){
                                         if(payType == 0){ //微信
-                                            orderPresenter.orderAction(0,selectedOrder.getOrderNo()+"",1,-1);
+                                            orderPresenter.queryPayStatus(0,selectedOrder.getOrderNo()+"",1,-1);
                                         }else if(payType == 1){ //支付宝
-                                            orderPresenter.orderAction(0,selectedOrder.getOrderNo()+"",2,-1);
+                                            orderPresenter.queryPayStatus(0,selectedOrder.getOrderNo()+"",2,-1);
                                         }
                                     }
                                     break;
@@ -595,14 +595,14 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                 // 1 for WeChat and 2 for Alipay.
                 if(paying){
                     if(payType == 0){ //微信
-                        orderPresenter.orderAction(0,selectedOrder.getOrderNo()+"",1,-1);
+                        orderPresenter.queryPayStatus(0,selectedOrder.getOrderNo()+"",1,-1);
                     }else if(payType == 1){ //支付宝
-                        orderPresenter.orderAction(0,selectedOrder.getOrderNo()+"",2,-1);
+                        orderPresenter.queryPayStatus(0,selectedOrder.getOrderNo()+"",2,-1);
                     }
                 }
             }
         }else {
-            ToastUtils.b("查询订单失败，请检查网络设置！");
+            ToastUtils.showShort("查询订单失败，请检查网络设置！");
         }
     }
 
@@ -618,12 +618,12 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
             }
         }else {
             paying = false;
-            ToastUtils.b("获取订单失败，请检查网络设置！");
+            ToastUtils.showShort("获取订单失败，请检查网络设置！");
         }
     }
     private void startPay(String info) {
         if(payType == 0){ //微信
-            WeChatPayBean wechatPay = CommandFactory.fromJson(info, WeChatPayBean.class);
+            WeChatPayBean wechatPay = (WeChatPayBean) CommandFactory.fromJson(info, WeChatPayBean.class);
             PayReq payReq = new PayReq();
 
             payReq.appId = wechatPay.getAppid();
@@ -643,9 +643,9 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
             // control back.
             RxBus.getInstance()
                     .toObservable(Integer.class)
-                    .subscribe(new ai() {
+                    .subscribe(new Observer() {
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -671,10 +671,10 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
         }else if(payType == 1){ //支付宝
             // payV2 blocks until the Alipay flow ends and must not run on the main thread. Its
             // result map is delivered through onNext.
-            ab
-                    .a(new ae<Map<String, String>>() {
+            Observable
+                    .create(new ObservableOnSubscribe<Map<String, String>>() {
                         @Override
-                        public void subscribe(ad<Map<String, String>> emitter) throws Exception {
+                        public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                             // 构造PayTask对象,支付宝移动支付
                             PayTask alipay = new PayTask(AllOrderActivity.this);
                             // 调用payV2方法,获取支付结果信息
@@ -682,12 +682,12 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                             emitter.onNext(result);
                         }
                     })
-                    .c(b.a.m.b_2.d())
-                    .a(b.a.a.b.a_2.a())
-                    .y()
-                    .subscribe(new ai<Map<String, String>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .onTerminateDetach()
+                    .subscribe(new Observer<Map<String, String>>() {
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -714,13 +714,13 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                             // success goes on to confirm the payment with the server, as action 1
                             // on channel 2.
                             if (TextUtils.equals(resultStatus, "9000")) {
-                                orderPresenter.orderAction(1,selectedOrder.getOrderNo()+"",2,1);
+                                orderPresenter.queryPayStatus(1,selectedOrder.getOrderNo()+"",2,1);
                             } else {
                                 if (TextUtils.equals("6001", resultStatus)) {
-                                    ToastUtils.b("您已取消支付订单！");
+                                    ToastUtils.showShort("您已取消支付订单！");
                                     paying = false;
                                 } else {
-                                    ToastUtils.b("支付宝支付失败，请检查信息!");
+                                    ToastUtils.showShort("支付宝支付失败，请检查信息!");
                                     paying = false;
                                 }
                             }
@@ -737,7 +737,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
         // in place; on the other tabs it is removed, and the list reloads if that empties it. This
         // relies on selectedOrder still being the order that was paid.
         if (result) {
-            ToastUtils.b("已成功付款！");
+            ToastUtils.showShort("已成功付款！");
             for(int i =0;i <orders.size();i++){
                 if(TextUtils.equals(orders.get(i).getOrderNo(), selectedOrder.getOrderNo())){
                     orders.get(i).setPayStatus("1002");
@@ -755,7 +755,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                 }
             }
         } else {
-            ToastUtils.b("支付失败，请检查网络！");
+            ToastUtils.showShort("支付失败，请检查网络！");
         }
     }
 
@@ -769,11 +769,11 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
         // back to -10 so a later resume does not handle the same result twice.
         if(wechatPayResult != -10){
             if(wechatPayResult == 0){
-                orderPresenter.orderAction(1,selectedOrder.getOrderNo()+"",1,1);
+                orderPresenter.queryPayStatus(1,selectedOrder.getOrderNo()+"",1,1);
             }else if(wechatPayResult == -2){
-                ToastUtils.b("您已取消支付订单！");
+                ToastUtils.showShort("您已取消支付订单！");
             }else {
-                ToastUtils.b("微信支付失败，请联系客服获取帮助！");
+                ToastUtils.showShort("微信支付失败，请联系客服获取帮助！");
             }
             wechatPayResult = -10;
         }

@@ -19,8 +19,8 @@ import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.model.DicBean;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.view.adapter.BanksAdapter;
 import com.calrevia.orangecds.view.adapter.PinnedHeaderDecoration;
 import com.calrevia.orangecds.view.widget.wavesidebar.FirstLetterUtil;
@@ -218,7 +218,7 @@ public class BankBookActivity extends BaseActivity {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         // This screen has no presenters.
         return new Presenter[0];
     }

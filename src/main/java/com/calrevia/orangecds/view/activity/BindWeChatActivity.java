@@ -32,7 +32,7 @@ import com.calrevia.orangecds.push.utils.RomUtil;
 import com.calrevia.orangecds.utils.CountDownTimerUtils;
 import com.calrevia.orangecds.utils.FilterUtil;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
@@ -179,21 +179,21 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
         }
 
         if (!StringUtils.isEmpty(userIconUrl)) {
-            ImageLoaderUtils.loadImage(this, userIconUrl, mCivUserIcon);
+            ImageLoaderUtils.loadWithPlaceholder(this, userIconUrl, mCivUserIcon);
         }
         // The phone field is capped at 11 characters and the code field at 6. The 6 matches the
         // exact-length check in validation. This array replaces any filters set earlier on the
         // field.
-        mEtPhone.setFilters(new InputFilter[]{FilterUtil.createFilter(this, "无法输入表情！", "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]"), new InputFilter.LengthFilter(11)});
-        mEtCode.setFilters(new InputFilter[]{FilterUtil.createFilter(this, "无法输入表情！", "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]"), new InputFilter.LengthFilter(6)});
-        // Password and identity sections start hidden. Only showBindStatus or onError with status
+        mEtPhone.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]"), new InputFilter.LengthFilter(11)});
+        mEtCode.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]"), new InputFilter.LengthFilter(6)});
+        // Password and identity sections start hidden. Only showBindStatus or showError with status
         // 102 reveals them.
         mLlRegPassWordMode.setVisibility(View.GONE);
         mLlPickIdentityMode.setVisibility(View.GONE);
 
         if(!StringUtils.isEmpty(intentPhone)){
             // Trims the passed-in number to the same 11-character bound as the input filter.
-            mEtPhone.setText(StringUtils.limitLength(intentPhone, 11));
+            mEtPhone.setText(StringUtils.cutText(intentPhone, 11));
         }
     }
 
@@ -203,7 +203,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
     }
 
     @Override
-    public <M> void onDataReceived(String tag, M resp) {
+    public <M> void onDataUpdated(String tag, M resp) {
 
     }
 
@@ -228,11 +228,11 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
                 KeyboardUtils.hideSoftInput(this);
                 phoneNumber = mEtPhone.getText().toString();
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    ToastUtils.b("请输入手机号码");
+                    ToastUtils.showShort("请输入手机号码");
                     return;
                 }
                 if (!RegexUtils.isMobileNumber(phoneNumber)) {
-                    ToastUtils.b("手机号码输入不正确");
+                    ToastUtils.showShort("手机号码输入不正确");
                     return;
                 }
                 // Both requests go out for the same number. The countdown and the sent toast start
@@ -242,7 +242,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
                 // Counts down 60 s on mTvSendCode, ticking every 1 s.
                 countDownTimer = new CountDownTimerUtils(mTvSendCode, 60 * 1000, 1 * 1000);
                 countDownTimer.start();
-                ToastUtils.b("验证码已发送，请注意查收！");
+                ToastUtils.showShort("验证码已发送，请注意查收！");
                 break;
             case R.id.btn_submit:
                 KeyboardUtils.hideSoftInput(this);
@@ -250,7 +250,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
                 // bindWeChat is called only when every check passes. The tag sent is the class
                 // name followed by "Reg".
                 if (isTranslucentOrFloating()) {
-                    bindPresenter.bindWeChat(phoneNumber, openId, code, unionId, InfoConst.deviceId,
+                    bindPresenter.bindWeChat(phoneNumber, openId, code, unionId, InfoConst.pendingKeyword,
                             RomUtil.getRomInfo().getPhoneType(), identityType, password, BindWeChatActivity.class.getName() + "Reg");
                 }
                 break;
@@ -287,7 +287,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
      * Restyles the two identity options so exactly one appears selected.
      */
     public void initToolbar() {
-        if (StringUtils.equals("4", identityType)) {
+        if (StringUtils.equalsContent("4", identityType)) {
             mLlPublishMode.setBackgroundResource(R.drawable.publish_id_bg_selected_shape);
             mTvPublishId.setTextColor(ContextCompat.getColor(this, R.color.white));
             mTvPublishId1.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -321,17 +321,17 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
         password = mEtRegPassword.getText().toString().trim();
 
         if (StringUtils.isEmpty(phoneNumber)) {
-            ToastUtils.b("请输入手机号码");
+            ToastUtils.showShort("请输入手机号码");
             return false;
         }
 
         if (!RegexUtils.isMobileNumber(phoneNumber)) {
-            ToastUtils.b("手机号码输入不正确");
+            ToastUtils.showShort("手机号码输入不正确");
             return false;
         }
 
         if (StringUtils.isEmpty(code)) {
-            ToastUtils.b("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
             return false;
         }
 
@@ -339,7 +339,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
         // is also the field's length filter, so longer codes cannot be typed.
         if (StringUtils.isEmpty(code)
                 || code.length() != 6) {
-            ToastUtils.b("验证码输入不正确");
+            ToastUtils.showShort("验证码输入不正确");
             return false;
         }
 
@@ -347,16 +347,16 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
         // trimmed password is still read and sent, even if empty.
         if (mLlPickIdentityMode.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(password)) {
-                ToastUtils.b("请设置登录密码");
+                ToastUtils.showShort("请设置登录密码");
                 return false;
             }
 
             if (!RegexUtils.isValidPassword(password)) {
-                ToastUtils.b("密码长度8-20，需含有数字、大写和小写字母");
+                ToastUtils.showShort("密码长度8-20，需含有数字、大写和小写字母");
                 return false;
             }
             if (password.length() < 8) {
-                ToastUtils.b("密码长度8-20，需含有数字、大写和小写字母");
+                ToastUtils.showShort("密码长度8-20，需含有数字、大写和小写字母");
                 return false;
             }
         }
@@ -396,16 +396,16 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
             InfoConst.setCurrentUser(user);
             user.setCustomerPhone(InfoConst.getLoginId());
             InfoConst.isPushEnabled = true;
-            ToastUtils.b("绑定成功！");
+            ToastUtils.showShort("绑定成功！");
             // The action is reported only when an actionId was passed to start.
             if (!StringUtils.isEmpty(actionId)) {
-                buriedPointPresenter.reportAction(actionId);
+                buriedPointPresenter.reportGeneralEvent(actionId);
             }
             // getIsRegister() of 2 finishes with RESULT_OK, plus a device-info report when data is
             // synced. Any other value returns RESULT_FIRST_USER so the caller can tell the two
             // outcomes apart.
             if (user.getIsRegister() == 2) {
-                if (InfoConst.isDataSynced) {
+                if (InfoConst.byteReportEnabled) {
                     new ByteBuriedPointPresenter(null).reportDeviceInfo(tag + "Byte");
                 }
                 setResult(RESULT_OK);
@@ -434,9 +434,9 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
     }
 
     @Override
-    public void onError(String tag, int status, String errorMsg) {
+    public void showError(String tag, int status, String errorMsg) {
         // Every error shows a toast built from its status and message.
-        ToastUtils.b(InfoConst.getErrorMessage(status, errorMsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(status, errorMsg));
         if (status == 102) {
             //显示设置密码和选择身份区域
             mLlRegPassWordMode.setVisibility(View.VISIBLE);

@@ -34,11 +34,11 @@ import com.calrevia.orangecds.model.BusinessModel;
 import com.calrevia.orangecds.model.ProjectBean;
 import com.calrevia.orangecds.presenter.BusinessDetailsPresenter;
 import com.calrevia.orangecds.presenter.iface.IBusinessDetailsView;
-import com.calrevia.orangecds.utils.ImageUtils;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.PhoneUtils;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
 import com.calrevia.orangecds.view.widget.dialog.ShareDialog;
 
@@ -159,7 +159,7 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
             case R.id.ib_right:
                 //分享
                 if (details == null) {
-                    ToastUtils.b("数据加载中,请稍等...");
+                    ToastUtils.showShort("数据加载中,请稍等...");
                     presenter.loadBusinessDetails(businessModel, simpleName + "FindDetails");
                     return;
                 }
@@ -175,16 +175,16 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
             case R.id.btn_follow:
                 //关注
                 if (details == null) {
-                    ToastUtils.b("数据加载中,请稍等...");
+                    ToastUtils.showShort("数据加载中,请稍等...");
                     presenter.loadBusinessDetails(businessModel, simpleName + "FindDetails");
                     return;
                 }
 
                 // Following needs a logged-in user. The details check comes first, so a guest only
                 // reaches the login prompt once data is loaded.
-                if (InfoConst.getLoginUser() == null) {
-                    ToastUtils.b("请登录");
-                    InfoConst.toLogin("000000000000001");
+                if (InfoConst.getCurrentUser() == null) {
+                    ToastUtils.showShort("请登录");
+                    InfoConst.navigateToLogin("000000000000001");
                     return;
                 }
                 // A value of 1 is shown as not followed elsewhere, so it triggers follow. Any
@@ -200,7 +200,7 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
                 break;
             case R.id.tv_share_wechat:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                 } else {
                     shareProject(view);
                 }
@@ -209,14 +209,14 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
                 // Moments share goes through the WeChat app, so the WeChat install check applies
                 // here too.
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                 } else {
                     shareProject(view);
                 }
                 break;
             case R.id.tv_share_weibo:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
-                    ToastUtils.b("您还没安装新浪微博！");
+                    ToastUtils.showShort("您还没安装新浪微博！");
                 } else {
                     shareProject(view);
                 }
@@ -224,7 +224,7 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
                 break;
             case R.id.tv_share_qq:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
-                    ToastUtils.b("您还没安装QQ！");
+                    ToastUtils.showShort("您还没安装QQ！");
                 } else {
                     shareProject(view);
                 }
@@ -234,7 +234,7 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label", details.getShareLink());
                 cmb.setPrimaryClip(mClipData);
-                ToastUtils.b("已复制到剪贴板");
+                ToastUtils.showShort("已复制到剪贴板");
                 if (shareDialog != null) {
                     shareDialog.dismiss();
                     shareDialog = null;
@@ -263,7 +263,7 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
             model.setIsNoFollow(2);
             mBtnFollow.setBackgroundResource(R.drawable.shape_business_gray_button_bg);
             mBtnFollow.setText("已关注");
-            ToastUtils.b("关注成功");
+            ToastUtils.showShort("关注成功");
 
         }
     }
@@ -274,7 +274,7 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
             model.setIsNoFollow(1);
             mBtnFollow.setBackgroundResource(R.drawable.shape_business_follow_button_bg);
             mBtnFollow.setText("关注");
-            ToastUtils.b("您已取消关注");
+            ToastUtils.showShort("您已取消关注");
         }
     }
 
@@ -292,18 +292,18 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
             NewProjectDetailsActivity.start(this, bean);
             return;
         }
-        ToastUtils.b(InfoConst.getErrorMessage(code, message));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, message));
     }
 
     @Override
-    public <M> void showResult(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
 
     }
 
     @Override
-    public void showProgress(String notice, boolean isDialog) {
+    public void showLoading(String notice, boolean isDialog) {
         if (isDialog) {
-            showProgress("", false); //强制隐藏,再显示
+            showLoading("", false); //强制隐藏,再显示
             progressDialog = new LoginProgressDialog(this, notice);
             progressDialog.disableCancel();
             progressDialog.show();
@@ -341,16 +341,16 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
         // The publish time is read as epoch milliseconds. A value of 0 or less leaves the time
         // view unchanged. Note the trailing space in the pattern before "发布".
         if (details.getPublishTime() > 0) {
-            mTvTime.setText(TimeUtils.formatDate(new Date(details.getPublishTime()), new SimpleDateFormat("yyyy.MM.dd ")) + "发布");
+            mTvTime.setText(TimeUtils.date2String(new Date(details.getPublishTime()), new SimpleDateFormat("yyyy.MM.dd ")) + "发布");
         }
         mTvBusinessClick.setText(String.valueOf(details.getBrowseNum()));
 
         // "其他" is shown when region data is not loaded or there is no province code. An empty city
         // name shows the province alone.
-        if (InfoConst.isRegionLoaded()) {
+        if (InfoConst.hasTechList()) {
             if (!StringUtils.isEmpty(details.getProvinceCode())) {
-                String province = InfoConst.getRegionName(details.getProvinceCode(), true);
-                String city = InfoConst.getRegionName(details.getCityCode(), true);
+                String province = InfoConst.getTechName(details.getProvinceCode(), true);
+                String city = InfoConst.getTechName(details.getCityCode(), true);
                 if (StringUtils.isEmpty(city)) {
                     mTvAddress.setText(province);
                 } else {
@@ -371,17 +371,17 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
                 StringBuffer model = new StringBuffer();
                 if (fields != null) {
                     for (int i = 0; i < fields.length; i++) {
-                        model.append(InfoConst.getFieldName(fields[i], true) + " ");
+                        model.append(InfoConst.getIndustryName(fields[i], true) + " ");
                     }
                 }
                 mTvBiz.setText("" + model.toString());
             } else {
-                mTvBiz.setText(InfoConst.getFieldName(details.getFieldId(), true) + " ");
+                mTvBiz.setText(InfoConst.getIndustryName(details.getFieldId(), true) + " ");
             }
         }
         mTvDetails.setText(details.getOrderDetail());
         // Guests always see the unfollowed look, whatever the stored flag says.
-        if (InfoConst.getLoginUser() != null) {
+        if (InfoConst.getCurrentUser() != null) {
             if (details.getIsNoFollow() == 1) {
                 mBtnFollow.setBackgroundResource(R.drawable.shape_business_follow_button_bg);
                 mBtnFollow.setText("关注");
@@ -409,7 +409,7 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
             imagelocal.compressFormat = Bitmap.CompressFormat.PNG;//设置压缩格式
             web.setThumb(imagelocal);
         } else {
-            Bitmap bitmap = ImageUtils.drawableToBitmap(ContextCompat.getDrawable(this, R.drawable.share_img_bg));
+            Bitmap bitmap = ImageUtils.drawable2Bitmap(ContextCompat.getDrawable(this, R.drawable.share_img_bg));
             UMImage imagelocal = new UMImage(this, bitmap);
             web.setThumb(imagelocal);  //本地文件
             imagelocal.compressFormat = Bitmap.CompressFormat.PNG;//设置压缩格式

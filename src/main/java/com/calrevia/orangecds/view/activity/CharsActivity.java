@@ -42,12 +42,12 @@ public class CharsActivity extends BaseActivity implements ICharsView {
   }
 
   @Override
-  public <M> void showResult(String tag, M data) {
+  public <M> void onDataUpdated(String tag, M data) {
 
   }
 
   @Override
-  public void showProgress(String notice, boolean isDialog) {
+  public void showLoading(String notice, boolean isDialog) {
 
   }
 

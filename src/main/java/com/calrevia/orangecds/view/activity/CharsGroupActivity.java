@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +33,7 @@ import com.calrevia.orangecds.model.TeamChatGroupBean;
 import com.calrevia.orangecds.presenter.CharsGroupPresenter;
 import com.calrevia.orangecds.presenter.iface.ICharsGroupView;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.PhoneUtils;
 import com.calrevia.orangecds.utils.RxBus;
 import com.calrevia.orangecds.utils.StringUtils;
@@ -48,20 +48,20 @@ import com.calrevia.orangecds.yunchat.uikit.api.NimUIKit;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 项目组列表
  */
 public class CharsGroupActivity extends BaseActivity implements ICharsGroupView {
 
-    public static void start(@aj Context context, ProjectInfosBean item) {
+    public static void start(@NonNull Context context, ProjectInfosBean item) {
         Intent intent = new Intent(context, CharsGroupActivity.class);
         intent.putExtra("ProjectInfos", item);
         context.startActivity(intent);
     }
 
-    public static void startForResult(@e_2 BaseActivity activity, ProjectInfosBean item, int code) {
+    public static void startForResult(@Nullable BaseActivity activity, ProjectInfosBean item, int code) {
         Intent intent = new Intent(activity, CharsGroupActivity.class);
         intent.putExtra("ProjectInfos", item);
         activity.startActivityForResult(intent, code);
@@ -88,17 +88,17 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
     private CharsGroupPresenter presenter = new CharsGroupPresenter(this);
 
     @Override
-    public <M> void onGenericResult(String requestId, M result) {
+    public <M> void onDataUpdated(String requestId, M result) {
 
     }
 
     @Override
-    public void onBooleanResult(String requestId, boolean result) {
+    public void showLoading(String requestId, boolean result) {
 
     }
 
     @Override
-    public void onRequestFailed(String requestId, int errCode, String failInfo) {
+    public void showError(String requestId, int errCode, String failInfo) {
         // Error 104 drops the group the user last tried to open from the list. selectedGroup is
         // set only just before loadChatGroup, so only that group can be removed. If indexOf
         // returns -1 the group is already gone and nothing is removed. Every failure still shows
@@ -112,7 +112,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
                 }
             }
         }
-        ToastUtils.b(InfoConst.getErrorMessage(errCode, failInfo));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errCode, failInfo));
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -149,18 +149,18 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
                             return;
                         }
                         if (!groupBean.isClick()) {
-                            ToastUtils.b("该项目组只对本组成员开放");
+                            ToastUtils.showShort("该项目组只对本组成员开放");
                         } else {
-                            long userId = InfoConst.getCurrentUserId();
+                            long userId = InfoConst.getUserId();
                             // A user id below 1 is treated as incomplete login data.
                             if (userId < 1) {
-                                ToastUtils.b("请检查登录用户信息！");
+                                ToastUtils.showShort("请检查登录用户信息！");
                             } else {
                                 // The chat opens for the group's creator, its PM or anyone in its
                                 // member list. The member scan is skipped once creator or PM
                                 // matches, and null member entries are ignored.
                                 boolean isHelpOrCreate = false;
-                                if (InfoConst.getCurrentUserId() == groupBean.getCreatorId()) {
+                                if (InfoConst.getUserId() == groupBean.getCreatorId()) {
                                     isHelpOrCreate = true;
                                 }
                                 if (InfoConst.getCurrentUser().getId() == groupBean.getPmId()) {
@@ -178,7 +178,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
                                     // Opening the team chat needs a live chat connection;
                                     // otherwise only a toast is shown.
                                     if (!YunChatCache.isConnected) {
-                                        ToastUtils.b("通讯服务未连接，请检查网络设置！");
+                                        ToastUtils.showShort("通讯服务未连接，请检查网络设置！");
                                     } else {
                                         // Any earlier dialog is closed first, so only one loading
                                         // dialog is ever on screen.
@@ -188,7 +188,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
                                         }
                                         progressDialog = new LoginProgressDialog(CharsGroupActivity.this, "加载中...");
                                         progressDialog.show();
-                                        // Remembered so that onRequestFailed can drop this group
+                                        // Remembered so that showError can drop this group
                                         // when the server answers with error 104.
                                         selectedGroup = groupBean;
                                         presenter.loadChatGroup(groupBean);
@@ -204,7 +204,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
                                     pickDialog = new CommonPickDialog(CharsGroupActivity.this, 7, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (ClickUtils.isDoubleClick()) {
+                                            if (ClickUtils.isFastClick()) {
                                                 return;
                                             }
                                             switch (v.getId()) {
@@ -253,7 +253,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
     private ChatGroupBean selectedGroup = null;
 
     private void onRefresh() {
-        if (ClickUtils.isDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         initCash();
@@ -304,23 +304,23 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
     @Override
     public void setChatGroupsRefreshing(boolean refreshing) {
         if (refreshing) {
-            ToastUtils.b("申请加入项目组发送成功！");
+            ToastUtils.showShort("申请加入项目组发送成功！");
         }
     }
 
     @Override
     protected void onResume() {
         /*从创建成功返回后刷新*/
-        if (InfoConst.isChatGroupChanged) {
+        if (InfoConst.isNetworkAvailable) {
             initCash();
-            InfoConst.isChatGroupChanged = false;
-        } else if (InfoConst.removedZoneId != -1 && mDatas != null) {
+            InfoConst.isNetworkAvailable = false;
+        } else if (InfoConst.lastLoadTime != -1 && mDatas != null) {
             for (int index = 0; index < mDatas.size(); index++) {
-                if (mDatas.get(index).getZoneId() == InfoConst.removedZoneId) {
+                if (mDatas.get(index).getZoneId() == InfoConst.lastLoadTime) {
                     LogUtils.e("Group Resume = " + index);
                     mDatas.remove(mDatas.get(index));
                     recyclerHelper.f(index);
-                    InfoConst.removedZoneId = -1;
+                    InfoConst.lastLoadTime = -1;
                     break;
                 }
             }
@@ -342,8 +342,8 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -373,13 +373,13 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
             case R.id.iv_chatgroup_share:
                 // 分享
                 UMWeb web = new UMWeb("https://www.app.example");
-                web.setTitle(StringUtils.emptyIfBlank(projectInfo.getOrderBrief()));
+                web.setTitle(StringUtils.nullToEmpty(projectInfo.getOrderBrief()));
                 if (!StringUtils.isEmpty(projectInfo.getDemandPics())) {
                     web.setThumb(new UMImage(this, "https://www.app.example/file_storage/download-s/" + projectInfo.getDemandPics()));
                 } else {
                     web.setThumb(new UMImage(this, "https://www.app.example/file_storage/download-s/" + projectInfo.getDemandPics()));
                 }
-                web.setDescription(StringUtils.emptyIfBlank(projectInfo.getOrderDetail()));
+                web.setDescription(StringUtils.nullToEmpty(projectInfo.getOrderDetail()));
                 new ShareAction(this).withMedia(web).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                         SHARE_MEDIA.SINA, SHARE_MEDIA.QQ).setCallback(new UMShareListener() {
                     @Override
@@ -399,7 +399,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        ToastUtils.b("取消分享");
+                        ToastUtils.showShort("取消分享");
                     }
                 }).open();
                 break;
@@ -476,11 +476,11 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
         // true means a group was created. The flag is set before reloading, so the next onResume
         // reloads once more and then clears it.
         if (loading) {
-            InfoConst.isChatGroupChanged = true;
+            InfoConst.isNetworkAvailable = true;
             initCash();
-            ToastUtils.b("项目组创建成功！");
+            ToastUtils.showShort("项目组创建成功！");
         } else {
-            ToastUtils.b("项目组创建失败，请检查网络设置！");
+            ToastUtils.showShort("项目组创建失败，请检查网络设置！");
         }
     }
 

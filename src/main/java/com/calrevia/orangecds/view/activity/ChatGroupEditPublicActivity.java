@@ -24,7 +24,7 @@ import com.calrevia.orangecds.model.ChatGroupBean;
 import com.calrevia.orangecds.presenter.ChatGroupEditPublicPresenter;
 import com.calrevia.orangecds.presenter.iface.IChatGroupEditPublicView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 /**
@@ -63,19 +63,19 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
     private String teamId = "";
 
     @Override
-    public <M> void onGenericResult(String requestId, M result) {
+    public <M> void onDataUpdated(String requestId, M result) {
 
     }
 
     @Override
-    public void onBooleanResult(String requestId, boolean result)
+    public void showLoading(String requestId, boolean result)
     {
 
     }
 
     @Override
-    public void onRequestFailed(String requestId, int errCode, String failInfo) {
-        ToastUtils.b(InfoConst.getErrorMessage(errCode, failInfo));
+    public void showError(String requestId, int errCode, String failInfo) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errCode, failInfo));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
         mTvTitle.setText("项目组简介");
         mTvRight.setVisibility(View.VISIBLE);
         mTvRight.setText("保存");
-        mTvRight.setTextColor(ContextCompat.c(this, R.color.color_orange_text));
+        mTvRight.setTextColor(ContextCompat.getColor(this, R.color.color_orange_text));
         mEtPublicInput.addTextChangedListener(this);
         /* 表情过滤 */
         mEtPublicInput.setFilters(new InputFilter[]{
@@ -105,7 +105,7 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
         if (group != null && !StringUtils.isEmpty(group.getDescription())) {
             // Pre-filled text is cut to 500 characters, the same limit as the input's
             // LengthFilter, so the counter starts at the shown length.
-            String public_txt = StringUtils.truncate(group.getDescription(), 500);
+            String public_txt = StringUtils.cutText(group.getDescription(), 500);
             charCount = public_txt.length();
             mEtPublicInput.setText(public_txt);
         } else {
@@ -126,8 +126,8 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
     public void showChatGroupPublicSetting(boolean success) {
         // A false result does nothing here, so the screen stays open for another try.
         if (success) {
-            ToastUtils.b("项目组简介编辑成功！");
+            ToastUtils.showShort("项目组简介编辑成功！");
             setResult(RESULT_OK);
             finish();
         }

@@ -45,7 +45,7 @@ import com.calrevia.orangecds.presenter.ChatGroupInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IChatGroupInfoView;
 import com.calrevia.orangecds.utils.ClickUtils;
 import com.calrevia.orangecds.utils.EmptyUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.LogUtil;
 import com.calrevia.orangecds.utils.PopupWindowUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
@@ -260,7 +260,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                 // opening the project with empty fields.
                 if (chatGroup == null) {
                     initListener();
-                    ToastUtils.b("加载项目组数据中...");
+                    ToastUtils.showShort("加载项目组数据中...");
                     return;
                 }
                 ProjectBean projectBean = new ProjectBean();
@@ -378,7 +378,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                                             // The confirm button turns orange only for a non-empty
                                             // string that RegexUtils accepts as a mobile number.
                                             // Otherwise it stays gray.
-                                            if (StringUtils.isEmpty(inputPhone) || !RegexUtils.isMobile(inputPhone)) {
+                                            if (StringUtils.isEmpty(inputPhone) || !RegexUtils.isMobileNumber(inputPhone)) {
                                                 if (belowInputPhoneDialog != null) {
                                                     belowInputPhoneDialog.setButtonTextColor(R.color.grayText);
                                                 }
@@ -406,8 +406,8 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                         private void onInputConfirm(View view) {
                             // The number is checked again on confirm, because the button color is
                             // only a hint and does not block the tap.
-                            if (StringUtils.isEmpty(inputPhone) || !RegexUtils.isMobile(inputPhone)) {
-                                ToastUtils.b("请输入正确的手机号码！");
+                            if (StringUtils.isEmpty(inputPhone) || !RegexUtils.isMobileNumber(inputPhone)) {
+                                ToastUtils.showShort("请输入正确的手机号码！");
                             } else {
                                 presenter.applyToJoinGroup(teamId, inputPhone, "");
                             }
@@ -514,12 +514,12 @@ public class ChatGroupInfoActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError(String tag, int code, String msg) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, msg));
+    public void showError(String tag, int code, String msg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, msg));
     }
 
     @Override
-    public <M> void onGenericResult(String tag, M result) {
+    public <M> void onDataUpdated(String tag, M result) {
     }
 
     @Override
@@ -538,7 +538,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
     @Override
     public void setChatGroupInfoLoading(boolean isLoading) {
         if (isLoading) {
-            ToastUtils.b("解散项目组成功！");
+            ToastUtils.showShort("解散项目组成功！");
             // Records the group id in InfoConst.lastLoadTime, then closes both this screen and the
             // open team chat.
             InfoConst.lastLoadTime = chatGroup.getId();
@@ -557,10 +557,10 @@ public class ChatGroupInfoActivity extends BaseActivity implements
             // On success the local group keeps the new visibility: "0" means hidden, anything else
             // means shown.
             if (TextUtils.equals("0", visible)) {
-                ToastUtils.b("修改项目组隐藏成功！");
+                ToastUtils.showShort("修改项目组隐藏成功！");
                 chatGroup.setVisible("0");
             } else {
-                ToastUtils.b("修改项目组显示成功！");
+                ToastUtils.showShort("修改项目组显示成功！");
                 chatGroup.setVisible("1");
             }
         } else {
@@ -575,7 +575,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
         // The open team chat is closed as well, so the user is not left inside a group they have
         // left.
         if (isQuit) {
-            ToastUtils.b("退出项目组成功！");
+            ToastUtils.showShort("退出项目组成功！");
             InfoConst.lastLoadTime = chatGroup.getId();
             if (TeamMessageActivity.getInstance() != null) {
                 TeamMessageActivity.getInstance().finish();
@@ -589,7 +589,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
         // A successful invite closes the phone dialog and clears inputPhone so the next invite
         // starts empty.
         if (isNetData) {
-            ToastUtils.b("邀请已成功发送！");
+            ToastUtils.showShort("邀请已成功发送！");
             if (belowInputPhoneDialog != null) {
                 belowInputPhoneDialog.dismiss();
                 belowInputPhoneDialog = null;
@@ -599,7 +599,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
     }
 
     @Override
-    public void onStatusResult(String tag, boolean isSuccess) {
+    public void showLoading(String tag, boolean isSuccess) {
 
     }
 
@@ -655,9 +655,9 @@ public class ChatGroupInfoActivity extends BaseActivity implements
             }
         }
 
-        View contentView = PopupWindowUtils.inflateView(mActivity, R.layout.ppw_engineer_type_layout);
-        popupWindow = PopupWindowUtils.builder().with(mActivity).setContentView(contentView).setFocusable(true).setOutsideTouchable(false)
-                .setListener(new PopupWindowUtils.PopupWindowListener() {
+        View contentView = PopupWindowUtils.inflateView(activity, R.layout.ppw_engineer_type_layout);
+        popupWindow = PopupWindowUtils.builder().activity(activity).contentView(contentView).focusable(true).outsideTouchable(false)
+                .listener(new PopupWindowUtils.PopupWindowListener() {
                     @Override
                     public void onContentReady(View contentView) {
                         TagFlowLayout flowLayout = contentView.findViewById(R.id.flow_classify);
@@ -665,7 +665,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                         tagAdapter = new TagAdapter<DicBean>(dicList) {
                             @Override
                             public View getView(FlowLayout parent, int position, DicBean s) {
-                                TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.layout_classify_label, flowLayout, false);
+                                TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.layout_classify_label, flowLayout, false);
                                 DicBean dicBean = dicList.get(position);
                                 Drawable drawable = getResources().getDrawable(R.drawable.selector_ic_delete);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -748,11 +748,11 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                                         // so the field goes away until one is deleted.
                                         if (dicList.size()-InfoConst.getStatusList().size()>4) {
                                             customInput.clearFocus();
-                                            com.calrevia.orangecds.utils.KeyboardUtils.hideSoftInput(customInput);
+                                            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(customInput);
                                             customInput.setVisibility(View.GONE);
                                         }
                                     } else {
-                                        ToastUtils.a().a(Gravity.CENTER, 0, 0).a((CharSequence) "请输入自定义类型");
+                                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show((CharSequence) "请输入自定义类型");
                                     }
                                 }
                                 return false;
@@ -863,15 +863,15 @@ public class ChatGroupInfoActivity extends BaseActivity implements
             }
         }
 
-        View contentView = PopupWindowUtils.inflateView(mActivity, R.layout.ppw_development_mode_layout);
-        popupWindow = PopupWindowUtils.builder().with(mActivity).setContentView(contentView).setFocusable(true).setOutsideTouchable(true).setBackgroundDim(true)
-                .setListener(new PopupWindowUtils.PopupWindowListener() {
+        View contentView = PopupWindowUtils.inflateView(activity, R.layout.ppw_development_mode_layout);
+        popupWindow = PopupWindowUtils.builder().activity(activity).contentView(contentView).focusable(true).outsideTouchable(true).dimAmount(0.5f)
+                .listener(new PopupWindowUtils.PopupWindowListener() {
                     @Override
                     public void onContentReady(View contentView) {
                         RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
                         DevelopmentModeAdapter adapter = new DevelopmentModeAdapter();
-                        DividerItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-                        divider.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_divider_0_5dp));
+                        DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                        divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_divider_0_5dp));
                         recyclerView.addItemDecoration(divider);
                         recyclerView.setAdapter(adapter);
                         adapter.setList(sourceList);

@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 /**
@@ -71,7 +71,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
             case R.id.ib_left:
                 // Hides the soft keyboard first so it does not stay on screen after the activity
                 // closes.
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 setResult(RESULT_CANCELED);
                 finish();
                 break;
@@ -83,7 +83,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 

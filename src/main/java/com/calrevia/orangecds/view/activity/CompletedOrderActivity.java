@@ -31,7 +31,7 @@ public class CompletedOrderActivity extends BaseActivity {
      * Returns an empty array rather than null. This screen runs without presenters.
      */
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 

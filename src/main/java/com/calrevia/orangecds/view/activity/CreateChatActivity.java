@@ -35,7 +35,7 @@ import com.calrevia.orangecds.model.ProjectInfosBean;
 import com.calrevia.orangecds.presenter.CreateCharsGroupPresenter;
 import com.calrevia.orangecds.presenter.iface.ICreateCharsGroupView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
 import com.calrevia.orangecds.view.widget.nicespinner.NiceSpinner;
@@ -44,7 +44,6 @@ import com.calrevia.orangecds.view.widget.nicespinner.SpinnerTextFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
 
 /*
 * 创建交流群
@@ -141,7 +140,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     }
 
     public static void startForResult(@NonNull Activity activity,
-                                      @e_2 ProjectInfosBean projectInfos, int requestCode) {
+                                      @org.jetbrains.annotations.Nullable ProjectInfosBean projectInfos, int requestCode) {
         Intent intent = new Intent(activity, CreateChatActivity.class);
         intent.putExtra("ProjectInfos", projectInfos);
         activity.startActivityForResult(intent, requestCode);
@@ -232,7 +231,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[]{presenter};
     }
 
@@ -265,7 +264,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     }
 
     @Override
-    public <M> void notifyEvent(String event, M object) {
+    public <M> void onDataUpdated(String event, M object) {
 
     }
 
@@ -279,23 +278,23 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         groupName = mEtCreateNameInput.getText().toString();
         groupRange = mEtCreateRangeInput.getText().toString();
         if (StringUtils.isEmpty(groupName)) {
-            ToastUtils.b("请输入项目组名称");
+            ToastUtils.showShort("请输入项目组名称");
             return false;
         }
         if (categories == null) {
-            ToastUtils.b("请选择参与方式");
+            ToastUtils.showShort("请选择参与方式");
             return false;
         }
         if (selectedCategory == null) {
-            ToastUtils.b("请选择参与方式");
+            ToastUtils.showShort("请选择参与方式");
             return false;
         }
         if (StringUtils.isEmpty(groupRange)) {
-            ToastUtils.b("请输入项目组范围说明");
+            ToastUtils.showShort("请输入项目组范围说明");
             return false;
         }
         if (!agreementChecked) {
-            ToastUtils.b("请先勾选并同意协议");
+            ToastUtils.showShort("请先勾选并同意协议");
             return false;
         }
         return true;
@@ -359,7 +358,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         if (loading) {
             InfoConst.isNetworkAvailable = true;
             KeyboardUtils.hideSoftInput(this);
-            ToastUtils.b("项目组创建成功！");
+            ToastUtils.showShort("项目组创建成功！");
             finish();
         }
     }
@@ -373,11 +372,11 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     }
 
     @Override
-    public void setProgressVisible(String message, boolean visible) {
+    public void showLoading(String message, boolean visible) {
         if (visible) {
             // Dismisses any dialog still showing first, so a repeated call cannot leave an earlier
             // dialog open with no reference to it.
-            setProgressVisible("", false);
+            showLoading("", false);
 
             progressDialog = new LoginProgressDialog(this, message);
             progressDialog.show();
@@ -391,7 +390,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
 
     @Override
     public void showError(String title, int retryAction, String message) {
-        ToastUtils.b(InfoConst.getErrorMessage(retryAction, message));
+        ToastUtils.showShort(InfoConst.getErrorMessage(retryAction, message));
     }
 
 
@@ -481,7 +480,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     protected void onDestroy() {
         // Dismisses a dialog that is still showing so it is not left attached to a destroyed
         // window.
-        setProgressVisible("", false);
+        showLoading("", false);
         super.onDestroy();
     }
 

@@ -171,7 +171,7 @@ public class DeleteMemberListActivity extends BaseActivity implements IChatGroup
                 }
                 // The confirmation dialog only opens when at least one member is ticked.
                 if (selectedMembers.size() < 1) {
-                    ToastUtils.b("请选中要删除的人员！");
+                    ToastUtils.showShort("请选中要删除的人员！");
                     return;
                 }
 
@@ -186,7 +186,7 @@ public class DeleteMemberListActivity extends BaseActivity implements IChatGroup
                     @Override
                     public void onClick(View v) {
                         // Fast double taps are ignored without closing the dialog.
-                        if (ClickUtils.isFastDoubleClick()){
+                        if (ClickUtils.isFastClick()){
                             return;
                         }
 
@@ -246,7 +246,7 @@ public class DeleteMemberListActivity extends BaseActivity implements IChatGroup
         // On success, the members passed back by the presenter go to the caller under
         // "DeleteMembers" with RESULT_OK. A false result leaves the screen open.
         if (result) {
-            ToastUtils.b("删除成员成功！");
+            ToastUtils.showShort("删除成员成功！");
             Intent intent = new Intent();
             intent.putExtra("DeleteMembers", members);
             setResult(Activity.RESULT_OK, intent);
@@ -294,18 +294,18 @@ public class DeleteMemberListActivity extends BaseActivity implements IChatGroup
     }
 
     @Override
-    public <M> void onResult(String type, M result) {
+    public <M> void onDataUpdated(String type, M result) {
 
     }
 
     @Override
-    public void onSuccess(String type, boolean result) {
+    public void showLoading(String type, boolean result) {
 
     }
 
     @Override
-    public void onError(String type, int code, String msg) {
+    public void showError(String type, int code, String msg) {
         // Every presenter error only shows a toast, and the screen stays as it is.
-        ToastUtils.b(InfoConst.getErrorMessage(code, msg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, msg));
     }
 }

@@ -27,7 +27,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 /**
@@ -97,7 +97,7 @@ public class EditAddressInfoActivity extends BaseActivity implements  TextWatche
         if (InfoConst.getCurrentUser()!=null && !StringUtils.isEmpty(InfoConst.getCurrentUser().getAddress())) {
             // The stored address is cut to 50 characters to match the length filter, e.g. a
             // 60-character address shows its first 50 and "50/50".
-            address= StringUtils.truncate(InfoConst.getCurrentUser().getAddress(),50);
+            address= StringUtils.cutText(InfoConst.getCurrentUser().getAddress(),50);
             mEtAddressInfo.setText(address);
             mEtAddressInfo.setSelection(address.length());
             mTvAddressChatCount.setText(address.length()+"/50");
@@ -128,7 +128,7 @@ public class EditAddressInfoActivity extends BaseActivity implements  TextWatche
                 // Save is refused while the trimmed text is empty, which includes text of only
                 // spaces.
                 if (TextUtils.isEmpty(address) || TextUtils.equals("",address)){
-                    ToastUtils.b(getString(R.string.my_edit_useraddressinfo_hint));
+                    ToastUtils.showShort(getString(R.string.my_edit_useraddressinfo_hint));
                     return;
                 }
 
@@ -180,7 +180,7 @@ public class EditAddressInfoActivity extends BaseActivity implements  TextWatche
         if (TextUtils.equals("ACTION_EDIT_SUCCESS",action)){
             if(result){
                 KeyboardUtils.hideSoftInput(this);
-                ToastUtils.b("修改地址成功!");
+                ToastUtils.showShort("修改地址成功!");
                 setResult(Activity.RESULT_OK);
                 finish();
             }else {
@@ -203,18 +203,18 @@ public class EditAddressInfoActivity extends BaseActivity implements  TextWatche
     }
 
     @Override
-    public <M> void onResult(String type, M result) {
+    public <M> void onDataUpdated(String type, M result) {
 
     }
 
     @Override
-    public void onSuccess(String type, boolean result) {
+    public void showLoading(String type, boolean result) {
 
     }
 
     @Override
-    public void onError(String type, int code, String msg) {
-        ToastUtils.b(InfoConst.getErrorMessage(code,msg));
+    public void showError(String type, int code, String msg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code,msg));
     }
 
 }

@@ -37,9 +37,9 @@ public class EditAddressInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     ibLeftView = view;
     // The debouncing listener ignores a second click that comes before the first is handled, so
     // one tap cannot trigger two saves.
@@ -49,9 +49,9 @@ public class EditAddressInfoActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onWidgetClick'");
-    target.mTvRight = Utils.c(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class EditAddressInfoActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mEtAddressInfo = Utils.b(source, R.id.et_addressinfo, "field 'mEtAddressInfo'", EditText.class);
-    target.mTvAddressChatCount = Utils.b(source, R.id.tv_address_chatcount, "field 'mTvAddressChatCount'", TextView.class);
+    target.mEtAddressInfo = Utils.findRequiredViewAsType(source, R.id.et_addressinfo, "field 'mEtAddressInfo'", EditText.class);
+    target.mTvAddressChatCount = Utils.findRequiredViewAsType(source, R.id.tv_address_chatcount, "field 'mTvAddressChatCount'", TextView.class);
   }
 
   @Override

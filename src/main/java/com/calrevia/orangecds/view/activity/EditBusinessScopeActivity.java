@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.b.a_2;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -27,7 +27,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 /**
@@ -106,7 +106,7 @@ public class EditBusinessScopeActivity extends BaseActivity implements TextWatch
             // matches the LengthFilter, and the caret is placed at the end.
             if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getBusinessScope())) {
                 //截取200以内字符串
-                businessScope = StringUtils.truncate(InfoConst.getCurrentUser().getCdsEnterprise().getBusinessScope(), 200);
+                businessScope = StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getBusinessScope(), 200);
                 mEtAddressInfo.setText(businessScope);
                 mEtAddressInfo.setSelection(businessScope.length());
                 // onTextChanged has already written the trimmed length here. This line replaces it
@@ -135,7 +135,7 @@ public class EditBusinessScopeActivity extends BaseActivity implements TextWatch
                 // businessScope is trimmed text, so a field holding only spaces counts as empty
                 // and nothing is sent.
                 if (TextUtils.isEmpty(businessScope) || TextUtils.equals("", businessScope)) {
-                    ToastUtils.b("请输入您代表的公司主要营业方向范围！");
+                    ToastUtils.showShort("请输入您代表的公司主要营业方向范围！");
                     return;
                 } else {
                     UserBean bean = InfoConst.getCurrentUser();
@@ -166,18 +166,18 @@ public class EditBusinessScopeActivity extends BaseActivity implements TextWatch
     }
 
     @Override
-    protected a_2[] getPresenters() {
-        return new a_2[]{presenter};
+    protected Presenter[] getPresenters() {
+        return new Presenter[]{presenter};
     }
 
     @Override
-    public <M> void onDataChanged(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
 
     }
 
     @Override
-    public void onStateChanged(String action, boolean state) {
+    public void showLoading(String action, boolean state) {
 
     }
 
@@ -206,7 +206,7 @@ public class EditBusinessScopeActivity extends BaseActivity implements TextWatch
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
             if (result) {
                 KeyboardUtils.hideSoftInput(this);
-                ToastUtils.b("修改营业范围成功!");
+                ToastUtils.showShort("修改营业范围成功!");
                 setResult(Activity.RESULT_OK);
                 finish();
             } else {
@@ -217,8 +217,8 @@ public class EditBusinessScopeActivity extends BaseActivity implements TextWatch
     }
 
     @Override
-    public void onError(String action, int id, String info) {
-        ToastUtils.b(InfoConst.getErrorMessage(id, info));
+    public void showError(String action, int id, String info) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(id, info));
     }
 
     @Override

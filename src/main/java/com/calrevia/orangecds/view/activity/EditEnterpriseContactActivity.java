@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.b.a_2;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -25,7 +25,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditEnterprisePresenter;
 import com.calrevia.orangecds.presenter.iface.IEditEnterpriseInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.EditTextWithDel;
 
@@ -83,7 +83,7 @@ public class EditEnterpriseContactActivity extends BaseActivity implements TextW
         if (InfoConst.getCurrentUser() != null) {
             if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAdminName())) {
                 //截取10以内字符串
-                contactName = StringUtils.truncate(InfoConst.getCurrentUser().getCdsEnterprise().getAdminName(), 10);
+                contactName = StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getAdminName(), 10);
                 mAcetEditName.setText(contactName);
                 mAcetEditName.setSelection(contactName.length());
             }
@@ -104,10 +104,10 @@ public class EditEnterpriseContactActivity extends BaseActivity implements TextW
                 // contactName is trimmed, so a field of only spaces is empty. After that, a length
                 // of 2 to 10 is required, e.g. a single character is rejected.
                 if (TextUtils.isEmpty(contactName) || TextUtils.equals("", contactName)) {
-                    ToastUtils.b("联系人不允许为空！");
+                    ToastUtils.showShort("联系人不允许为空！");
                     return;
                 } else if (contactName.length() < 2) {
-                    ToastUtils.b("联系人长度不正确！");
+                    ToastUtils.showShort("联系人长度不正确！");
                     return;
                 } else {
                     UserBean bean = InfoConst.getCurrentUser();
@@ -137,17 +137,17 @@ public class EditEnterpriseContactActivity extends BaseActivity implements TextW
     }
 
     @Override
-    protected a_2[] getPresenters() {
-        return new a_2[]{presenter};
+    protected Presenter[] getPresenters() {
+        return new Presenter[]{presenter};
     }
 
     @Override
-    public <M> void onDataChanged(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
     }
 
     @Override
-    public void onStateChanged(String action, boolean state) {
+    public void showLoading(String action, boolean state) {
 
     }
 
@@ -174,7 +174,7 @@ public class EditEnterpriseContactActivity extends BaseActivity implements TextW
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
             //显示编辑结果
             if (result) {
-                ToastUtils.b("修改联系人成功!");
+                ToastUtils.showShort("修改联系人成功!");
                 KeyboardUtils.hideSoftInput(this);
                 setResult(Activity.RESULT_OK);
                 finish();
@@ -187,8 +187,8 @@ public class EditEnterpriseContactActivity extends BaseActivity implements TextW
     }
 
     @Override
-    public void onError(String action, int id, String info) {
-        ToastUtils.b(InfoConst.getErrorMessage(id, info));
+    public void showError(String action, int id, String info) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(id, info));
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.b.a_2;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -25,7 +25,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditEnterprisePresenter;
 import com.calrevia.orangecds.presenter.iface.IEditEnterpriseInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.EditTextWithDel;
 
@@ -85,7 +85,7 @@ public class EditEnterpriseContactPositionActivity extends BaseActivity implemen
         if (InfoConst.getCurrentUser() != null) {
             if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAdminPosition())) {
                 //截取10以内字符串
-                positionName = StringUtils.truncate(InfoConst.getCurrentUser().getCdsEnterprise().getAdminPosition(), 10);
+                positionName = StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getAdminPosition(), 10);
                 mAcetEditName.setText(positionName);
                 mAcetEditName.setSelection(positionName.length());
             }
@@ -129,17 +129,17 @@ public class EditEnterpriseContactPositionActivity extends BaseActivity implemen
     }
 
     @Override
-    protected a_2[] getPresenters() {
-        return new a_2[]{presenter};
+    protected Presenter[] getPresenters() {
+        return new Presenter[]{presenter};
     }
 
     @Override
-    public <M> void onDataChanged(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
     }
 
     @Override
-    public void onStateChanged(String action, boolean state) {
+    public void showLoading(String action, boolean state) {
 
     }
 
@@ -177,7 +177,7 @@ public class EditEnterpriseContactPositionActivity extends BaseActivity implemen
         // the screen open.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
             if (result) {
-                ToastUtils.b("修改职位成功!");
+                ToastUtils.showShort("修改职位成功!");
                 KeyboardUtils.hideSoftInput(this);
                 setResult(Activity.RESULT_OK);
                 finish();
@@ -189,7 +189,7 @@ public class EditEnterpriseContactPositionActivity extends BaseActivity implemen
     }
 
     @Override
-    public void onError(String action, int id, String info) {
-        ToastUtils.b(InfoConst.getErrorMessage(id, info));
+    public void showError(String action, int id, String info) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(id, info));
     }
 }

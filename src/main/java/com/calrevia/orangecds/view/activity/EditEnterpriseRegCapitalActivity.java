@@ -26,7 +26,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.EditTextWithDel;
 
@@ -114,7 +114,7 @@ public class EditEnterpriseRegCapitalActivity extends BaseActivity implements Te
                 !StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getRegisteredCapital())) {
             // setText runs the filters and fires onTextChanged, so inputText ends up as the
             // field's trimmed content, not this value.
-            inputText = StringUtils.truncate(InfoConst.getCurrentUser().getCdsEnterprise().getRegisteredCapital(), 9);
+            inputText = StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getRegisteredCapital(), 9);
             mAcetEditName.setText(inputText);
             mAcetEditName.setSelection(inputText.length());
         }
@@ -131,7 +131,7 @@ public class EditEnterpriseRegCapitalActivity extends BaseActivity implements Te
                 String userName = inputText;
                 // Empty input stops here and sends no update.
                 if (TextUtils.isEmpty(userName) || TextUtils.equals("", userName)) {
-                    ToastUtils.b("");
+                    ToastUtils.showShort("");
                     return;
                 } else {
                     try {
@@ -140,11 +140,11 @@ public class EditEnterpriseRegCapitalActivity extends BaseActivity implements Te
                         // float.
                         float trueParam = Float.parseFloat(userName);
                         if (trueParam <= 0f) {
-                            ToastUtils.b("注册资金必须大于0！");
+                            ToastUtils.showShort("注册资金必须大于0！");
                             return;
                         }
                     } catch (Exception e) {
-                        ToastUtils.b("注册资金输入非法！");
+                        ToastUtils.showShort("注册资金输入非法！");
                         return;
                     }
                 }
@@ -208,12 +208,12 @@ public class EditEnterpriseRegCapitalActivity extends BaseActivity implements Te
     }
 
     @Override
-    public <M> void onDataChanged(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
     }
 
     @Override
-    public void onStateChanged(String action, boolean state) {
+    public void showLoading(String action, boolean state) {
 
     }
 
@@ -224,7 +224,7 @@ public class EditEnterpriseRegCapitalActivity extends BaseActivity implements Te
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
             if (isSuccess) {
                 KeyboardUtils.hideSoftInput(this);
-                ToastUtils.b("修改注册资本成功!");
+                ToastUtils.showShort("修改注册资本成功!");
                 setResult(Activity.RESULT_OK);
                 finish();
             } else {
@@ -234,7 +234,7 @@ public class EditEnterpriseRegCapitalActivity extends BaseActivity implements Te
     }
 
     @Override
-    public void onError(String action, int errCode, String msg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errCode, msg));
+    public void showError(String action, int errCode, String msg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errCode, msg));
     }
 }

@@ -26,7 +26,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.EditTextWithDel;
 
@@ -109,7 +109,7 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
 
         if (InfoConst.getCurrentUser() != null &&
                 !StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getCompanySizeCode())) {
-            inputText = StringUtils.truncate(InfoConst.getCurrentUser().getCdsEnterprise().getCompanySizeCode(), 5);
+            inputText = StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getCompanySizeCode(), 5);
             // setText passes through the filters and fires onTextChanged, so inputText becomes the
             // field's trimmed content.
             mAcetEditName.setText(inputText);
@@ -128,7 +128,7 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
                 String userName = inputText;
                 // Empty input stops here without an update.
                 if (TextUtils.isEmpty(userName) || TextUtils.equals("", userName)) {
-                    ToastUtils.b("");
+                    ToastUtils.showShort("");
                     return;
                 } else {
                     try {
@@ -136,11 +136,11 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
                         // caught below. The text is stored as typed, so "007" is saved as "007".
                         int trueParam = Integer.parseInt(userName);
                         if (trueParam <= 0) {
-                            ToastUtils.b("企业规模必须大于0！");
+                            ToastUtils.showShort("企业规模必须大于0！");
                             return;
                         }
                     } catch (Exception e) {
-                        ToastUtils.b("企业规模输入非法！");
+                        ToastUtils.showShort("企业规模输入非法！");
                         return;
                     }
                 }
@@ -204,12 +204,12 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    public <M> void onDataChanged(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
     }
 
     @Override
-    public void onStateChanged(String action, boolean state) {
+    public void showLoading(String action, boolean state) {
 
     }
 
@@ -220,7 +220,7 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
             if (isSuccess) {
                 KeyboardUtils.hideSoftInput(this);
-                ToastUtils.b("修改企业规模成功!");
+                ToastUtils.showShort("修改企业规模成功!");
                 setResult(Activity.RESULT_OK);
                 finish();
             } else {
@@ -230,7 +230,7 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    public void onError(String action, int errCode, String msg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errCode, msg));
+    public void showError(String action, int errCode, String msg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errCode, msg));
     }
 }

@@ -23,7 +23,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.presenter.EditEnterprisePresenter;
 import com.calrevia.orangecds.presenter.iface.IEditEnterpriseInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.EditTextWithDel;
@@ -109,7 +109,7 @@ public class EditEnterpriseWWWActivity extends BaseActivity implements TextWatch
         if(InfoConst.getCurrentUser()!=null&&InfoConst.getCurrentUser().getCdsEnterprise()!=null&&!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getHomepageUrl())){
             // Cut to 40 characters to agree with the length filter. A stored 45-character URL
             // shows its first 40.
-            currentUrl = StringUtils.truncate(InfoConst.getCurrentUser().getCdsEnterprise().getHomepageUrl(),40);
+            currentUrl = StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getHomepageUrl(),40);
             mAcetEditName.setText(currentUrl);
             mAcetEditName.setSelection(currentUrl.length());
         }
@@ -135,12 +135,12 @@ public class EditEnterpriseWWWActivity extends BaseActivity implements TextWatch
                 // Whitespace-only input is already empty here, because onTextChanged trims it.
                 if(TextUtils.isEmpty(currentUrl)||TextUtils.equals("",currentUrl)){
 
-                    ToastUtils.b("公司网址不允许为空！");
+                    ToastUtils.showShort("公司网址不允许为空！");
                     return;
                 }
 
                 if(!RegexUtils.isUrl(currentUrl)){
-                    ToastUtils.b("网址输入不符合，请检查！");
+                    ToastUtils.showShort("网址输入不符合，请检查！");
                     return;
                 }
 
@@ -178,7 +178,7 @@ public class EditEnterpriseWWWActivity extends BaseActivity implements TextWatch
     }
 
     @Override
-    public <M> void onDataLoaded(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
     }
 
@@ -188,7 +188,7 @@ public class EditEnterpriseWWWActivity extends BaseActivity implements TextWatch
         // on the user and enterprise still being present.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
             if(status){
-                ToastUtils.b("修改公司网址成功!");
+                ToastUtils.showShort("修改公司网址成功!");
                 KeyboardUtils.hideSoftInput(this);
                 setResult(RESULT_OK);
                 EditEnterpriseWWWActivity.this.finish();
@@ -200,12 +200,12 @@ public class EditEnterpriseWWWActivity extends BaseActivity implements TextWatch
     }
 
     @Override
-    public void onEditError(String action, int code, String desc) {
-        ToastUtils.b(InfoConst.getErrorMessage(code,desc));
+    public void showError(String action, int code, String desc) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code,desc));
     }
 
     @Override
-    public void onStateChanged(String action, boolean isBusy) {
+    public void showLoading(String action, boolean isBusy) {
 
     }
 }

@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
-import androidx.annotation.ak;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
@@ -44,12 +44,12 @@ import com.calrevia.orangecds.presenter.iface.IDataChangeNoticeListener;
 import com.calrevia.orangecds.presenter.iface.IEditEnterpriseInfoView;
 import com.calrevia.orangecds.presenter.iface.IUploadFileView;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.calrevia.orangecds.view.activity.mine.user.EditLabelsActivity;
 import com.calrevia.orangecds.view.activity.mine.user.EditUserInfoActivity;
 import com.calrevia.orangecds.view.activity.mine.user.EditUserResearchDirectionActivity;
@@ -205,7 +205,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     protected void onWidgetClick(View view) {
         switch (view.getId()) {
             case R.id.ib_left://left back
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 finish();
                 break;
             // Any open photo dialog is closed before a new one is built, so only one is ever
@@ -300,7 +300,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
             // the user's current choices.
             case R.id.ll_edit_enterprisefield:// 行业领域
                 if (!InfoConst.hasIndustryList()) {
-                    ToastUtils.b("获取数据中...");
+                    ToastUtils.showShort("获取数据中...");
                     return;
                 }
                 InfoConst.applyUserChecks();
@@ -314,7 +314,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 break;
             case R.id.ll_edit_profession://擅长专业
                 if (!InfoConst.hasDesignList()) {
-                    ToastUtils.b("获取数据中...");
+                    ToastUtils.showShort("获取数据中...");
                     return;
                 }
                 InfoConst.applyUserChecks();
@@ -349,8 +349,8 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
             // click ends. If the city list has not been built, it is built in the background and
             // the user has to tap again to see the picker.
             case R.id.ll_edit_enterprisecity://企业所在地
-                if (!InfoConst.hasProvinceList()) {
-                    ToastUtils.b("数据缓存中！");
+                if (!InfoConst.hasTechList()) {
+                    ToastUtils.showShort("数据缓存中！");
                     new HomePresenter(this).loadDictionaries();
                     return;
                 }
@@ -361,7 +361,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                             loadCityOptions();
                         }
                     }.start();
-                    ToastUtils.b("数据缓存中，稍等片刻！");
+                    ToastUtils.showShort("数据缓存中，稍等片刻！");
                 } else {
                     showCityPicker();
                 }
@@ -383,7 +383,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      * so any OK result at or above 11000 means user may have changed and the screen is redrawn.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ak Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
         //编辑页面返回成功后刷新界面
         if (requestCode >= 11000 && resultCode == Activity.RESULT_OK) {
@@ -402,7 +402,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
         // relies on user being non-null.
         user = InfoConst.getCurrentUser();
         if (user == null) {
-            ToastUtils.b("企业信息为空！");
+            ToastUtils.showShort("企业信息为空！");
             finish();
         }
         if (user != null) {
@@ -417,7 +417,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      */
     @Override
     protected void initListener() {
-        if (!InfoConst.hasProvinceList()) {
+        if (!InfoConst.hasTechList()) {
             new HomePresenter(this).loadDictionaries();
         } else {
             //这里开启子线程刷新数据
@@ -443,7 +443,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 .init();
     }
 
-    public static void start2(@aj Context context) {
+    public static void start2(@NonNull Context context) {
         Intent intent = new Intent(context, EnterpriseInfoEditActivity.class);
         context.startActivity(intent);
     }
@@ -469,8 +469,8 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      * Both presenters are returned so the base class manages them with the activity.
      */
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{editPresenter, uploadPresenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{editPresenter, uploadPresenter};
     }
 
     /**
@@ -488,42 +488,42 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
             mIvEditEnterpriseIcon.setImageResource(R.mipmap.editinfo_usericon);
         }
         //企业名称
-        mTvEditEnterpriseName.setText(StringUtils.truncate(enterprise.getName(), 30));
+        mTvEditEnterpriseName.setText(StringUtils.cutText(enterprise.getName(), 30));
         //所在地
-        if (InfoConst.hasProvinceList()) {
+        if (InfoConst.hasTechList()) {
             StringBuffer areaText = new StringBuffer();
-            areaText.append(InfoConst.getAreaName(user.getProvinceCode(), true) + "-");
-            areaText.append(InfoConst.getAreaName(user.getCityCode(), true));
+            areaText.append(InfoConst.getTechName(user.getProvinceCode(), true) + "-");
+            areaText.append(InfoConst.getTechName(user.getCityCode(), true));
             mTvEditEnterpriseCity.setText(areaText.toString());
         } else {
             mTvEditEnterpriseCity.setText("");
         }
         //成立时间
         if (user.getCdsEnterprise().getEnterpriseCreationTime() != null) {
-            mTvEditEnterpriseCreateTime.setText(TimeUtils.formatDate(user.getCdsEnterprise().getEnterpriseCreationTime(), InfoConst.DATE_FORMAT));
+            mTvEditEnterpriseCreateTime.setText(TimeUtils.date2String(user.getCdsEnterprise().getEnterpriseCreationTime(), InfoConst.dateFormat));
         } else {
             mTvEditEnterpriseCreateTime.setText("");
         }
         //联系人
-        mTvEditEnterpriseContact.setText(StringUtils.truncate(user.getCdsEnterprise().getAdminName(), 10));
+        mTvEditEnterpriseContact.setText(StringUtils.cutText(user.getCdsEnterprise().getAdminName(), 10));
         //联系人职位
-        mTvEditEnterpriseContactPostion.setText(StringUtils.truncate(user.getCdsEnterprise().getAdminPosition(), 10));
+        mTvEditEnterpriseContactPostion.setText(StringUtils.cutText(user.getCdsEnterprise().getAdminPosition(), 10));
         //企业网站
-        mTvEditEnterpriseWWW.setText(StringUtils.truncate(user.getCdsEnterprise().getHomepageUrl(), 40));
+        mTvEditEnterpriseWWW.setText(StringUtils.cutText(user.getCdsEnterprise().getHomepageUrl(), 40));
         //通信地址
-        mTvEditEnterpriseAddressInfo.setText(StringUtils.truncate(user.getAddress(), 50));
+        mTvEditEnterpriseAddressInfo.setText(StringUtils.cutText(user.getAddress(), 50));
         //企业规模
-        mTvEditEnterpriseScale.setText(StringUtils.truncate(enterprise.getCompanySizeCode(), 5) + "人");
+        mTvEditEnterpriseScale.setText(StringUtils.cutText(enterprise.getCompanySizeCode(), 5) + "人");
         //企业注册资金
-        mTvEditEnterpriseCatipal.setText(StringUtils.truncate(enterprise.getRegisteredCapital(), 9) + "万");
+        mTvEditEnterpriseCatipal.setText(StringUtils.cutText(enterprise.getRegisteredCapital(), 9) + "万");
         //业务范围
-        mTvEditBusinessscope.setText(StringUtils.truncate(enterprise.getBusinessScope(), 200));
+        mTvEditBusinessscope.setText(StringUtils.cutText(enterprise.getBusinessScope(), 200));
         //标签
-        mTvEditEnterpriseLabel.setText(StringUtils.emptyIfBlank(user.getCustomerPersonalLabel()));
+        mTvEditEnterpriseLabel.setText(StringUtils.nullToEmpty(user.getCustomerPersonalLabel()));
         //个人简介
-        mTvEditEnterpriseBrief.setText(StringUtils.truncate(user.getPersonalProfile(), 200));
+        mTvEditEnterpriseBrief.setText(StringUtils.cutText(user.getPersonalProfile(), 200));
         //研究方向
-        mTvEditResearchDirection.setText(StringUtils.truncate(user.getResearchDirection(), 10));
+        mTvEditResearchDirection.setText(StringUtils.cutText(user.getResearchDirection(), 10));
         //行业领域
         String industry = user.getIndustryField();
         if (!TextUtils.isEmpty(industry) && !TextUtils.equals("", industry)) {
@@ -549,7 +549,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 }
             }
 
-            mTvEditEnterpriseField.setText(StringUtils.emptyIfBlank(areaText));
+            mTvEditEnterpriseField.setText(StringUtils.nullToEmpty(areaText));
         } else {
             mTvEditEnterpriseField.setText("");
         }
@@ -576,7 +576,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                     areaText += "...";
                 }
             }
-            mTvEditProfession.setText(StringUtils.emptyIfBlank(areaText));
+            mTvEditProfession.setText(StringUtils.nullToEmpty(areaText));
         } else {
             mTvEditProfession.setText("");
         }
@@ -603,13 +603,13 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 if (provinceList.get(options1) != null) {
                     user.setProvinceCode(provinceList.get(options1).getCode());
                 } else {
-                    user.setProvinceCode(InfoConst.getAreaName(province, false));
+                    user.setProvinceCode(InfoConst.getTechName(province, false));
                 }
 
                 if (provinceList.get(options1).getChildList().get(options2) != null) {
                     user.setCityCode(provinceList.get(options1).getChildList().get(options2).getCode());
                 } else {
-                    user.setCityCode(InfoConst.getAreaName(city, false));
+                    user.setCityCode(InfoConst.getTechName(city, false));
                 }
 
                 editPresenter.updateEnterpriseInfo(user, 11002);
@@ -626,7 +626,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      */
     private void loadCityOptions() {
         if (provinceList == null) {
-            provinceList = InfoConst.getProvinceList();
+            provinceList = InfoConst.getTechList();
 
             for (int i = 0; i < provinceList.size(); i++) {//遍历省份
                 List<String> cityList = new ArrayList<>();
@@ -652,7 +652,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                     user.setAvatarPhotos(oldAvatarPhotos);
                     user.setCustomerPhoto(oldCustomerPhoto);
                 } else {
-                    ToastUtils.b("头像修改成功！");
+                    ToastUtils.showShort("头像修改成功！");
                     refreshUserInfo();
                 }
             } else if (reqID == 11002) { //省市
@@ -660,7 +660,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                     user.setProvinceCode(oldProvinceCode);
                     user.setCityCode(oldCityCode);
                 } else {
-                    ToastUtils.b("城市信息修改成功！");
+                    ToastUtils.showShort("城市信息修改成功！");
                     refreshUserInfo();
                 }
             } else if (reqID == 11009) {
@@ -668,7 +668,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                     user.setIndustry(oldIndustry);
                     user.setIndustryField(oldIndustryField);
                 } else {
-                    ToastUtils.b("业务领域修改成功！");
+                    ToastUtils.showShort("业务领域修改成功！");
                     refreshUserInfo();
                 }
             } else if (reqID == 11010) {
@@ -676,14 +676,14 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                     user.setDesign(oldDesign);
                     user.setDesignType(oldDesignType);
                 } else {
-                    ToastUtils.b("擅长专业修改成功！");
+                    ToastUtils.showShort("擅长专业修改成功！");
                     refreshUserInfo();
                 }
             } else if (reqID == 11012) {
                 if (!success) {
                     user.getCdsEnterprise().setEnterpriseCreationTime(oldCreationTime);
                 } else {
-                    ToastUtils.b("成立时间修改成功！");
+                    ToastUtils.showShort("成立时间修改成功！");
                     refreshUserInfo();
                 }
             }
@@ -694,8 +694,8 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      * The "" + turns a null message into the text "null" for the toast.
      */
     @Override
-    public void onError(String act, int reqID, String message) {
-        ToastUtils.b("" + message);
+    public void showError(String act, int reqID, String message) {
+        ToastUtils.showShort("" + message);
     }
 
     /**
@@ -727,7 +727,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                         text = text.substring(0, text.length() - 1);
                     }
                 }
-                mTvEditEnterpriseField.setText(StringUtils.emptyIfBlank(text));
+                mTvEditEnterpriseField.setText(StringUtils.nullToEmpty(text));
 
                 String textCode = "";
                 // Only checked children with a non-empty code go into textCode. A child without a
@@ -768,7 +768,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                         text = text.substring(0, text.length() - 1);
                     }
                 }
-                mTvEditProfession.setText(StringUtils.emptyIfBlank(text));
+                mTvEditProfession.setText(StringUtils.nullToEmpty(text));
                 String textCode = "";
                 for (int i = 0; i < checkList.size(); i++) {
                     if (!TextUtils.isEmpty(checkList.get(i).getCode()) && !TextUtils.equals("", checkList.get(i).getCode())) {
@@ -798,7 +798,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      * c1 and parent P2 with checked c3 returns "P1,P2,", and checkList holds c1 and c3. checkList
      * must be empty and non-null on entry. A null child list counts as having nothing checked.
      */
-    private String joinCheckedCodes(@org.b.a.e_2 List<DicBean> dicList, @aj List<DicBean> checkList) {
+    private String joinCheckedCodes(@org.jetbrains.annotations.Nullable List<DicBean> dicList, @NonNull List<DicBean> checkList) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < dicList.size(); i++) {
             boolean hasCheck = false;
@@ -893,7 +893,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      * longer exists after the rename.
      */
     @Override
-    public void takeSuccess(TResult result) {
+    public void onTakeSuccess(TResult result) {
         List<TImage> imageList = result.getImages();
         if (imageList != null && imageList.size() > 0 && imageList.get(0) != null) {
             File fileIcon = new File(imageList.get(0).getCompressPath());
@@ -901,7 +901,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
             if (fileIcon.exists()) {
                 if (fileIcon.getName().length() > 50) {//文件名称过长时重命名
                     String newName = InfoConst.truncateFileName(fileIcon.getParent(), fileIcon.getName());
-                    FileUtils.renameFile(fileIcon, newName);
+                    FileUtils.rename(fileIcon, newName);
                     fileIcon = new File(fileIcon.getParent(), newName);
                 }
                 // The upload sends the image under the form key "file". The result comes back in
@@ -910,19 +910,19 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 params.put("file", fileIcon);
                 uploadPresenter.uploadSilently(params);
             } else {
-                ToastUtils.b("裁剪图片出错，文件不存在");
+                ToastUtils.showShort("裁剪图片出错，文件不存在");
             }
         }
     }
 
     @Override
-    public void takeFail(TResult result, String msg) {
-        ToastUtils.b("拍照失败！");
+    public void onTakeFail(TResult result, String msg) {
+        ToastUtils.showShort("拍照失败！");
         LogUtils.e(simpleName, "Take Fail = " + msg);
     }
 
     @Override
-    public void takeCancel() {
+    public void onTakeCancel() {
         LogUtils.e(simpleName, "Take 操作取消");
     }
 
@@ -962,12 +962,12 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     }
 
     @Override
-    public void onStateChanged(String act, boolean showProgress) {
+    public void showLoading(String act, boolean showProgress) {
     }
 
     @Override
     public void showProjectInfosMessage(String message) {
-        ToastUtils.b(message);
+        ToastUtils.showShort(message);
     }
 
     /**
@@ -990,7 +990,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     @Override
     public void onUploadError(String message) {
         LogUtils.e(new Object[]{"UploadErrir = " + message});
-        ToastUtils.b("公司Logo上传失败，请检查网络设置。");
+        ToastUtils.showShort("公司Logo上传失败，请检查网络设置。");
     }
 
     @Override
@@ -999,7 +999,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     }
 
     @Override
-    public <M> void onDataLoaded(String actionID, M message) {
+    public <M> void onDataUpdated(String actionID, M message) {
 
     }
 }

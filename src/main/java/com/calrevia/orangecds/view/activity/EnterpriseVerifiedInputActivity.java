@@ -49,8 +49,8 @@ import com.calrevia.orangecds.presenter.iface.IUploadFileView;
 import com.calrevia.orangecds.utils.EmptyUtil;
 import com.calrevia.orangecds.utils.FilterUtil;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.BaseViewHolder;
@@ -300,7 +300,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
             @Override
             public void convert(BaseViewHolder holder, String name, int position) {
                 ((TextView) holder.getView(R.id.tv_item_name)).setText(StringUtils.nullToEmpty(name));
-                holder.getItemView().setTag(name);
+                holder.getView().setTag(name);
             }
         };
         // A row click starts a detail search for the tapped company name.
@@ -335,107 +335,107 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
 
         // Every free-text field gets the same regex filter and the same toast for rejected input;
         // only the length cap differs from field to field.
-        mEt1CompanyName.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(30)});
+        mEt1CompanyName.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(30)});
 
         mEt1CompanyName.setOnFocusChangeListener(this);
         mEt1CompanyName.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mEt1CompanyName.setOnEditorActionListener(this);
-        mEt1RegNumber.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(30)});
-        mEt1LegalPersonName.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(30)});
-        mEt1Address.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(100)});
-        mEtContactName.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
-        mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(30)});
-        mEtBankName.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(50)});
-        mEtAccountNumber.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(30)});
-        mEtContactPosition.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
+        mEt1RegNumber.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(30)});
+        mEt1LegalPersonName.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(30)});
+        mEt1Address.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(100)});
+        mEtContactName.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
+        mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(30)});
+        mEtBankName.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(50)});
+        mEtAccountNumber.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(30)});
+        mEtContactPosition.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
 
         // cardType starts as "0", so on the first run this branch wins and the identity cap
         // becomes 18. setFilters replaces the whole array, so the 30-character cap set just above
         // no longer applies.
-        if (StringUtils.equals(cardTypeList.get(0).getCode(), cardType.toUpperCase())) {
-            mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(18)});
+        if (StringUtils.equalsContent(cardTypeList.get(0).getCode(), cardType.toUpperCase())) {
+            mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(18)});
 
-        } else if (StringUtils.equals(cardTypeList.get(1).getCode(), cardType.toUpperCase())) {
-            mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(17)});
+        } else if (StringUtils.equalsContent(cardTypeList.get(1).getCode(), cardType.toUpperCase())) {
+            mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(17)});
 
-        } else if (StringUtils.equals(cardTypeList.get(2).getCode(), cardType.toUpperCase())) {
-            mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(11)});
+        } else if (StringUtils.equalsContent(cardTypeList.get(2).getCode(), cardType.toUpperCase())) {
+            mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(11)});
 
-        } else if (StringUtils.equals(cardTypeList.get(3).getCode(), cardType.toUpperCase())) {
-            mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
+        } else if (StringUtils.equalsContent(cardTypeList.get(3).getCode(), cardType.toUpperCase())) {
+            mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
         }
 
         // 填充已缓存的企业信息
-        if (InfoConst.getUserInfo().getCdsEnterprise() != null && InfoConst.getUserInfo().getEnterpriseId() > 0) {
-            if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getName())) {
-                mEt1CompanyName.setText(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCdsEnterprise().getName()));
-            } else if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCustomerCompany())) {
-                mEt1CompanyName.setText(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCustomerCompany()));
+        if (InfoConst.getCurrentUser().getCdsEnterprise() != null && InfoConst.getCurrentUser().getEnterpriseId() > 0) {
+            if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getName())) {
+                mEt1CompanyName.setText(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getName()));
+            } else if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerCompany())) {
+                mEt1CompanyName.setText(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCustomerCompany()));
             }
-            if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getBusinessLicence())) {
-                mEt1RegNumber.setText(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCdsEnterprise().getBusinessLicence()));
+            if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getBusinessLicence())) {
+                mEt1RegNumber.setText(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getBusinessLicence()));
             }
-            if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getLegalPersonName())) {
-                mEt1LegalPersonName.setText(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCdsEnterprise().getLegalPersonName()));
+            if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getLegalPersonName())) {
+                mEt1LegalPersonName.setText(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getLegalPersonName()));
             }
-            if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getRegisteredAddress())) {
-                mEt1Address.setText(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCdsEnterprise().getRegisteredAddress()));
+            if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getRegisteredAddress())) {
+                mEt1Address.setText(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getRegisteredAddress()));
             }
-            if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getAdminName())) {
-                mEtContactName.setText(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCdsEnterprise().getAdminName()));
-            } else if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCustomerName())) {
+            if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAdminName())) {
+                mEtContactName.setText(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAdminName()));
+            } else if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerName())) {
                 // This falls back to the account's customer name, cut to the 10-character contact
                 // cap.
-                mEtContactName.setText(StringUtils.truncate(InfoConst.getUserInfo().getCustomerName(), 10));
+                mEtContactName.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCustomerName(), 10));
             }
-            if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getAdminPosition())) {
-                mEtContactPosition.setText(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCdsEnterprise().getAdminPosition()));
+            if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAdminPosition())) {
+                mEtContactPosition.setText(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAdminPosition()));
             }
-            if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getAdminCard())) {
-                mEt1Identity.setText(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCdsEnterprise().getAdminCard()));
+            if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAdminCard())) {
+                mEt1Identity.setText(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAdminCard()));
             }
             // 证件类型选择
-            if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getAdminCardType())) {
-                cardType = InfoConst.getUserInfo().getCdsEnterprise().getAdminCardType();
+            if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAdminCardType())) {
+                cardType = InfoConst.getCurrentUser().getCdsEnterprise().getAdminCardType();
                 // This comparison is case-sensitive, unlike the ones above. Any stored code other
                 // than "C", "B" or "1" falls through to the first type, with its 18-character cap.
-                if (StringUtils.equals(cardTypeList.get(3).getCode(), cardType)) {
+                if (StringUtils.equalsContent(cardTypeList.get(3).getCode(), cardType)) {
                     // The filter is set before the text so the new cap is already in force. The
                     // stored number is also truncated to that cap, so an 18-character value under
                     // type "C" keeps its first 10 characters.
-                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
+                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
                     mEt1PersonType.setText(cardTypeList.get(3).getName());
 
-                    mEt1Identity.setText(StringUtils.truncate(InfoConst.getUserInfo().getCdsEnterprise().getAdminCard(), 10));
+                    mEt1Identity.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getAdminCard(), 10));
 
-                } else if (StringUtils.equals(cardTypeList.get(2).getCode(), cardType)) {
-                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(11)});
+                } else if (StringUtils.equalsContent(cardTypeList.get(2).getCode(), cardType)) {
+                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(11)});
                     mEt1PersonType.setText(cardTypeList.get(2).getName());
-                    mEt1Identity.setText(StringUtils.truncate(InfoConst.getUserInfo().getCdsEnterprise().getAdminCard(), 11));
+                    mEt1Identity.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getAdminCard(), 11));
 
-                } else if (StringUtils.equals(cardTypeList.get(1).getCode(), cardType)) {
-                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(17)});
+                } else if (StringUtils.equalsContent(cardTypeList.get(1).getCode(), cardType)) {
+                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(17)});
                     mEt1PersonType.setText(cardTypeList.get(1).getName());
-                    mEt1Identity.setText(StringUtils.truncate(InfoConst.getUserInfo().getCdsEnterprise().getAdminCard(), 17));
+                    mEt1Identity.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getAdminCard(), 17));
 
                 } else {
-                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(18)});
+                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(18)});
                     mEt1PersonType.setText(cardTypeList.get(0).getName());
-                    mEt1Identity.setText(StringUtils.truncate(InfoConst.getUserInfo().getCdsEnterprise().getAdminCard(), 18));
+                    mEt1Identity.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getAdminCard(), 18));
                 }
             }
 
             if (startType == 0) {
                 // This overwrites whatever the company-name watcher mirrored into this field,
                 // using the untrimmed cached enterprise name.
-                mEt3BankNumber.setText(StringUtils.nullToEmpty(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCdsEnterprise().getName())));
+                mEt3BankNumber.setText(StringUtils.nullToEmpty(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getName())));
 
-                if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getBankName())) {
+                if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getBankName())) {
                     // If bankList is still null, or no name matches, selectedBank keeps the bank
                     // passed in the launch intent.
                     if (bankList != null && bankList.size() > 0) {
                         for (int i = 0; i < bankList.size(); i++) {
-                            if (StringUtils.equals(bankList.get(i).getName(), InfoConst.getUserInfo().getCdsEnterprise().getBankName())) {
+                            if (StringUtils.equalsContent(bankList.get(i).getName(), InfoConst.getCurrentUser().getCdsEnterprise().getBankName())) {
                                 selectedBank = bankList.get(i);
                                 break;
                             }
@@ -445,26 +445,26 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                         mEtBank.setText(selectedBank.getName());
                     }
                 }
-                if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getBankBranch())) {
-                    mEtBankName.setText(InfoConst.getUserInfo().getCdsEnterprise().getBankBranch());
+                if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getBankBranch())) {
+                    mEtBankName.setText(InfoConst.getCurrentUser().getCdsEnterprise().getBankBranch());
                 }
-                if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getAccountNumber())) {
-                    mEtAccountNumber.setText(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCdsEnterprise().getAccountNumber()));
+                if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAccountNumber())) {
+                    mEtAccountNumber.setText(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAccountNumber()));
                 }
-                if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getBankProvinceCode()) && InfoConst.isAreaReady()) {
+                if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getBankProvinceCode()) && InfoConst.hasTechList()) {
                     // This is shown only when area data is cached, and the text joins the two area
                     // names with a space.
-                    mEtBankAddress.setText(InfoConst.convertArea(InfoConst.getUserInfo().getCdsEnterprise().getBankProvinceCode(), true) + " " + InfoConst.convertArea(InfoConst.getUserInfo().getCdsEnterprise().getBankCityCode(), true));
+                    mEtBankAddress.setText(InfoConst.getTechName(InfoConst.getCurrentUser().getCdsEnterprise().getBankProvinceCode(), true) + " " + InfoConst.getTechName(InfoConst.getCurrentUser().getCdsEnterprise().getBankCityCode(), true));
                 }
             } else {
                 if (startType == 1) {
 
                     // 显示已上传的营业执照
-                    if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getBusinessLicenceFile())) {
+                    if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getBusinessLicenceFile())) {
                         mIvUploadLicense.setVisibility(View.GONE);
                         // The stored licence id is appended to a fixed download URL to load the
                         // preview.
-                        ImageLoaderUtils.displayUrl(this, "https://files.example/filestorage/download-s/" + InfoConst.getUserInfo().getCdsEnterprise().getBusinessLicenceFile(), mIvLicense);
+                        ImageLoaderUtils.loadWithPlaceholder(this, "https://files.example/filestorage/download-s/" + InfoConst.getCurrentUser().getCdsEnterprise().getBusinessLicenceFile(), mIvLicense);
                     } else {
                         mIvUploadLicense.setVisibility(View.VISIBLE);
                         mIvLicense.setImageResource(R.mipmap.license_bg);
@@ -472,16 +472,16 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                 }
             }
         } else {
-            if (InfoConst.getUserInfo() != null) {
-                if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCustomerCompany())) {
-                    mEt1CompanyName.setText(StringUtils.nullToEmpty(InfoConst.getUserInfo().getCustomerCompany()));
+            if (InfoConst.getCurrentUser() != null) {
+                if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerCompany())) {
+                    mEt1CompanyName.setText(StringUtils.nullToEmpty(InfoConst.getCurrentUser().getCustomerCompany()));
                 }
 
-                if (!StringUtils.isEmpty(InfoConst.getUserInfo().getCustomerName())) {
-                    mEtContactName.setText(StringUtils.truncate(InfoConst.getUserInfo().getCustomerName(), 10));
+                if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerName())) {
+                    mEtContactName.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCustomerName(), 10));
                 }
-                if (!StringUtils.isEmpty(InfoConst.getUserInfo().getPositionalTitles())) {
-                    mEtContactPosition.setText(StringUtils.truncate(InfoConst.getUserInfo().getPositionalTitles(), 10));
+                if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getPositionalTitles())) {
+                    mEtContactPosition.setText(StringUtils.cutText(InfoConst.getCurrentUser().getPositionalTitles(), 10));
                 }
             }
 
@@ -522,110 +522,110 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
         // Checks stop at the first failure. Each failing check shows one toast and returns false,
         // so the user sees one message per tap.
         if (StringUtils.isEmpty(mEt1CompanyName.getText().toString())) {
-            ToastUtils.b(getString(R.string.company_verified_input_item_0_comany_null));
+            ToastUtils.showShort(getString(R.string.company_verified_input_item_0_comany_null));
             return false;
         }
         if (!RegexUtils.isValidCompanyName(mEt1CompanyName.getText().toString().trim())) {
-            ToastUtils.b(getString(R.string.company_verified_input_item_0_comany_symbol));
+            ToastUtils.showShort(getString(R.string.company_verified_input_item_0_comany_symbol));
             return false;
         }
         if (StringUtils.isEmpty(mEt1RegNumber.getText().toString())) {
-            ToastUtils.b(getString(R.string.company_verified_input_item_0_licensenumber_null));
+            ToastUtils.showShort(getString(R.string.company_verified_input_item_0_licensenumber_null));
             return false;
         }
         if (StringUtils.isEmpty(mEt1LegalPersonName.getText().toString())) {
-            ToastUtils.b(getString(R.string.company_verified_input_item_0_legalperson_null));
+            ToastUtils.showShort(getString(R.string.company_verified_input_item_0_legalperson_null));
             return false;
         }
         if (StringUtils.isEmpty(mEt1Address.getText().toString())) {
-            ToastUtils.b(getString(R.string.company_verified_input_item_0_regaddress_null));
+            ToastUtils.showShort(getString(R.string.company_verified_input_item_0_regaddress_null));
             return false;
         }
         if (StringUtils.isEmpty(mEtContactName.getText().toString())) {
-            ToastUtils.b(getString(R.string.company_verified_input_item_0_contact_null));
+            ToastUtils.showShort(getString(R.string.company_verified_input_item_0_contact_null));
             return false;
         }
         // The contact name needs at least 2 characters; its input filter caps it at 10.
         if (mEtContactName.getText().toString().length() < 2) {
-            ToastUtils.b("联系人不能低于2位");
+            ToastUtils.showShort("联系人不能低于2位");
             return false;
         }
         if (StringUtils.isEmpty(mEt1Identity.getText().toString())) {
-            ToastUtils.b(getString(R.string.company_verified_input_item_0_certificatenumber_null));
+            ToastUtils.showShort(getString(R.string.company_verified_input_item_0_certificatenumber_null));
             return false;
         }
         // Only one branch runs, chosen by cardType. Type "0" needs exactly 15 or 18 trimmed
         // characters, checked by isIdCard15 or isIdCard18. Type "1" needs 5 to 17 letters or
         // digits, with no trimming.
-        if (StringUtils.equals(cardTypeList.get(0).getCode(), cardType)) {
+        if (StringUtils.equalsContent(cardTypeList.get(0).getCode(), cardType)) {
             if (mEt1Identity.getText().toString().trim().length() != 15 && mEt1Identity.getText().toString().trim().length() != 18) {
-                ToastUtils.b(getString(R.string.company_verified_input_item_0_certificatenumber_error));
+                ToastUtils.showShort(getString(R.string.company_verified_input_item_0_certificatenumber_error));
                 return false;
             } else if (mEt1Identity.getText().toString().trim().length() == 15) {
                 if (!RegexUtils.isIdCard15(mEt1Identity.getText().toString().trim())) {
-                    ToastUtils.b(getString(R.string.company_verified_input_item_0_certificatenumber_error));
+                    ToastUtils.showShort(getString(R.string.company_verified_input_item_0_certificatenumber_error));
                     return false;
                 }
             } else if (mEt1Identity.getText().toString().trim().length() == 18) {
                 if (!RegexUtils.isIdCard18(mEt1Identity.getText().toString().trim())) {
-                    ToastUtils.b(getString(R.string.company_verified_input_item_0_certificatenumber_error));
+                    ToastUtils.showShort(getString(R.string.company_verified_input_item_0_certificatenumber_error));
                     return false;
                 }
             }
-        } else if (StringUtils.equals(cardTypeList.get(1).getCode(), cardType)) {
+        } else if (StringUtils.equalsContent(cardTypeList.get(1).getCode(), cardType)) {
             if (!RegexUtils.isMatch("^[a-zA-Z0-9]{5,17}$", mEt1Identity.getText().toString())) {
-                ToastUtils.b(getString(R.string.company_verified_input_item_0_certificatenumber_error));
+                ToastUtils.showShort(getString(R.string.company_verified_input_item_0_certificatenumber_error));
                 return false;
             }
-        } else if (StringUtils.equals(cardTypeList.get(2).getCode(), cardType.toUpperCase())) {
+        } else if (StringUtils.equalsContent(cardTypeList.get(2).getCode(), cardType.toUpperCase())) {
             // This accepts H or M in either case followed by 10 or 8 digits, so 9 or 11 characters
             // in all, which fits the 11-character cap. For example, "h12345678" passes and is sent
             // upper-cased as "H12345678".
             if (!RegexUtils.isMatch("^[HMhm]{1}([0-9]{10}|[0-9]{8})$", mEt1Identity.getText().toString())) {    // 港澳居民来往内地通行证号  港澳居民来往内地通行证
-                ToastUtils.b(getString(R.string.company_verified_input_item_0_certificatenumber_error));
+                ToastUtils.showShort(getString(R.string.company_verified_input_item_0_certificatenumber_error));
                 return false;
             }
-        } else if (StringUtils.equals(cardTypeList.get(3).getCode(), cardType.toUpperCase())) {
+        } else if (StringUtils.equalsContent(cardTypeList.get(3).getCode(), cardType.toUpperCase())) {
             // This accepts exactly 8 or 10 digits, and the 10-character cap leaves no room for
             // more.
             if (!RegexUtils.isMatch("(^[0-9]{8}$)|(^[0-9]{10}$)$", mEt1Identity.getText().toString())) {
-                ToastUtils.b(getString(R.string.company_verified_input_item_0_certificatenumber_error));
+                ToastUtils.showShort(getString(R.string.company_verified_input_item_0_certificatenumber_error));
                 return false;
             }
         }
         if (startType == 0) {
             if (StringUtils.isEmpty(mEtBank.getText().toString())) {
-                ToastUtils.b(getString(R.string.company_verified_input_item_2_bank_hint));
+                ToastUtils.showShort(getString(R.string.company_verified_input_item_2_bank_hint));
                 return false;
             }
             if (StringUtils.isEmpty(mEtBankName.getText().toString())) {
-                ToastUtils.b(getString(R.string.company_verified_input_item_2_accountbank_null));
+                ToastUtils.showShort(getString(R.string.company_verified_input_item_2_accountbank_null));
                 return false;
             }
 
             if (StringUtils.isEmpty(mEtAccountNumber.getText().toString())) {
-                ToastUtils.b(getString(R.string.company_verified_input_item_2_publicaccount_hint));
+                ToastUtils.showShort(getString(R.string.company_verified_input_item_2_publicaccount_hint));
                 return false;
             }
             // The account number needs at least 6 characters; its input filter caps it at 30.
             if (mEtAccountNumber.getText().toString().length() < 6) {
-                ToastUtils.b("银行账户号不能低于6位");
+                ToastUtils.showShort("银行账户号不能低于6位");
                 return false;
             }
             if (StringUtils.isEmpty(mEtBankAddress.getText().toString())) {
-                ToastUtils.b(getString(R.string.company_verified_input_item_2_accountaddress_hint));
+                ToastUtils.showShort(getString(R.string.company_verified_input_item_2_accountaddress_hint));
                 return false;
             }
         } else {
             // With a newly picked licence this check passes at once. Otherwise it falls back to
             // the licence file already stored on the cached enterprise record.
             if (licenseFile == null) {
-                if (InfoConst.getUserInfo() == null) {
-                    ToastUtils.b("请上传营业执照");
+                if (InfoConst.getCurrentUser() == null) {
+                    ToastUtils.showShort("请上传营业执照");
                     return false;
                 } else {
-                    if (StringUtils.isEmpty(InfoConst.getUserInfo().getCdsEnterprise().getBusinessLicenceFile())) {
-                        ToastUtils.b("请上传营业执照");
+                    if (StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getBusinessLicenceFile())) {
+                        ToastUtils.showShort("请上传营业执照");
                         return false;
                     }
                 }
@@ -635,7 +635,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
         // The agreement is checked last, so any field error is reported before the agreement
         // prompt.
         if (!mAccbVerAgreement.isChecked()) {
-            ToastUtils.b("请先勾选并同意协议");
+            ToastUtils.showShort("请先勾选并同意协议");
             return false;
         }
         return true;
@@ -644,10 +644,10 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
     @Override
     protected void initListener() {
         // 检查省市信息
-        if (!InfoConst.isAreaReady()) {
+        if (!InfoConst.hasTechList()) {
             // When area data is not cached yet, it is requested now. The city lists are then built
             // later, on a tap of the bank-address field.
-            new HomePresenter(this).requestAreaData();
+            new HomePresenter(this).loadDictionaries();
         } else {
             // The city lists are built off the main thread, and the address picker opens only once
             // provinceList is set.
@@ -660,12 +660,12 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
         }
 
         // 初始化缓存银行信息
-        if (InfoConst.getBankList() == null) {
+        if (InfoConst.getDicList() == null) {
             // A null cached list triggers a request, and showDicOptions fills bankList when the
             // result arrives.
-            presenter.requestBankList();
+            presenter.loadDictionary();
         } else {
-            bankList = InfoConst.getBankList();
+            bankList = InfoConst.getDicList();
         }
     }
 
@@ -780,8 +780,8 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                 // Without a bank list, a tap only re-requests it; the user has to tap again once
                 // it arrives.
                 if (bankList == null) {
-                    ToastUtils.b("数据缓存中，稍等片刻！");
-                    presenter.requestBankList();
+                    ToastUtils.showShort("数据缓存中，稍等片刻！");
+                    presenter.loadDictionary();
                     return;
                 }
                 BankBookActivity.start(this, (ArrayList<DicBean>) bankList, 1);
@@ -789,9 +789,9 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
             break;
 
             case R.id.et_3_bankaddress: {
-                if (!InfoConst.isAreaReady()) {
-                    ToastUtils.b("数据缓存中！");
-                    new HomePresenter(this).requestAreaData();
+                if (!InfoConst.hasTechList()) {
+                    ToastUtils.showShort("数据缓存中！");
+                    new HomePresenter(this).loadDictionaries();
                     return;
                 }
                 // The first tap after area data is ready may only start the build and return; the
@@ -803,7 +803,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                             loadCityData();
                         }
                     }.start();
-                    ToastUtils.b("数据加载中，稍等片刻！");
+                    ToastUtils.showShort("数据加载中，稍等片刻！");
                     return;
                 }
                 showBankAddressPicker();
@@ -812,11 +812,11 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
 
             case R.id.fl_license_mode: {
                 if (bottomPickFileDialog != null) {
-                    bottomPickFileDialog.a();
+                    bottomPickFileDialog.dismiss();
                     bottomPickFileDialog = null;
                 }
                 bottomPickFileDialog = new BottomPickFileDialogFragment(null, 1, getTakePhoto(), takePhotoHelper, true, 1);
-                bottomPickFileDialog.a(EnterpriseVerifiedInputActivity.this.q(), EnterpriseVerifiedInputActivity.class.getSimpleName());
+                bottomPickFileDialog.show(EnterpriseVerifiedInputActivity.this.getSupportFragmentManager(), EnterpriseVerifiedInputActivity.class.getSimpleName());
             }
             break;
 
@@ -854,7 +854,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                                     // A picked licence whose file name is longer than 50
                                     // characters stops the submit here, before any upload starts.
                                     if (licenseFile.getFileName().length() > 50) {
-                                        ToastUtils.b("营业执照图片名称不能超过50位");
+                                        ToastUtils.showShort("营业执照图片名称不能超过50位");
                                         return;
                                     }
                                 }
@@ -873,7 +873,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                                         mEtContactName.getText().toString(),
                                         cardType,
                                         mEt1Identity.getText().toString().toUpperCase(),
-                                        InfoConst.getUserInfo().getCdsEnterprise().getBusinessLicenceFile(),
+                                        InfoConst.getCurrentUser().getCdsEnterprise().getBusinessLicenceFile(),
                                         null,
                                         null,
                                         null,
@@ -898,7 +898,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
      */
     private void loadCityData() {
         if (provinceList == null) {
-            provinceList = InfoConst.getAreaList();
+            provinceList = InfoConst.getTechList();
             cityNames = new ArrayList<>();
             for (int i = 0; i < provinceList.size(); i++) {
                 List<String> cities = new ArrayList<>();
@@ -923,17 +923,17 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                 mEt1PersonType.setText(StringUtils.nullToEmpty(cardTypeList.get(options1).getPickerViewText()));
                 mEt1Identity.setText("");
 
-                if (StringUtils.equals(cardTypeList.get(0).getCode(), cardType.toUpperCase())) {
-                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(EnterpriseVerifiedInputActivity.this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(18)});
+                if (StringUtils.equalsContent(cardTypeList.get(0).getCode(), cardType.toUpperCase())) {
+                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(EnterpriseVerifiedInputActivity.this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(18)});
 
-                } else if (StringUtils.equals(cardTypeList.get(1).getCode(), cardType.toUpperCase())) {
-                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(EnterpriseVerifiedInputActivity.this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(17)});
+                } else if (StringUtils.equalsContent(cardTypeList.get(1).getCode(), cardType.toUpperCase())) {
+                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(EnterpriseVerifiedInputActivity.this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(17)});
 
-                } else if (StringUtils.equals(cardTypeList.get(2).getCode(), cardType.toUpperCase())) {
-                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(EnterpriseVerifiedInputActivity.this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(11)});
+                } else if (StringUtils.equalsContent(cardTypeList.get(2).getCode(), cardType.toUpperCase())) {
+                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(EnterpriseVerifiedInputActivity.this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(11)});
 
-                } else if (StringUtils.equals(cardTypeList.get(3).getCode(), cardType.toUpperCase())) {
-                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.regexFilter(EnterpriseVerifiedInputActivity.this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
+                } else if (StringUtils.equalsContent(cardTypeList.get(3).getCode(), cardType.toUpperCase())) {
+                    mEt1Identity.setFilters(new InputFilter[]{FilterUtil.createToastFilter(EnterpriseVerifiedInputActivity.this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
 
                 }
             }
@@ -947,13 +947,13 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
 
         // This preselects the row matching the current cardType; an unmatched code leaves the
         // picker's default row.
-        if (StringUtils.equals(cardTypeList.get(0).getCode(), cardType.toUpperCase())) {
+        if (StringUtils.equalsContent(cardTypeList.get(0).getCode(), cardType.toUpperCase())) {
             pickerView.setSelectOptions(0);
-        } else if (StringUtils.equals(cardTypeList.get(1).getCode(), cardType.toUpperCase())) {
+        } else if (StringUtils.equalsContent(cardTypeList.get(1).getCode(), cardType.toUpperCase())) {
             pickerView.setSelectOptions(1);
-        } else if (StringUtils.equals(cardTypeList.get(2).getCode(), cardType.toUpperCase())) {
+        } else if (StringUtils.equalsContent(cardTypeList.get(2).getCode(), cardType.toUpperCase())) {
             pickerView.setSelectOptions(2);
-        } else if (StringUtils.equals(cardTypeList.get(3).getCode(), cardType.toUpperCase())) {
+        } else if (StringUtils.equalsContent(cardTypeList.get(3).getCode(), cardType.toUpperCase())) {
             pickerView.setSelectOptions(3);
         }
         pickerView.d();
@@ -985,12 +985,12 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                     // code is looked up from the shown name through convertArea(.., false).
                     provinceCode = provinceList.get(options1).getCode();
                 } else {
-                    provinceCode = InfoConst.convertArea(province, false);
+                    provinceCode = InfoConst.getTechName(province, false);
                 }
                 if (provinceList.get(options1).getChildList().get(options2) != null) {
                     cityCode = provinceList.get(options1).getChildList().get(options2).getCode();
                 } else {
-                    cityCode = InfoConst.convertArea(city, false);
+                    cityCode = InfoConst.getTechName(city, false);
                 }
             }
         })
@@ -1028,10 +1028,10 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                 if (licenseFile != null) {
                     mIvUploadLicense.setVisibility(View.GONE);
 
-                    ImageLoaderUtils.displayFile(this, licenseFile.getOldFile(), mIvLicense);
+                    ImageLoaderUtils.loadFile(this, licenseFile.getOldFile(), mIvLicense);
                 }
                 if (bottomPickFileDialog != null) {
-                    bottomPickFileDialog.a();
+                    bottomPickFileDialog.dismiss();
                     bottomPickFileDialog = null;
                 }
 
@@ -1063,13 +1063,13 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
 
     @Override
     public void onTakeFail(TResult result, String msg) {
-        LogUtils.e(TAG, "Take Fail = " + msg);
+        LogUtils.e(simpleName, "Take Fail = " + msg);
 
     }
 
     @Override
     public void onTakeCancel() {
-        LogUtils.e(TAG, "Take 操作取消");
+        LogUtils.e(simpleName, "Take 操作取消");
     }
 
     @Override
@@ -1090,7 +1090,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                 // licenseFile as it was and keeps the picker dialog open.
                 int maxSize = 1024 * 1024 * 10;
                 if (file.length() > maxSize) {
-                    ToastUtils.b("营业执照图片不能超过10M");
+                    ToastUtils.showShort("营业执照图片不能超过10M");
 
                     return;
                 }
@@ -1110,11 +1110,11 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
             if (licenseFile != null) {
                 mIvUploadLicense.setVisibility(View.GONE);
 
-                ImageLoaderUtils.displayFile(this, licenseFile.getOldFile(), mIvLicense);
+                ImageLoaderUtils.loadFile(this, licenseFile.getOldFile(), mIvLicense);
             }
             try {
                 if (bottomPickFileDialog != null) {
-                    bottomPickFileDialog.a();
+                    bottomPickFileDialog.dismiss();
                     bottomPickFileDialog = null;
                 }
             } catch (Exception e) {
@@ -1148,7 +1148,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public <T> void onObjectResult(String tag, T result) {
+    public <T> void onDataUpdated(String tag, T result) {
 
     }
 
@@ -1202,13 +1202,13 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
 
     @Override
     protected void onDestroy() {
-        KeyboardUtils.clearSoftInput(this);
+        KeyboardUtils.hideSoftInput(this);
 
         // The progress dialog and every other open dialog are closed before super.onDestroy, so
         // none stays attached to a destroyed activity.
         showLoading("", false);
         if (bottomPickFileDialog != null) {
-            bottomPickFileDialog.a();
+            bottomPickFileDialog.dismiss();
             bottomPickFileDialog = null;
         }
         if (messageDialog != null) {
@@ -1223,8 +1223,8 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void onError(String tag, int code, String msg) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, msg));
+    public void showError(String tag, int code, String msg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, msg));
         // 错误码104时清空已填写的企业信息
         if (code == 104) {
             // Only the company fields, branch and account are cleared; the contact, position,
@@ -1246,7 +1246,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
 
     @Override
     public void onUploadError(String msg) {
-        ToastUtils.b("营业执照上传失败，请检查网络！");
+        ToastUtils.showShort("营业执照上传失败，请检查网络！");
     }
 
     /**
@@ -1260,7 +1260,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
             mLlCompanyMode.setVisibility(View.GONE);
             mNsvContent.setNestedScrollingEnabled(true);
         } else {
-            KeyboardUtils.hideSoftInputFrom(v);
+            KeyboardUtils.hideSoftInput(v);
         }
     }
 
@@ -1271,26 +1271,26 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                 // A trimmed name of one character, e.g. "A", is rejected. The length, format and
                 // symbol checks run in that order, and each stops at its own toast.
                 if (mEt1CompanyName.getText().toString().trim().length() <= 1) {
-                    ToastUtils.b(getString(R.string.company_verified_input_item_0_comany_length_error));
+                    ToastUtils.showShort(getString(R.string.company_verified_input_item_0_comany_length_error));
                     return true;
                 } else if (RegexUtils.hasCompanyFormatError(mEt1CompanyName.getText().toString().trim())) {
-                    ToastUtils.b(getString(R.string.company_verified_input_item_0_comany_format_error));
+                    ToastUtils.showShort(getString(R.string.company_verified_input_item_0_comany_format_error));
                     return true;
                 }
 
                 if (!RegexUtils.isValidCompanyName(mEt1CompanyName.getText().toString().trim())) {
-                    ToastUtils.b(getString(R.string.company_verified_input_item_0_comany_symbol));
+                    ToastUtils.showShort(getString(R.string.company_verified_input_item_0_comany_symbol));
                     return true;
                 }
 
-                KeyboardUtils.hideSoftInputFrom(mEt1CompanyName);
+                KeyboardUtils.hideSoftInput(mEt1CompanyName);
                 mEt1CompanyName.clearFocus();
 
                 searchKeyword = mEt1CompanyName.getText().toString().trim();
 
                 presenter.searchCompanyNames(searchKeyword, EnterpriseVerifiedInputActivity.class.getSimpleName() + " QiSearch");
             } else {
-                ToastUtils.b(getString(R.string.company_verified_input_item_0_comany_null));
+                ToastUtils.showShort(getString(R.string.company_verified_input_item_0_comany_null));
             }
             // The search action is always consumed, even when a check fails, so no default editor
             // action runs. Other actions return false and get default handling.
@@ -1328,27 +1328,27 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
             companyAdapter.notifyDataSetChanged();
         } else {
             mNsvContent.setNestedScrollingEnabled(true);
-            ToastUtils.b(getString(R.string.company_verified_input_item_0_comany_format_error));
+            ToastUtils.showShort(getString(R.string.company_verified_input_item_0_comany_format_error));
         }
     }
 
     @Override
     public void showEnterpriseInfo(boolean success, EnterpriseBean bean) {
         if (success) {
-            KeyboardUtils.clearSoftInput(this);
+            KeyboardUtils.hideSoftInput(this);
 
-            ToastUtils.b("企业认证信息提交成功！");
+            ToastUtils.showShort("企业认证信息提交成功！");
 
-            InfoConst.getUserInfo().setCdsEnterprise(bean);
+            InfoConst.getCurrentUser().setCdsEnterprise(bean);
 
-            if (InfoConst.getUserInfo() != null) {
-                InfoConst.getUserInfo().setCdsEnterprise(bean);
+            if (InfoConst.getCurrentUser() != null) {
+                InfoConst.getCurrentUser().setCdsEnterprise(bean);
             }
             // Type "4" continues to EnterpriseVerifiedMoneyActivity and type "3" returns to
             // VerifiedActivity. The screen finishes on every success, including any other type.
-            if (StringUtils.equals(bean.getRealnameType(), "4")) {
+            if (StringUtils.equalsContent(bean.getRealnameType(), "4")) {
                 EnterpriseVerifiedMoneyActivity.start(this);
-            } else if (StringUtils.equals(bean.getRealnameType(), "3")) {
+            } else if (StringUtils.equalsContent(bean.getRealnameType(), "3")) {
                 VerifiedActivity.start(this);
             }
             finish();
@@ -1360,14 +1360,14 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
         if (success) {
             // The list is also cached in InfoConst, so initListener reuses it on later visits
             // instead of requesting it again.
-            InfoConst.setBankList(items);
+            InfoConst.setDicList(items);
             bankList = items;
 
             if (mEtBank != null) {
                 if (startType == 0) {
                     // Only bank-info mode fills the bank name here, using the cached enterprise's
                     // account banks.
-                    mEtBank.setText(InfoConst.getBankName(InfoConst.getUserInfo().getCdsEnterprise().getAccountBanks()));
+                    mEtBank.setText(InfoConst.getDicNameByCode(InfoConst.getCurrentUser().getCdsEnterprise().getAccountBanks()));
                 }
             }
         }

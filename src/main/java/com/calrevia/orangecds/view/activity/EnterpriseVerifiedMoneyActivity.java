@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
@@ -31,8 +31,8 @@ import com.calrevia.orangecds.presenter.HomePresenter;
 import com.calrevia.orangecds.presenter.iface.IEnterpriseVerifiedAutoView;
 import com.calrevia.orangecds.presenter.iface.IHomeView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.dialog.CommonPickDialog;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
@@ -85,7 +85,7 @@ public class EnterpriseVerifiedMoneyActivity extends BaseActivity implements IEn
     //验证是否失败过，之后需要验证重新填写的内容
     private boolean verifyRequired = false;
 
-    public static void start(@aj Context context) {
+    public static void start(@NonNull Context context) {
         context.startActivity(new Intent(context, EnterpriseVerifiedMoneyActivity.class));
     }
 
@@ -151,10 +151,10 @@ public class EnterpriseVerifiedMoneyActivity extends BaseActivity implements IEn
         // Closes the screen when there is no user or enterprise, since the handlers below read
         // both directly.
         if (InfoConst.getCurrentUser() == null) {
-            ToastUtils.b("用户信息为空！");
+            ToastUtils.showShort("用户信息为空！");
             finish();
         } else if (InfoConst.getCurrentUser().getCdsEnterprise() == null) {
-            ToastUtils.b("企业信息为空！");
+            ToastUtils.showShort("企业信息为空！");
             finish();
         }
     }
@@ -171,13 +171,13 @@ public class EnterpriseVerifiedMoneyActivity extends BaseActivity implements IEn
             case R.id.btn_commit:
                 inputMoney = mEtReceiveMoney.getText().toString().trim();
                 if (StringUtils.isEmpty(inputMoney)) {
-                    ToastUtils.b("请回填到账金额");
+                    ToastUtils.showShort("请回填到账金额");
                     return;
                 }
                 // Rejects one- or two-character input such as "1" or "0." before parsing. The
                 // shortest accepted form is three characters, as in "0.5".
                 if (inputMoney.length() <= 2) {
-                    ToastUtils.b("请输入1元以内的金额值");
+                    ToastUtils.showShort("请输入1元以内的金额值");
                     return;
                 }
                 //检测金额是否在0.01元到0.99元之间
@@ -189,18 +189,18 @@ public class EnterpriseVerifiedMoneyActivity extends BaseActivity implements IEn
                     if (amount >= 0.01F && amount <= 0.99F) {
                         LogUtils.e("1元内");
                     } else {
-                        ToastUtils.b("请输入1元以内的金额值");
+                        ToastUtils.showShort("请输入1元以内的金额值");
                         return;
                     }
                 } catch (Exception e) {
-                    ToastUtils.b("请输入正确的金额");
+                    ToastUtils.showShort("请输入正确的金额");
                     return;
                 }
 
                 // After an error 110, the exact text that failed cannot be sent again. The
                 // comparison is on text, so "0.5" and "0.50" count as different.
                 if (verifyRequired && StringUtils.equalsContent(inputMoney, lastFailedMoney)) {
-                    ToastUtils.b("验证错误，请输入其他金额");
+                    ToastUtils.showShort("验证错误，请输入其他金额");
                     return;
                 }
                 authPresenter.submitVerification(inputMoney);
@@ -275,14 +275,14 @@ public class EnterpriseVerifiedMoneyActivity extends BaseActivity implements IEn
     @Override
     public void showAutoVerifyResult(boolean success) {
         if (success) {
-            ToastUtils.b("企业认证已取消！");
+            ToastUtils.showShort("企业认证已取消！");
             InfoConst.getCurrentUser().getCdsEnterprise().setAuditStatus("4");
             finish();
         }
     }
 
     @Override
-    public <M> void onDataLoaded(String url, M result) {
+    public <M> void onDataUpdated(String url, M result) {
     }
 
     @Override
@@ -295,7 +295,7 @@ public class EnterpriseVerifiedMoneyActivity extends BaseActivity implements IEn
             //刷新用户值
             InfoConst.setCurrentUser(user);
             KeyboardUtils.hideSoftInput(this);
-            ToastUtils.b("企业认证成功！");
+            ToastUtils.showShort("企业认证成功！");
             EnterpriseVerifiedMoneyActivity.this.finish();
             VerifiedActivity.start(this);
         }
@@ -320,8 +320,8 @@ public class EnterpriseVerifiedMoneyActivity extends BaseActivity implements IEn
     }
 
     @Override
-    public void onAuthError(String tag, int errorCode, String errorMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMsg));
+    public void showError(String tag, int errorCode, String errorMsg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMsg));
         if (errorCode == 103) { // 更新认证状态并返回认证页面
             InfoConst.getCurrentUser().getCdsEnterprise().setAuditStatus("2");
             InfoConst.getCurrentUser().getCdsEnterprise().setAuthMessage(errorMsg);

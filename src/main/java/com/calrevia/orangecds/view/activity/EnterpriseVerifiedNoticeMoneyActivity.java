@@ -34,8 +34,8 @@ import com.calrevia.orangecds.presenter.EnterpriseVerifiedAuthPresenter;
 import com.calrevia.orangecds.presenter.HomePresenter;
 import com.calrevia.orangecds.presenter.iface.IEnterpriseVerifiedAutoView;
 import com.calrevia.orangecds.presenter.iface.IHomeView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
 
@@ -90,7 +90,7 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
     private EnterpriseVerifiedAuthPresenter authPresenter = new EnterpriseVerifiedAuthPresenter(this);
     private HomePresenter homePresenter = new HomePresenter(this);
     /**
-     * Holds at most one dialog at a time. toggleProgress replaces it on show and sets it back to
+     * Holds at most one dialog at a time. showLoading replaces it on show and sets it back to
      * null on hide.
      */
     private  LoginProgressDialog progressDialog;
@@ -145,22 +145,22 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
         // enterpriseBean supplies the amount, the remark and the receiving account.
         SysCompanyInfo sysCompanyInfo = InfoConst.getCurrentUser().getCdsEnterprise().getSysCompanyInfo();
         //打款金额
-        mTvCompanySendMoney.setText(StringUtils.emptyIfBlank(enterpriseBean.getAuditAmount())+"元");
+        mTvCompanySendMoney.setText(StringUtils.nullToEmpty(enterpriseBean.getAuditAmount())+"元");
         //打款账户
-        mTvCompanySendAccount.setText(buildCopyLabel(StringUtils.formatWithDigitGroups(sysCompanyInfo.getSysCompanyCard()),
+        mTvCompanySendAccount.setText(buildCopyLabel(StringUtils.handleTextIdCardNumber(sysCompanyInfo.getSysCompanyCard()),
                 "　　　复制"));
         //打款人名称
-        mTvCompanySendBankName.setText(StringUtils.emptyIfBlank(sysCompanyInfo.getSysCompanyName()));
+        mTvCompanySendBankName.setText(StringUtils.nullToEmpty(sysCompanyInfo.getSysCompanyName()));
         //Bank
-        mTvCompanySendCBankName.setText(StringUtils.emptyIfBlank(sysCompanyInfo.getSysCompanyBranch()));
+        mTvCompanySendCBankName.setText(StringUtils.nullToEmpty(sysCompanyInfo.getSysCompanyBranch()));
         //打款备注
-        mTvCompanySendBackUp.setText(StringUtils.emptyIfBlank(enterpriseBean.getTransferRemarks()));
+        mTvCompanySendBackUp.setText(StringUtils.nullToEmpty(enterpriseBean.getTransferRemarks()));
         //入账人名称
-        mTvCompanyUseName.setText(StringUtils.emptyIfBlank(enterpriseBean.getName()));
+        mTvCompanyUseName.setText(StringUtils.nullToEmpty(enterpriseBean.getName()));
         //入账账户尾号
         mTvCompanyUseAccountLast.setText("(尾号"+enterpriseBean.getAccountNumber().substring(enterpriseBean.getAccountNumber().length()-4)+")");
         //入账账户
-        mTvCompanyUseAccount.setText(StringUtils.emptyIfBlank(enterpriseBean.getBankBranch()));
+        mTvCompanyUseAccount.setText(StringUtils.nullToEmpty(enterpriseBean.getBankBranch()));
 
     }
 
@@ -179,11 +179,11 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
         // Closes the screen when there is no user or no enterprise. Enterprise data is not checked
         // before use elsewhere, so those paths assume it exists.
         if (InfoConst.getCurrentUser() == null) {
-            ToastUtils.b("用户信息为空！");
+            ToastUtils.showShort("用户信息为空！");
             finish();
             return;
         } else if (InfoConst.getCurrentUser().getCdsEnterprise() == null) {
-            ToastUtils.b("企业信息为空！");
+            ToastUtils.showShort("企业信息为空！");
             finish();
             return;
         }
@@ -206,7 +206,7 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
                 break;
             case R.id.btn_commit:
                 // Only shows a toast. No request is sent and the screen stays open.
-                ToastUtils.b("已通知平台工作人员，请耐心等待审核。");
+                ToastUtils.showShort("已通知平台工作人员，请耐心等待审核。");
                 break;
             case R.id.tv_company_send_account: //复制
                 ClipboardManager mClipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
@@ -215,7 +215,7 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
                 ClipData mClipData = ClipData.newPlainText("Label", InfoConst.getCurrentUser().getCdsEnterprise().getSysCompanyInfo().getSysCompanyCard());
                 LogUtils.e("复制的 = "+InfoConst.getCurrentUser().getCdsEnterprise().getSysCompanyInfo().getSysCompanyCard());
                 mClipboardManager.setPrimaryClip(mClipData);
-                ToastUtils.b("已复制到剪贴板");
+                ToastUtils.showShort("已复制到剪贴板");
                 break;
 
 
@@ -236,8 +236,8 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{
                 authPresenter,homePresenter
         };
     }
@@ -285,7 +285,7 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
             //保存用户信息
             InfoConst.setCurrentUser(user);
             KeyboardUtils.hideSoftInput(this);
-            ToastUtils.b("企业认证成功！");
+            ToastUtils.showShort("企业认证成功！");
             // Finishes before starting VerifiedActivity, so this screen does not stay behind it.
             finish();
             VerifiedActivity.start(this);
@@ -294,15 +294,15 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
 
 
     @Override
-    public void toggleProgress(String msg, boolean isShow) {
+    public void showLoading(String msg, boolean isShow) {
         // Calls itself with false first, so a dialog that is already showing is dismissed before a
         // new one replaces it.
         if (isShow) {
             //先隐藏以前的
-            toggleProgress("", false);
+            showLoading("", false);
             //初始化进度框
             progressDialog = new LoginProgressDialog(this, msg);
-            // Cannot be dismissed by back or an outside tap. Only toggleProgress(…, false) closes
+            // Cannot be dismissed by back or an outside tap. Only showLoading(…, false) closes
             // it.
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -317,14 +317,14 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
     }
 
     @Override
-    public <M> void onMessage(String action, M result) {
+    public <M> void onDataUpdated(String action, M result) {
 
     }
 
     @Override
-    public void onError(String action, int code, String error) {
+    public void showError(String action, int code, String error) {
         // Every error is shown as a toast. No action is filtered out.
-        ToastUtils.b(InfoConst.getErrorMessage(code,error));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code,error));
     }
 
 
@@ -359,7 +359,7 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
             mTvCompanyUseName.setText(nameString);
             LogUtils.e("控件大于文字长度");
         } else {
-            String fistText = StringUtils.emptyIfBlank(branchString);
+            String fistText = StringUtils.nullToEmpty(branchString);
             String lastText = "..."+accountLast;
             float firstTextLength =  mTvCompanyUseAccount.getPaint().measureText(fistText); //原文字长度
             LogUtils.e("First内容长度 = "+firstTextLength);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * 企业认证结果
@@ -123,9 +123,9 @@ public class EnterpriseVerifiedResultActivity extends BaseActivity {
 
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
         // Returns an empty array rather than null, because this screen has no presenters.
-        return new com.r.mvp.cn.b.a_2[0];
+        return new com.r.mvp.cn.presenter.Presenter[0];
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.calrevia.orangecds.presenter.ForgetPasswordPresenter;
 import com.calrevia.orangecds.presenter.iface.IForgetPasswordView;
 import com.calrevia.orangecds.utils.CountDownTimerUtils;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
@@ -117,10 +117,10 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
             if (!StringUtils.isEmpty(loginId)) {
                 // Cut to the phone field's 11-character limit, so a 13-character id keeps its
                 // first 11.
-                mEtPhone.setText(StringUtils.truncate(loginId, 11));
+                mEtPhone.setText(StringUtils.cutText(loginId, 11));
             }
         } else {
-            mEtPhone.setText(StringUtils.truncate(phoneNumber,11));
+            mEtPhone.setText(StringUtils.cutText(phoneNumber,11));
         }
     }
 
@@ -142,11 +142,11 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
                 // The text is read untrimmed here, while validateInputs trims before checking.
                 phoneNumber = mEtPhone.getText().toString();
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    ToastUtils.b("请输入手机号码");
+                    ToastUtils.showShort("请输入手机号码");
                     return;
                 }
                 if (RegexUtils.isMobileNumber((CharSequence) phoneNumber) == false) {
-                    ToastUtils.b("手机号码输入不正确");
+                    ToastUtils.showShort("手机号码输入不正确");
                     return;
                 }
                 presenter.requestPasswordReset(phoneNumber);
@@ -155,7 +155,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
                 countDownTimer.start();
 
                 // Shown right after the request is issued, before any reply arrives.
-                ToastUtils.b("验证码已发送，请注意查收！");
+                ToastUtils.showShort("验证码已发送，请注意查收！");
 
                 break;
             case R.id.btn_submit://提交
@@ -205,30 +205,30 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
         verifyCode = mEtCode.getText().toString().trim();
 
         if (StringUtils.isEmpty(phoneNumber)) {
-            ToastUtils.b("请输入手机号码");
+            ToastUtils.showShort("请输入手机号码");
             return false;
         }
         if (RegexUtils.isMobileNumber((CharSequence) phoneNumber) == false) {
-            ToastUtils.b("手机号码输入不正确");
+            ToastUtils.showShort("手机号码输入不正确");
             return false;
         }
 
         if (StringUtils.isEmpty(newPassword)) {
-            ToastUtils.b("请输入密码");
+            ToastUtils.showShort("请输入密码");
             return false;
         }
         if (newPassword.length() < 6) {
-            ToastUtils.b("密码长度8-20，需含有数字、大写和小写字母");
+            ToastUtils.showShort("密码长度8-20，需含有数字、大写和小写字母");
             return false;
         }
         if (RegexUtils.isValidPassword(newPassword) == false) {
-            ToastUtils.b("密码长度8-20，需含有数字、大写和小写字母");
+            ToastUtils.showShort("密码长度8-20，需含有数字、大写和小写字母");
             return false;
         }
         // The field filter caps the code at 6 characters, so this check mainly rejects shorter
         // input.
         if (StringUtils.isEmpty(verifyCode) || verifyCode.length() != 6) {
-            ToastUtils.b("验证码输入不正确");
+            ToastUtils.showShort("验证码输入不正确");
             return false;
         }
         return true;
@@ -244,25 +244,25 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
     public void showResetPasswordResult(boolean isSuccess) {
         // Only success closes the page. On false, the form stays as entered.
         if (isSuccess) {
-            ToastUtils.b("修改密码成功！");
+            ToastUtils.showShort("修改密码成功！");
             KeyboardUtils.hideSoftInput(this);
             finish();
         }
     }
 
     @Override
-    public <M> void onResponse(String requestUrl, M request) {
+    public <M> void onDataUpdated(String requestUrl, M request) {
 
     }
 
     @Override
-    public void onStatusChanged(String url, boolean isReal) {
+    public void showLoading(String url, boolean isReal) {
 
     }
 
     @Override
     public void showError(String requestUrl, int code, String error) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, error));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, error));
 
     }
 

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +34,8 @@ import com.calrevia.orangecds.model.ProjectBean;
 import com.calrevia.orangecds.presenter.FullTextSearchPresenter;
 import com.calrevia.orangecds.presenter.iface.IFullTextSearchView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.SPUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.BaseViewHolder;
 import com.calrevia.orangecds.view.adapter.BuyProgramListAdapter;
@@ -59,39 +59,39 @@ import java.util.TreeSet;
  */
 public class FullTextSearchActivity extends BaseActivity implements TextWatcher, View.OnFocusChangeListener, TextView.OnEditorActionListener,
         IFullTextSearchView {
-    private static void bindProjectItem(RecyclerView.y viewHolder, int position) {
+    private static void bindProjectItem(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
-    private static void bindProjectFooter(RecyclerView.y viewHolder, int state) {
+    private static void bindProjectFooter(RecyclerView.ViewHolder viewHolder, int state) {
     }
 
-    private static void bindProgramItem(RecyclerView.y viewHolder, int position) {
+    private static void bindProgramItem(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
-    private static void bindProgramFooter(RecyclerView.y viewHolder, int state) {
+    private static void bindProgramFooter(RecyclerView.ViewHolder viewHolder, int state) {
     }
 
 
-    @BindView(a = R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView(a = R.id.ib_left_back)
+    @BindView(R.id.ib_left_back)
     ImageButton mIbLeftBack;
 
-    @BindView(a = R.id.et_search)
+    @BindView(R.id.et_search)
     EditTextWithDel mEtSearchKey;
-    @BindView(a = R.id.ll_search_mode)
+    @BindView(R.id.ll_search_mode)
     LinearLayoutCompat mLlSearchMode;
-    @BindView(a = R.id.tl_searchtype_tab)
+    @BindView(R.id.tl_searchtype_tab)
     TabLayout mTlSearchTab;
-    @BindView(a = R.id.rv_contextsearchpro)
+    @BindView(R.id.rv_contextsearchpro)
     RecyclerView mRvFullSearchPro;
-    @BindView(a = R.id.ll_history_mode)
+    @BindView(R.id.ll_history_mode)
     LinearLayoutCompat mLlHistoryMode;
-    @BindView(a = R.id.tfl_statuslayout)
+    @BindView(R.id.tfl_statuslayout)
     TagFlowLayout mTagFlowLayout;
 
-    @BindView(a = R.id.tv_clear)
+    @BindView(R.id.tv_clear)
     TextView mTvClear;
 
     private List<String> tags = new ArrayList<>();
@@ -122,7 +122,7 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
     /**
      * 搜索启动方法
      */
-    public static void start(@aj Context context, int searchType) {
+    public static void start(@NonNull Context context, int searchType) {
         Intent starter = new Intent(context, FullTextSearchActivity.class);
         //带一个参数
         starter.putExtra("SearchType", searchType);
@@ -188,26 +188,26 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
             return false;
         });
         //搜索类型
-        mTlSearchTab.a(mTlSearchTab.b().a("项目").a(Integer.valueOf(0)));
-        mTlSearchTab.a(mTlSearchTab.b().a("方案").a(Integer.valueOf(1)));
-        mTlSearchTab.addOnTabSelectedListener(new TabLayout.e_2() {
+        mTlSearchTab.addTab(mTlSearchTab.newTab().setText("项目").setTag(Integer.valueOf(0)));
+        mTlSearchTab.addTab(mTlSearchTab.newTab().setText("方案").setTag(Integer.valueOf(1)));
+        mTlSearchTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
-                searchType = (Integer) tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                searchType = (Integer) tab.getTag();
                 search();
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
-        mTlSearchTab.a(searchType).k();
+        mTlSearchTab.getTabAt(searchType).select();
         mLlSearchMode.setVisibility(View.GONE);
         mEtSearchKey.setFocusable(true);
     }
@@ -366,11 +366,11 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    @OnClick(a = {R.id.ib_left_back, R.id.tv_clear})
+    @OnClick({R.id.ib_left_back, R.id.tv_clear})
     protected void onWidgetClick(View view) {
         switch (view.getId()) {
             case R.id.ib_left_back:
-                KeyboardUtils.closeSoftInput(this);
+                KeyboardUtils.hideSoftInput(this);
                 finish();
                 break;
             case R.id.tv_clear:
@@ -396,23 +396,23 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void onStatusChanged(String modelTag, int status, String errMsg) {
+    public void showError(String modelTag, int status, String errMsg) {
 
     }
 
     @Override
-    public <M> void onDataSaved(String modelTag, M model) {
+    public <M> void onDataUpdated(String modelTag, M model) {
 
     }
 
     @Override
-    public void onFlagChanged(String flag, boolean value) {
+    public void showLoading(String flag, boolean value) {
 
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calrevia.orangecds.R;
@@ -29,48 +29,48 @@ public class FullTextSearchActivity_ViewBinding implements Unbinder {
 
     private View viewClear;
 
-    @ay
+    @UiThread
     public FullTextSearchActivity_ViewBinding(FullTextSearchActivity target) {
         // Uses the window's decor view as the root that views are looked up from.
         this(target, target.getWindow().getDecorView());
     }
 
-    @ay
+    @UiThread
     public FullTextSearchActivity_ViewBinding(final FullTextSearchActivity target, View source) {
         this.target = target;
 
         View view;
-        target.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        view = f.a(source, R.id.ib_left_back, "field 'mIbLeftBack' and method 'onWidgetClick'");
-        target.mIbLeftBack = f.c(view, R.id.ib_left_back, "field 'mIbLeftBack'", ImageButton.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        view = Utils.findRequiredView(source, R.id.ib_left_back, "field 'mIbLeftBack' and method 'onWidgetClick'");
+        target.mIbLeftBack = Utils.castView(view, R.id.ib_left_back, "field 'mIbLeftBack'", ImageButton.class);
         // Kept so unbind can detach the click listener.
         viewLeftBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onWidgetClick(v);
             }
         });
-        target.mEtSearchKey = f.b(source, R.id.et_search, "field 'mEtSearchKey'", EditTextWithDel.class);
-        target.mLlSearchMode = f.b(source, R.id.ll_search_mode, "field 'mLlSearchMode'", LinearLayoutCompat.class);
-        target.mTlSearchTab = f.b(source, R.id.tl_searchtype_tab, "field 'mTlSearchTab'", TabLayout.class);
-        target.mRvFullSearchPro = f.b(source, R.id.rv_contextsearchpro, "field 'mRvFullSearchPro'", RecyclerView.class);
-        target.mLlHistoryMode = f.b(source, R.id.ll_history_mode, "field 'mLlHistoryMode'", LinearLayoutCompat.class);
-        target.mTagFlowLayout = f.b(source, R.id.tfl_statuslayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
-        view = f.a(source, R.id.tv_clear, "field 'mTvClear' and method 'onWidgetClick'");
-        target.mTvClear = f.c(view, R.id.tv_clear, "field 'mTvClear'", TextView.class);
+        target.mEtSearchKey = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearchKey'", EditTextWithDel.class);
+        target.mLlSearchMode = Utils.findRequiredViewAsType(source, R.id.ll_search_mode, "field 'mLlSearchMode'", LinearLayoutCompat.class);
+        target.mTlSearchTab = Utils.findRequiredViewAsType(source, R.id.tl_searchtype_tab, "field 'mTlSearchTab'", TabLayout.class);
+        target.mRvFullSearchPro = Utils.findRequiredViewAsType(source, R.id.rv_contextsearchpro, "field 'mRvFullSearchPro'", RecyclerView.class);
+        target.mLlHistoryMode = Utils.findRequiredViewAsType(source, R.id.ll_history_mode, "field 'mLlHistoryMode'", LinearLayoutCompat.class);
+        target.mTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tfl_statuslayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_clear, "field 'mTvClear' and method 'onWidgetClick'");
+        target.mTvClear = Utils.castView(view, R.id.tv_clear, "field 'mTvClear'", TextView.class);
         // Kept so unbind can detach the click listener.
         viewClear = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onWidgetClick(v);
             }
         });
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         FullTextSearchActivity target = this.target;
         // A second unbind throws, since target is cleared by the first.

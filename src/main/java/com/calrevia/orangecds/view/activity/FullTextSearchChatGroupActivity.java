@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeanboy.recyclerviewhelper.b_2;
 import com.jeanboy.recyclerviewhelper.b.e_2;
-import com.r.mvp.cn.b.a_2;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -32,7 +32,7 @@ import com.calrevia.orangecds.model.TeamChatGroupBean;
 import com.calrevia.orangecds.presenter.MyCharsGroupPresenter;
 import com.calrevia.orangecds.presenter.iface.IMyChatGroupView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.BaseViewHolder;
 import com.calrevia.orangecds.view.adapter.MyChatGroupAdapter;
@@ -224,13 +224,13 @@ public class FullTextSearchChatGroupActivity extends BaseActivity implements Tex
     protected void onDestroy() {
         // Dismisses the progress dialog before the activity is destroyed, so the dialog does not
         // outlive its window.
-        onStateChanged("", false);
+        showLoading("", false);
         super.onDestroy();
     }
 
     @Override
-    protected a_2[] getPresenters() {
-        return new a_2[]{presenter};
+    protected Presenter[] getPresenters() {
+        return new Presenter[]{presenter};
     }
 
     @Override
@@ -287,7 +287,7 @@ public class FullTextSearchChatGroupActivity extends BaseActivity implements Tex
     }
 
     @Override
-    public void showPage(List<ChatGroupBean> data, PageableBean pageless) {
+    public void showPage(List data, PageableBean pageless) {
 
         // A null list counts as 0 rows, which ends paging below.
         int count = data == null ? 0 : data.size();
@@ -314,9 +314,9 @@ public class FullTextSearchChatGroupActivity extends BaseActivity implements Tex
 
 
     @Override
-    public void onStateChanged(String type, boolean loading) {
+    public void showLoading(String type, boolean loading) {
         if (loading) {
-            onStateChanged("", false); //防止dialog重复显示
+            showLoading("", false); //防止dialog重复显示
             progressDialog = new LoginProgressDialog(this, type);
             progressDialog.show();
         } else if (progressDialog != null) {
@@ -326,10 +326,10 @@ public class FullTextSearchChatGroupActivity extends BaseActivity implements Tex
     }
 
     @Override
-    public void onRequestError(String type, int code, String msg) {
+    public void showError(String type, int code, String msg) {
         // The dialog is closed first so the error toast is not left behind a spinner.
-        onStateChanged("", false);
+        showLoading("", false);
         String errorMsg = InfoConst.getErrorMessage(code, msg);
-        ToastUtils.b(errorMsg);
+        ToastUtils.showShort(errorMsg);
     }
 }

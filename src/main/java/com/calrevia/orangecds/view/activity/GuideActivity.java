@@ -12,11 +12,11 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.r.mvp.cn.b.a_2;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.base.BaseFragment;
-import com.calrevia.orangecds.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.calrevia.orangecds.view.adapter.FragmentAdapter;
 import com.calrevia.orangecds.view.fragment.GuideImageFragment;
 import com.calrevia.orangecds.view.widget.viewpagerindicator.ViewPagerIndicator;
@@ -142,8 +142,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    protected a_2[] getPresenters() {
-        return new a_2[0];
+    protected Presenter[] getPresenters() {
+        return new Presenter[0];
     }
 
 }

@@ -55,14 +55,14 @@ import com.calrevia.orangecds.presenter.iface.IRecommendSettingView;
 import com.calrevia.orangecds.push.Message;
 import com.calrevia.orangecds.push.Push;
 import com.calrevia.orangecds.push.PushInterface;
-import com.calrevia.orangecds.utils.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.calrevia.orangecds.utils.EmptyUtil;
-import com.calrevia.orangecds.utils.FragmentUtils;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.calrevia.orangecds.utils.LogUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.NotificationUtil;
 import com.calrevia.orangecds.utils.RecommendUtils;
-import com.calrevia.orangecds.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.utils.Utils;
 import com.calrevia.orangecds.utils.WebViewUtils;
@@ -135,7 +135,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
         if (notificationCenterMsg.containsKey("category")) {
             CustomNotificationBodyBean customNotificationBodyBean = null;
             try {
-                customNotificationBodyBean = CommandFactory.fromJson(notification.getContent(), CustomNotificationBodyBean.class);
+                customNotificationBodyBean = (CustomNotificationBodyBean) CommandFactory.fromJson(notification.getContent(), CustomNotificationBodyBean.class);
             } catch (Exception e) {
 
             }
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
             intent.putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", 3);
             NotificationUtil.showNotification("消息通知", badgerNumberKey, true, "新通知消息", customNotificationBodyBean.getTitle(), customNotificationBodyBean.getText(), intent);
             if (!StringUtils.isEmpty(notification.getContent())) {
-                NotificationBean notificationBean = CommandFactory.fromJson(notification.getContent(), NotificationBean.class);
+                NotificationBean notificationBean = (NotificationBean) CommandFactory.fromJson(notification.getContent(), NotificationBean.class);
                 // Category "204" also reloads the top screen when it is a group chat or project
                 // details screen, so they reflect the change without reopening.
                 if (StringUtils.equalsContent("204", notificationBean.getCategory())) {
@@ -200,13 +200,13 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
     /**
      * FLAG_ACTIVITY_NEW_TASK lets these starters be called from a non-activity context.
      */
-    public static void start(@org.b.a.e_2 Context context) {
+    public static void start(@org.jetbrains.annotations.Nullable Context context) {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityUtils.startActivity(intent);
     }
 
-    public static void startWithPushBean(@org.b.a.e_2 Context context, PushBean pushBean) {
+    public static void startWithPushBean(@org.jetbrains.annotations.Nullable Context context, PushBean pushBean) {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("data_bean", pushBean);
@@ -216,7 +216,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
     /**
      * @param operateIndex 定位到某一tab下对应选项卡
      **/
-    public static void startAtIndex(@org.b.a.e_2 Context context, int operateIndex) {
+    public static void startAtIndex(@org.jetbrains.annotations.Nullable Context context, int operateIndex) {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("findCurrentIndex", operateIndex);
@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
         fragments[2] = MyFragment.newInstance(); //my
         fragments[3] = MessageFragment.newInstance(); //消息
         fragments[4] = MyFragment.newInstance(); //我的
-        FragmentUtils.addFragments(getSupportFragmentManager(), fragments, R.id.fragment_container, currentPage);
+        FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.fragment_container, currentPage);
         currentActivity = HomeActivity.this;
 
         // A null tint list makes the menu draw the icons in their own colors instead of tinting
@@ -312,7 +312,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
         remarkTasksPresenter.loadExcludeTasks("ExcludeIntegralTask");
 
         if (InfoConst.isLoadingDic) {
-            if (StringUtils.equalsContent("1", InfoConst.isDemand)) {
+            if (StringUtils.equalsContent("1", InfoConst.pendingOrderId)) {
                 ProjectBean projectBean = new ProjectBean();
                 projectBean.setNullDate(true);
                 try {
@@ -402,7 +402,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
             LogUtils.e(new Object[]{"CurrentPage = " + this.currentPage + " IndexSelect = " + index});
             if (this.currentPage != index) {
                 this.currentPage = index;
-                FragmentUtils.showFragment(index, fragments);
+                FragmentUtils.showHide(index, fragments);
             }
         }
         if (index == 0) {
@@ -414,7 +414,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
         } else if (index == 3) {
         } else if (index == 4) {
             if (fragments[4] != null) {
-                ((MyFragment) fragments[4]).initStatusBar();
+                ((MyFragment) fragments[4]).initImmersionBar();
             }
         }
         if (index == 0) {
@@ -474,7 +474,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
         if (index >= 0) {
             if (this.currentPage != index) {
                 this.currentPage = index;
-                FragmentUtils.showFragment(index, fragments);
+                FragmentUtils.showHide(index, fragments);
             }
         }
         if (index == 0) {
@@ -486,7 +486,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
         } else if (index == 3) {
         } else if (index == 4) {
             if (fragments[4] != null) {
-                ((MyFragment) fragments[4]).initStatusBar();
+                ((MyFragment) fragments[4]).initImmersionBar();
             }
         }
         return true;
@@ -498,19 +498,19 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
     }
 
     @Override
-    public void onStateChanged(String oAction, boolean oState) {
+    public void showLoading(String oAction, boolean oState) {
 
     }
 
     @Override
-    public void onRequestError(String errorAction, int errorCode, String errorMsg) {
+    public void showError(String errorAction, int errorCode, String errorMsg) {
         // Code 101 is treated as an expired login: the session is cleared without requesting a new
         // app token.
         if (errorCode == 101) {
             requestLogout(false);
-            ToastUtils.b("登录失效，请重新登录!");
+            ToastUtils.showShort("登录失效，请重新登录!");
         } else {
-            ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMsg));
+            ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMsg));
         }
     }
 
@@ -550,7 +550,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
         // ms exits the app; otherwise a hint is shown and the press time is reset.
         if (keyCode == 4 && event.getAction() == 0) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
-                ToastUtils.b("再按一次退出程序");
+                ToastUtils.showShort("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 AppUtils.exitApp();
@@ -612,7 +612,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
      * Stores a logged-in user. When a user is already set, an empty token in the new bean is
      * filled from the current token, and the unit type is looked up by login id.
      */
-    public static void handleLogin(@org.b.a.e_2 UserBean oResult) {
+    public static void handleLogin(@org.jetbrains.annotations.Nullable UserBean oResult) {
         if (InfoConst.getCurrentUser() != null) {
             if (EmptyUtil.isEmpty(oResult.getToken())) {
                 oResult.setToken(InfoConst.getToken());

@@ -27,8 +27,8 @@ import com.calrevia.orangecds.model.MessageBean;
 import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.presenter.InvitationRecordPresenter;
 import com.calrevia.orangecds.presenter.iface.IInvitationRecordView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.BaseViewHolder;
 import com.calrevia.orangecds.view.adapter.GroupRecordAdapter;
@@ -108,8 +108,8 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -212,7 +212,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
                     // Only zoneStatus "1" allows handling. Any other value, including null, only
                     // shows a toast.
                     if (!StringUtils.equalsContent("1", item.getZoneStatus())) {
-                        ToastUtils.b("项目组已解散");
+                        ToastUtils.showShort("项目组已解散");
                         return;
                     }
 
@@ -373,16 +373,16 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
             handleGroupDialog.dismiss();
         }
         handleGroupDialog = null;
-        showProgress("", false);
+        showLoading("", false);
         super.onDestroy();
     }
 
     @Override
-    public void showProgress(String message, boolean status) {
+    public void showLoading(String message, boolean status) {
         if (status) {
             // Any existing progress dialog is closed first, so showing twice never stacks two.
             // Hiding when none is shown does nothing.
-            showProgress("", false);
+            showLoading("", false);
             progressDialog = new LoginProgressDialog(this, message);
             progressDialog.show();
         } else {
@@ -395,7 +395,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
 
     @Override
     public void showError(String title, int pCode, String message) {
-        ToastUtils.b(InfoConst.getErrorMessage(pCode, message));
+        ToastUtils.showShort(InfoConst.getErrorMessage(pCode, message));
         // After the toast, code 107 triggers a full reload from page 1.
         if (pCode == 107) {//刷新数据
             reloadData();
@@ -431,7 +431,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
     public void showInvitationRecords(boolean isSuccess, InviteRecordBean inviteRecordBean) {
         if (isSuccess) {
             KeyboardUtils.hideSoftInput(this);
-            ToastUtils.b("操作成功！");
+            ToastUtils.showShort("操作成功！");
             // The bean is found only if records still holds an element equal to it. After a reload
             // in between, the index is -1 and no row is refreshed.
             int itemIndex = records.indexOf(inviteRecordBean);
@@ -443,7 +443,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
     }
 
     @Override
-    public <M> void onExtraEvent(String key, M state) {
+    public <M> void onDataUpdated(String key, M state) {
 
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -25,35 +25,35 @@ public class InvitationRecordActivity_ViewBinding implements Unbinder {
 
   private View ibLeftView;
 
-  @ay
+  @UiThread
   public InvitationRecordActivity_ViewBinding(InvitationRecordActivity target) {
     // The window's decor view is the lookup root, so the layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ay
+  @UiThread
   public InvitationRecordActivity_ViewBinding(final InvitationRecordActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = f.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    view = f.a(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = f.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     // Kept so unbind can remove the click listener.
     ibLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onWidgetClick(p0);
       }
     });
-    target.mMagicIndicator = f.b(source, R.id.magic_message_type, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mRvGroupRecordList = f.b(source, R.id.rv_grouprecordlist, "field 'mRvGroupRecordList'", RecyclerView.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_message_type, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mRvGroupRecordList = Utils.findRequiredViewAsType(source, R.id.rv_grouprecordlist, "field 'mRvGroupRecordList'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     InvitationRecordActivity target = this.target;
     // unbind may run only once. A second call throws.

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.MyApplication;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
-import com.calrevia.orangecds.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.dialog.ProtocolDialogFragment;
 
@@ -40,7 +40,7 @@ public class LaunchActivity extends BaseActivity {
             initToolbar();
         } else {
             if (protocolDialog == null) {
-                protocolDialog = new ProtocolDialogFragment(this::onClick);
+                protocolDialog = new ProtocolDialogFragment(this::onWidgetClick);
             }
             protocolDialog.show(getSupportFragmentManager(), "ProtocolDialog");
 
@@ -48,8 +48,8 @@ public class LaunchActivity extends BaseActivity {
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[0];
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[0];
     }
 
     @Override
@@ -94,14 +94,14 @@ public class LaunchActivity extends BaseActivity {
             case R.id.btn_agree:
                 // Consent is saved first, because initToolbar rechecks "is_allow" and would
                 // otherwise go nowhere. SDK init happens only after agreement.
-                SPUtils.getInstance().putBoolean("is_allow", true, true);
+                SPUtils.getInstance().put("is_allow", true, true);
                 protocolDialog.dismiss();
                 MyApplication.getInstance().initSdk();
 
                 initToolbar();
                 break;
             case R.id.btn_disagree:
-                d_2.g();
+                AppUtils.exitApp();
                 break;
         }
 
@@ -117,7 +117,7 @@ public class LaunchActivity extends BaseActivity {
             } else {
                 HomeActivity.start(this);
                 // Home opens with no transition animation.
-                mActivity.overridePendingTransition(0, 0);
+                activity.overridePendingTransition(0, 0);
             }
         }
     }

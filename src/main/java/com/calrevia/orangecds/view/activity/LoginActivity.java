@@ -36,9 +36,9 @@ import com.calrevia.orangecds.presenter.iface.ILoginView;
 import com.calrevia.orangecds.push.utils.RomUtil;
 import com.calrevia.orangecds.utils.CountDownTimerUtils;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.LogUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.PhoneUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
@@ -185,8 +185,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{this.presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{this.presenter};
     }
 
     @Override
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                 RegistrationAgreementActivity.start(this);
                 break;
             case R.id.tv_privacy_ag2:
-                WebViewUtils.openUrlWithTitle(activity, "隐私协议", "https://m.company.example/agreement.jhtml?type=agreement07");
+                WebViewUtils.openSimpleWebPage(activity, "隐私协议", "https://m.company.example/agreement.jhtml?type=agreement07");
                 break;
             case R.id.tv_privacy_my_message:
                 agreedPrivacy = !agreedPrivacy;
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                 this.phoneNumber = this.mEtPhone.getText().toString();
                 KeyboardUtils.hideSoftInput(this);
 
-                if (!RegexUtils.isMobile((CharSequence) this.phoneNumber)) {
+                if (!RegexUtils.isMobileNumber((CharSequence) this.phoneNumber)) {
                     Toast.makeText(this, "请填写正确的手机信息", Toast.LENGTH_SHORT).show();
                 } else {
                     //保存上次登入手机号
@@ -356,9 +356,9 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                         // unless the registration rows were shown and filled. Password mode sends
                         // an empty code and the password. Both go out with the current
                         // identityType.
-                        this.presenter.registerOrLogin(this.phoneNumber, "verificationCode", this.verifyCode, this.registerPassword, InfoConst.saveLoginPhone(this.phoneNumber), InfoConst.deviceToken, RomUtil.getInstance().getPhoneType(), identityType, LoginActivity.class.getSimpleName() + "Login");
+                        this.presenter.registerOrLogin(this.phoneNumber, "verificationCode", this.verifyCode, this.registerPassword, InfoConst.getUnitType(this.phoneNumber), InfoConst.pendingKeyword, RomUtil.getInstance().getPhoneType(), identityType, LoginActivity.class.getSimpleName() + "Login");
                     } else if (this.loginMode == 1) {
-                        this.presenter.registerOrLogin(this.phoneNumber, "password", "", this.password, InfoConst.saveLoginPhone(this.phoneNumber), InfoConst.deviceToken, RomUtil.getInstance().getPhoneType(), identityType, LoginActivity.class.getSimpleName() + "Login");
+                        this.presenter.registerOrLogin(this.phoneNumber, "password", "", this.password, InfoConst.getUnitType(this.phoneNumber), InfoConst.pendingKeyword, RomUtil.getInstance().getPhoneType(), identityType, LoginActivity.class.getSimpleName() + "Login");
                     }
                 }
                 break;
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                                 wxOpenId = map.get("openid");
                                 wxUnionId = map.get("unionid");
 
-                                presenter.loginByPhone(map, InfoConst.deviceToken, RomUtil.getInstance().getPhoneType());
+                                presenter.loginByPhone(map, InfoConst.pendingKeyword, RomUtil.getInstance().getPhoneType());
                             }
 
                             @Override
@@ -438,16 +438,16 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         // stored.
         if (requestCode == regInfoRequestCode) {
             //判断用户角色，发布者跳转到项目发布页，员工跳转到首页
-            if (InfoConst.getUserInfo() != null) {
+            if (InfoConst.getCurrentUser() != null) {
                 if (StringUtils.equalsContent("e01c12e4-3281-11ea-b2c1-00163e0a6a0c", touchId) ||
                         StringUtils.equalsContent("e01c1227-3281-11ea-b2c1-00163e0a6a0c", touchId)) {
-                    if (StringUtils.equalsContent("4", InfoConst.getUserInfo().getRoleType())) {
+                    if (StringUtils.equalsContent("4", InfoConst.getCurrentUser().getRoleType())) {
                         //进入项目发布
                         FastPublishProjectActivity.launch(this);
                     } else {
                         //进入首页
-                        if (HomeActivity.getInstance() != null)
-                            HomeActivity.getInstance().selectPage(0);
+                        if (HomeActivity.getCurrentActivity() != null)
+                            HomeActivity.getCurrentActivity().selectPage(0);
                     }
                 }
 
@@ -460,8 +460,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             // stays. resultCode 1 (RESULT_FIRST_USER) just finishes. Any other result, such as a
             // back press, resets the registration fields to code-mode defaults.
             if (resultCode == Activity.RESULT_OK) {
-                if (InfoConst.getUserInfo() != null) {
-                    if (StringUtils.equalsContent("4", InfoConst.getUserInfo().getRoleType())) {
+                if (InfoConst.getCurrentUser() != null) {
+                    if (StringUtils.equalsContent("4", InfoConst.getCurrentUser().getRoleType())) {
                         if (StringUtils.equalsContent("e01c12e4-3281-11ea-b2c1-00163e0a6a0c", touchId) ||
                                 StringUtils.equalsContent("e01c1227-3281-11ea-b2c1-00163e0a6a0c", touchId)) {
                             //进入完善用户信息页
@@ -489,16 +489,16 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     @Override
-    public <M> void onGenericResult(String tag, M entity) {
+    public <M> void onDataUpdated(String tag, M entity) {
 
     }
 
     @Override
-    public void showProgress(String message, boolean showMetaData) {
+    public void showLoading(String message, boolean showMetaData) {
         // true first calls itself with false, so any open dialog is dismissed and only one exists
         // at a time. The new dialog cannot be cancelled by the user. false only dismisses.
         if (showMetaData) {
-            this.showProgress("", false);
+            this.showLoading("", false);
             this.progressDialog = new LoginProgressDialog(this, message);
             this.progressDialog.disableCancel();
             this.progressDialog.show();
@@ -531,7 +531,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     @Override
     public void showLoginResult(boolean result, UserBean user) {
-        // Failed or empty results are ignored here; errors arrive through onLoginError.
+        // Failed or empty results are ignored here; errors arrive through showError.
         if (!result || user == null) {
             return;
         }
@@ -555,7 +555,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         } else {
             // This path stores the user and finishes without calling setResult.
             InfoConst.loginChanged = true;
-            InfoConst.setUserInfo(user);
+            InfoConst.setCurrentUser(user);
             finish();
         }
     }
@@ -571,7 +571,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         // The session is stored and loginChanged set before branching, so registration paths that
         // move on to RegInfosActivity without finishing still leave the user saved.
         InfoConst.loginChanged = true;
-        InfoConst.saveLoginUser(user);
+        InfoConst.setCurrentUser(user);
 
         LogUtil.error("------loginResult----2");
 
@@ -589,7 +589,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             user.setCustomerPhone(InfoConst.getLoginPhone());
 
             if (!StringUtils.isEmpty(touchId)) {
-                buriedPointPresenter.reportTouchId(touchId);
+                buriedPointPresenter.reportGeneralEvent(touchId);
             }
 
             Toast.makeText(this, "注册成功！", Toast.LENGTH_SHORT).show();
@@ -623,7 +623,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     @Override
-    public void onLoginError(final String phone, int respCode, String message) {
+    public void showError(final String phone, int respCode, String message) {
 
         // Hidden first so only the 20012 branch leaves the error text showing.
         this.mTvLoginErrorTxt.setVisibility(View.GONE);
@@ -725,7 +725,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             if (StringUtils.isEmpty(this.phoneNumber)) {
                 Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                 return false;
-            } else if (!RegexUtils.isMobile((CharSequence) this.phoneNumber)) {
+            } else if (!RegexUtils.isMobileNumber((CharSequence) this.phoneNumber)) {
                 Toast.makeText(this, "手机号码输入不正确", Toast.LENGTH_SHORT).show();
                 return false;
             } else if (StringUtils.isEmpty(this.verifyCode)) {
@@ -739,12 +739,12 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                     Toast.makeText(this, "请设置登录密码", Toast.LENGTH_SHORT).show();
                     return false;
                 }
-                if (!RegexUtils.isPassword(registerPassword)) {
-                    ToastUtils.b("密码长度8-20，需含有数字、大写和小写字母");
+                if (!RegexUtils.isValidPassword(registerPassword)) {
+                    ToastUtils.showShort("密码长度8-20，需含有数字、大写和小写字母");
                     return false;
                 }
                 if (registerPassword.length() < 8) {
-                    ToastUtils.b("密码长度8-20，需含有数字、大写和小写字母");
+                    ToastUtils.showShort("密码长度8-20，需含有数字、大写和小写字母");
                     return false;
                 }
             }
@@ -754,7 +754,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             if (StringUtils.isEmpty(this.phoneNumber)) {
                 Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                 return false;
-            } else if (!RegexUtils.isMobile((CharSequence) this.phoneNumber)) {
+            } else if (!RegexUtils.isMobileNumber((CharSequence) this.phoneNumber)) {
                 Toast.makeText(this, "手机号码输入不正确", Toast.LENGTH_SHORT).show();
                 return false;
             } else if (StringUtils.isEmpty(this.password)) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import com.calrevia.orangecds.model.MyProjectBean;
 import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.presenter.ManagerEditProjectDockingPresenter;
 import com.calrevia.orangecds.presenter.iface.IManagerEditProjectView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.ManagerEditProjectDockingAdapter;
 import com.calrevia.orangecds.view.widget.dialog.OnInputClickListener;
@@ -92,7 +92,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
     private List<MyOrderBean> orderList = new ArrayList<>();
 
     // endregion
-    public static void a(@aj Context context, MyProjectBean projectBean){
+    public static void a(@NonNull Context context, MyProjectBean projectBean){
         // The project travels as a Serializable extra under "myProject", the same key
         // initIntentData reads back.
         Intent intent = new Intent(context,ManagerEditProjectActivity.class);
@@ -152,10 +152,10 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
         loadNextPage();
     }
 
-    private static void onBindFooter(RecyclerView.y holder, int position) {
+    private static void onBindFooter(RecyclerView.ViewHolder holder, int position) {
     }
 
-    private static void onBindItem(RecyclerView.y holder, int position) {
+    private static void onBindItem(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
@@ -172,8 +172,8 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
                 // again and the user has to tap again.
                 if(null == dockingBean){
                     presenter.loadDockingOrder(docTypeId,orderId);
-                    ToastUtils.b("无法获取仓库信息！请检查网络设置。");
+                    ToastUtils.showShort("无法获取仓库信息！请检查网络设置。");
                     return;
                 }
 
@@ -211,7 +211,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
                             case R.id.tv_dialog_confirm:
                                 //公开参数错误；
                                 if (TextUtils.isEmpty(params[0])) {
-                                    ToastUtils.b("公开参数错误！");
+                                    ToastUtils.showShort("公开参数错误！");
                                     return;
                                 }
                                 // Only "true" in any letter case gives 1 (public). Every other
@@ -224,7 +224,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
                                     presenter.updateOrderDocking(Long.parseLong(projectBean.getOrderId()), type, -1, -1, -1);
                                 } else {
                                     if (StringUtils.isEmpty(params[1])) {
-                                        ToastUtils.b("请输入对接总数量");
+                                        ToastUtils.showShort("请输入对接总数量");
                                         return;
                                     }
                                     // Integer.parseInt throws on non-digits or on values beyond
@@ -235,7 +235,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
                                     //对接总量不能小于已销售量；
                                     if (null != dockingBean
                                             && goodsCount < dockingBean.getSaleSum()) {
-                                        ToastUtils.b("对接总数量不能小于已对接数量");
+                                        ToastUtils.showShort("对接总数量不能小于已对接数量");
                                         return;
                                     }
 
@@ -260,7 +260,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
     }
 
     @Override
-    public <M> void onResult(String key, M result) {
+    public <M> void onDataUpdated(String key, M result) {
 
     }
 
@@ -284,7 +284,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
         // The local copy is patched instead of refetched. After a "not public" update, goodsSum
         // and contactPay still hold the values from the last edit, or 0.
         if(isLoading){
-            ToastUtils.b("修改成功！");
+            ToastUtils.showShort("修改成功！");
             if(dockingBean == null){
                 dockingBean = new MyOrderDockingBean();
             }
@@ -365,12 +365,12 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
 
 
     @Override
-    public void onStatusChanged(String status, boolean loading) {
+    public void showLoading(String status, boolean loading) {
 
     }
 
     @Override
-    public void onError(String msg, int resId, String errID) {
+    public void showError(String msg, int resId, String errID) {
 
     }
 

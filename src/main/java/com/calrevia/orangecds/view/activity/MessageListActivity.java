@@ -24,7 +24,7 @@ import com.calrevia.orangecds.model.MessageBean;
 import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.presenter.MessageListPresenter;
 import com.calrevia.orangecds.presenter.iface.IMessageListView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.BaseViewHolder;
 import com.calrevia.orangecds.view.adapter.MessageAdapter;
@@ -150,11 +150,11 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 						{
 							if (mPageType == 0)
 							{
-								ToastUtils.b("此消息仅为通知，无相关业务详情。");
+								ToastUtils.showShort("此消息仅为通知，无相关业务详情。");
 							}
 							else
 							{
-								ToastUtils.b("移动端暂不支持此待办处理，请在PC端处理。");
+								ToastUtils.showShort("移动端暂不支持此待办处理，请在PC端处理。");
 							}
 						}
 
@@ -194,13 +194,13 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 
 	}
 
-	private static void onViewBind(RecyclerView.y viewHolder, int position)
+	private static void onViewBind(RecyclerView.ViewHolder viewHolder, int position)
 	{
 
 
 	}
 
-	private static void onFooterChange(RecyclerView.y vHolder, int newFooterType)
+	private static void onFooterChange(RecyclerView.ViewHolder vHolder, int newFooterType)
 	{
 
 
@@ -285,15 +285,15 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 	}
 
 	@Override
-	public <M> void onDataChanged(String key, M value)
+	public <M> void onDataUpdated(String key, M value)
 	{
 
 	}
 
 	@Override
-	protected com.r.mvp.cn.b.a_2[] getPresenters()
+	protected com.r.mvp.cn.presenter.Presenter[] getPresenters()
 	{
-		return new com.r.mvp.cn.b.a_2[]{this.mPresenter};
+		return new com.r.mvp.cn.presenter.Presenter[]{this.mPresenter};
 	}
 
 	@Override
@@ -358,7 +358,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 	@Override
 	public void showError(String id, int ec, String ei)
 	{
-		ToastUtils.b(InfoConst.getErrorMessage(ec, ei));
+		ToastUtils.showShort(InfoConst.getErrorMessage(ec, ei));
 
 	}
 }

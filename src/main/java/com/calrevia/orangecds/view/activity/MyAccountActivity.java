@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -41,12 +41,12 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountView
 	MyAccountPresenter mPresenter = new MyAccountPresenter(this);
 
 	@Override
-	protected com.r.mvp.cn.b.a_2[] getPresenters()
+	protected com.r.mvp.cn.presenter.Presenter[] getPresenters()
 	{
-		return new com.r.mvp.cn.b.a_2[]{this.mPresenter};
+		return new com.r.mvp.cn.presenter.Presenter[]{this.mPresenter};
 	}
 
-	public static void start(@aj Context cx)
+	public static void start(@NonNull Context cx)
 	{
 		Intent intent = new Intent(cx, MyAccountActivity.class);
 		cx.startActivity(intent);
@@ -68,7 +68,7 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountView
 	public void showError(String id, int ec, String ei)
 	{
 
-		ToastUtils.b(InfoConst.getErrorMessage(ec, ei));
+		ToastUtils.showShort(InfoConst.getErrorMessage(ec, ei));
 
 	}
 
@@ -106,7 +106,7 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountView
 	}
 
 	@Override
-	public <M> void onDataChanged(String key, M value)
+	public <M> void onDataUpdated(String key, M value)
 	{
 
 	}

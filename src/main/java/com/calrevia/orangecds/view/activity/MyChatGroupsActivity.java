@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +30,8 @@ import com.calrevia.orangecds.presenter.HomePresenter;
 import com.calrevia.orangecds.presenter.MyCharsGroupPresenter;
 import com.calrevia.orangecds.presenter.iface.IHomeView;
 import com.calrevia.orangecds.presenter.iface.IMyChatGroupView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.BaseViewHolder;
 import com.calrevia.orangecds.view.adapter.MyChatGroupAdapter;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMyChatGroupView {
 
-    public static void start(@aj Context context){
+    public static void start(@NonNull Context context){
         context.startActivity(new Intent(context,MyChatGroupsActivity.class));
     }
 
@@ -127,9 +127,9 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
         mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("全部").setTag(0));
         mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("我创建的").setTag(1));
         mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("我参与的").setTag(2));
-        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.e_2() {
+        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Unboxing the tag; a tab added without an Integer tag would throw here.
                 int tps = (Integer)tab.getTag();
                 groupType = tps;
@@ -138,12 +138,12 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -160,11 +160,11 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
                 }
                 // Group detail is only requested while the chat service reports a connection.
                 if(!YunChatCache.isConnected){
-                    ToastUtils.b("通讯服务未连接，请检查网络设置！");
+                    ToastUtils.showShort("通讯服务未连接，请检查网络设置！");
                     return;
                 }
                 ChatGroupBean chatGroupBean = (ChatGroupBean) view.getTag();
-                // Remembered so onError can drop this row if the detail request fails with code
+                // Remembered so showError can drop this row if the detail request fails with code
                 // 104.
                 selectedGroup = chatGroupBean;
                 chatGroupPresenter.loadGroupDetail(chatGroupBean);
@@ -255,7 +255,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
     }
 
     @Override
-    public <M> void onDataChanged(String requestTag, M data) {
+    public <M> void onDataUpdated(String requestTag, M data) {
 
     }
 
@@ -288,10 +288,10 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
         chatGroupPresenter.loadGroupList(groupType,pageNo,pageSize,keyword,simpleName);
     }
 
-    private static void onFooterChanged(RecyclerView.y holder, int state) {
+    private static void onFooterChanged(RecyclerView.ViewHolder holder, int state) {
     }
 
-    private static void onViewBind(RecyclerView.y holder, int position) {
+    private static void onViewBind(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
@@ -319,7 +319,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
     }
 
     @Override
-    public void onError(String tag, int errCode, String errMsg) {
+    public void showError(String tag, int errCode, String errMsg) {
         // On code 104 the selected group's row is removed; every error still gets a toast.
         if(errCode == 104){
             if(selectedGroup!=null){
@@ -331,7 +331,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
                 }
             }
         }
-        ToastUtils.b(InfoConst.getErrorMessage(errCode,errMsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errCode,errMsg));
     }
 
     @Override

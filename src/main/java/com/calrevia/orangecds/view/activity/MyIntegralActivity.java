@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.http.cn.k.c_2;
+import com.r.http.cn.download.ImageDownloader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -43,7 +43,7 @@ import com.calrevia.orangecds.model.IntegralTask;
 import com.calrevia.orangecds.model.MyIntegralModel;
 import com.calrevia.orangecds.presenter.MyIntegralPresenter;
 import com.calrevia.orangecds.presenter.iface.IMyIntegralView;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.utils.Utils;
 import com.calrevia.orangecds.view.adapter.TaskAdapter;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * @Description: 个人积分
@@ -129,7 +129,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
     /**
      * Plain launch with no extras; all data is loaded in initData.
      */
-    public static void start(@e_2 Activity mContext) {
+    public static void start(@Nullable Activity mContext) {
         mContext.startActivity(new Intent(mContext, MyIntegralActivity.class));
     }
 
@@ -200,27 +200,27 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
         rotateAnimation.setRepeatCount(-1);
         rotateAnimation.setRepeatMode(Animation.REVERSE);
 
-        // Request tags combine TAG with a suffix so replies and errors can be told apart by
+        // Request tags combine simpleName with a suffix so replies and errors can be told apart by
         // source.
-        presenter.loadIntegralBean(TAG + "FindSum");
+        presenter.loadIntegralBean(simpleName + "FindSum");
         mIvIntegralNewUser.startAnimation(rotateAnimation);
-        presenter.loadMyIntegral(false, TAG + "FindList");
+        presenter.loadMyIntegral(false, simpleName + "FindList");
     }
 
     private void setUnspecifiedOrientation() {
-        presenter.loadIntegralBean(TAG + "FindSum");
-        presenter.loadMyIntegral(false, TAG + "FindList");
+        presenter.loadIntegralBean(simpleName + "FindSum");
+        presenter.loadMyIntegral(false, simpleName + "FindList");
 
     }
 
 
     /**
-     * The exclusion list is fetched only while InfoConst.stringList is still null, so later
+     * The exclusion list is fetched only while InfoConst.cachedTextList is still null, so later
      * screens reuse it.
      */
     @Override
     protected void initListener() {
-        if (InfoConst.stringList == null) {
+        if (InfoConst.cachedTextList == null) {
             presenter.loadExcludeTasks("ExcludeTaskList");
         }
     }
@@ -242,9 +242,9 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                  * 签到
                  */
                 if (model == null) {
-                    presenter.loadMyIntegral(false, TAG + "FindList");
+                    presenter.loadMyIntegral(false, simpleName + "FindList");
                 } else {
-                    presenter.receiveTask(false, model.getShowEveryDayTaskRes(), TAG + "SignInTask");
+                    presenter.receiveTask(false, model.getShowEveryDayTaskRes(), simpleName + "SignInTask");
                 }
 
 
@@ -265,7 +265,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                     return;
                 }
                 if (model == null) {
-                    presenter.loadMyIntegral(false, TAG + "FindList");
+                    presenter.loadMyIntegral(false, simpleName + "FindList");
                 } else {
                     if (model.getShowNewUserGiftTaskRes() != null) {
                         boolean isNewUser = false;
@@ -286,7 +286,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                             }
 
                             if (isNewUser) {
-                                presenter.receiveTask(true, model.getShowNewUserGiftTaskRes(), TAG + "NewUserTask");
+                                presenter.receiveTask(true, model.getShowNewUserGiftTaskRes(), simpleName + "NewUserTask");
                             } else {
                                 // The previous dialog is closed before a new one is created, so
                                 // only one pack dialog is ever shown.
@@ -297,7 +297,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                                 newcomerDialog = NewcomerPackDialogFragment.newInstance(model.getShowNewUserGiftTaskRes());
                                 // Dismissal goes to onDismiss, which reapplies the immersion bar.
                                 newcomerDialog.setOnDismissListener(this::onDismiss);
-                                newcomerDialog.show(getSupportFragmentManager(), TAG + "NewUserTask");
+                                newcomerDialog.show(getSupportFragmentManager(), simpleName + "NewUserTask");
                             }
 
                         }
@@ -311,7 +311,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                 /**
                  * 复制客户端下载链接
                  */
-                ToastUtils.b("已复制链接,请去PC完成");
+                ToastUtils.showShort("已复制链接,请去PC完成");
                 ClipboardManager cmb = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", "https://download.example/"));
                 break;
@@ -342,7 +342,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                 /**
                  * 下载图片
                  */
-                if (!isSdCardPermissionGranted()) {
+                if (!hasSdCardPermission()) {
                     requestSDCardTask();
                     return;
                 }
@@ -351,26 +351,26 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                 String mUrl = v.getTag().toString();
 
 
-                c_2.a().a(mUrl, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例工作室/", new c_2.a_2() {
+                ImageDownloader.getInstance().download(mUrl, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例工作室/", new ImageDownloader.DownloadListener() {
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         if (file != null) {
 
                             // The media-scan broadcast for the saved path makes the image appear
                             // in the gallery before the toast confirms it.
                             Utils.getApp().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                                     Uri.parse("file://" + file.getAbsolutePath())));
-                            ToastUtils.b("图片已保存至相册");
+                            ToastUtils.showShort("图片已保存至相册");
                         }
                     }
 
                     @Override
-                    public void a() {
-                        ToastUtils.b("下载失败，请检查网络重试！");
+                    public void onFailure() {
+                        ToastUtils.showShort("下载失败，请检查网络重试！");
                     }
 
                     @Override
-                    public void a(int progress) {
+                    public void onProgress(int progress) {
                     }
                 });
                 initToolbar();
@@ -390,14 +390,14 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                     // A null tag means no poster bitmap is ready. The tag is cast to Bitmap for
                     // sharing.
                     if (v.getTag() == null) {
-                        ToastUtils.b("海报加载失败，请重新生成！");
+                        ToastUtils.showShort("海报加载失败，请重新生成！");
                         return;
                     }
                     sharePoster(v, (Bitmap) v.getTag());
 
                     initToolbar();
                 } else {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                 }
 
 
@@ -405,42 +405,42 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
             case R.id.tv_shareposter_friends:
                 if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                     if (v.getTag() == null) {
-                        ToastUtils.b("海报加载失败，请重新生成！");
+                        ToastUtils.showShort("海报加载失败，请重新生成！");
                         return;
                     }
                     sharePoster(v, (Bitmap) v.getTag());
                     initToolbar();
 
                 } else {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                 }
 
                 break;
             case R.id.tv_shareposter_qq:
                 if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
                     if (v.getTag() == null) {
-                        ToastUtils.b("海报加载失败，请重新生成！");
+                        ToastUtils.showShort("海报加载失败，请重新生成！");
                         return;
                     }
                     sharePoster(v, (Bitmap) v.getTag());
                     initToolbar();
 
                 } else {
-                    ToastUtils.b("您还没安装QQ！");
+                    ToastUtils.showShort("您还没安装QQ！");
                 }
 
                 break;
             case R.id.tv_shareposter_weibo:
                 if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
                     if (v.getTag() == null) {
-                        ToastUtils.b("海报加载失败，请重新生成！");
+                        ToastUtils.showShort("海报加载失败，请重新生成！");
                         return;
                     }
                     sharePoster(v, (Bitmap) v.getTag());
                     initToolbar();
 
                 } else {
-                    ToastUtils.b("您还没安装新浪微博！");
+                    ToastUtils.showShort("您还没安装新浪微博！");
                 }
 
 
@@ -472,7 +472,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                             // Its URL comes back in showIntegralMessage, which opens the share
                             // dialog.
                             if (recommendTask.getTaskInfoId() != null && recommendTask.getTaskInfoId().toUpperCase().equals("INVITE_REGISTER")) {
-                                presenter.generateFile(TAG + "FindShareInvitePoster");
+                                presenter.generateFile(simpleName + "FindShareInvitePoster");
                             } else {
                                 if (InfoConst.handleIntegralTask(this, recommendTask, recommendTask.getAppUrl())) {
                                     finish();
@@ -546,12 +546,12 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
 
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
-    public <M> void onResult2(String from, M result) {
+    public <M> void onDataUpdated(String from, M result) {
     }
 
     /**
@@ -580,7 +580,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
     public void showError(String from, int errorCode, String errorMessage) {
         // Any failed request stops the refresh spinner before the error toast.
         mSrefreshLayout.setRefreshing(false);
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMessage));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMessage));
     }
 
     @Override
@@ -599,10 +599,10 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
     public void showIntegralTaskResult(IntegralTask task, boolean isNewUserTask) {
         mSrefreshLayout.setRefreshing(false);
 
-        presenter.loadIntegralBean(TAG + "FindSum");
+        presenter.loadIntegralBean(simpleName + "FindSum");
         // Reloads both summary and list after any claim. isNewUserTask is passed through so the
         // new-user check runs again on the fresh data.
-        presenter.loadMyIntegral(isNewUserTask, TAG + "FindList");
+        presenter.loadMyIntegral(isNewUserTask, simpleName + "FindList");
 
     }
 
@@ -614,9 +614,9 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
     @Override
     public void onIntegralRefreshed() {
         mSrefreshLayout.setRefreshing(false);
-        if (InfoConst.stringList == null) {
-            InfoConst.stringList = new ArrayList<>();
-            presenter.loadMyIntegral(false, TAG + "FindList");
+        if (InfoConst.cachedTextList == null) {
+            InfoConst.cachedTextList = new ArrayList<>();
+            presenter.loadMyIntegral(false, simpleName + "FindList");
         }
 
     }
@@ -633,7 +633,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                 posterDialog = null;
             }
             posterDialog = new BottomSharePosterDialogFragment(this, this::onWidgetClick, url);
-            posterDialog.show(getSupportFragmentManager(), TAG + "FindSharePoster");
+            posterDialog.show(getSupportFragmentManager(), simpleName + "FindSharePoster");
         }
     }
 
@@ -665,7 +665,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                     }
 
                     if (isNewUser) {
-                        presenter.receiveTask(true, model.getShowNewUserGiftTaskRes(), TAG + "NewUserTask");
+                        presenter.receiveTask(true, model.getShowNewUserGiftTaskRes(), simpleName + "NewUserTask");
                     } else {
                         if (newcomerDialog != null) {
                             newcomerDialog.dismiss();
@@ -673,7 +673,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                         }
                         newcomerDialog = NewcomerPackDialogFragment.newInstance(model.getShowNewUserGiftTaskRes());
                         newcomerDialog.setOnDismissListener(this::onDismiss);
-                        newcomerDialog.show(getSupportFragmentManager(), TAG + "NewUserTask");
+                        newcomerDialog.show(getSupportFragmentManager(), simpleName + "NewUserTask");
                     }
 
                 }
@@ -708,7 +708,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
          * */
 
 
-        if (InfoConst.stringList == null) {
+        if (InfoConst.cachedTextList == null) {
             presenter.loadExcludeTasks("ExcludeTaskList");
             return;
         }
@@ -720,7 +720,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
             // Walks backwards so remove(i) only shifts entries already visited. These removals
             // change the model's own lists, so the filtered state persists in this.model.
             for (int i = model.getShowBrowseOrShareTaskResList().size() - 1; i >= 0; i--) {
-                if (model.getShowBrowseOrShareTaskResList().get(i) != null && InfoConst.stringList.contains(model.getShowBrowseOrShareTaskResList().get(i).getTaskInfoId())) {
+                if (model.getShowBrowseOrShareTaskResList().get(i) != null && InfoConst.cachedTextList.contains(model.getShowBrowseOrShareTaskResList().get(i).getTaskInfoId())) {
                     model.getShowBrowseOrShareTaskResList().remove(i);
                 }
             }
@@ -729,7 +729,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
 
         if (model.getShowRecommendTaskResList() != null && model.getShowRecommendTaskResList().size() > 0) {
             for (int i = model.getShowRecommendTaskResList().size() - 1; i >= 0; i--) {
-                if (model.getShowRecommendTaskResList().get(i) != null && InfoConst.stringList.contains(model.getShowRecommendTaskResList().get(i).getTaskInfoId())) {
+                if (model.getShowRecommendTaskResList().get(i) != null && InfoConst.cachedTextList.contains(model.getShowRecommendTaskResList().get(i).getTaskInfoId())) {
                     model.getShowRecommendTaskResList().remove(i);
                 }
             }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.mvp.cn.presenter.Presenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -29,35 +29,35 @@ import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.presenter.RightListPresenter;
 import com.calrevia.orangecds.presenter.iface.IRightListView;
 import com.calrevia.orangecds.utils.EmptyUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.WebViewUtils;
 import com.calrevia.orangecds.view.adapter.RightListAdapter;
 
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 我的权益
  */
 public class MyRightsActivity extends BaseActivity implements IRightListView {
 
-    @BindView(a = R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView(a = R.id.ib_left)
+    @BindView(R.id.ib_left)
     ImageButton mIbLeftBack;
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @BindView(a = R.id.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayoutTypes;
 
-    @BindView(a = R.id.rv_release_list)
+    @BindView(R.id.rv_release_list)
     RecyclerView mRvReleaseList;
 
-    @BindView(a = R.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
     private RightListAdapter adapter;
@@ -98,10 +98,10 @@ public class MyRightsActivity extends BaseActivity implements IRightListView {
         mIbLeftBack.setImageResource(R.mipmap.ic_back);
         mTvTitle.setText("我的权益");
 
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("可用权益").a(1));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("即将过期").a(2));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("已过期").a(3));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("已使用").a(4));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("可用权益").setTag(1));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("即将过期").setTag(2));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("已过期").setTag(3));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("已使用").setTag(4));
 
         // Inflated with no parent because the adapter takes it later as its empty view.
         emptyView = LayoutInflater.from(context).inflate(R.layout.include_empty_rights,null);
@@ -125,33 +125,33 @@ public class MyRightsActivity extends BaseActivity implements IRightListView {
         adapter.setEmptyView(R.layout.simple_rv_retry);
 
         // The first override appends the next page and the second restarts at page 1.
-        refreshLayout.a(new h() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@aj f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@aj f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
 
         // Only selection acts. Each switch restarts at page 1, so one list never mixes types.
-        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.e_2() {
+        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The selected tab's value, cast to int, becomes the request type.
-                tabType = (int) tab.a();
+                tabType = (int) tab.getTag();
                 loadFirstPage();
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -185,7 +185,7 @@ public class MyRightsActivity extends BaseActivity implements IRightListView {
 
     }
 
-    @OnClick(a = R.id.ib_left)
+    @OnClick(R.id.ib_left)
     @Override
     protected void onWidgetClick(View view) {
         switch (view.getId()) {
@@ -214,12 +214,12 @@ public class MyRightsActivity extends BaseActivity implements IRightListView {
     }
 
     @Override
-    public void onBooleanCallback(String tag, boolean isOk) {
+    public void showLoading(String tag, boolean isOk) {
 
     }
 
     @Override
-    public <M> void onGenericCallback(String tag, M model) {
+    public <M> void onDataUpdated(String tag, M model) {
 
     }
 
@@ -229,8 +229,8 @@ public class MyRightsActivity extends BaseActivity implements IRightListView {
      */
     @Override
     public void showPage(List list, PageableBean result) {
-        refreshLayout.k(100);
-        refreshLayout.l(0);
+        refreshLayout.finishRefresh(100);
+        refreshLayout.finishLoadMore(0);
         // 第一页
         if (pageIndex == 1) {
             // Type 1 gets the view with the jump link. Every other type gets the plain no-data
@@ -250,7 +250,7 @@ public class MyRightsActivity extends BaseActivity implements IRightListView {
         // 非第一页
         if (EmptyUtil.isEmpty(list)) {
             // 没有更多数据
-            refreshLayout.f();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.addData(list);
         }
@@ -260,8 +260,8 @@ public class MyRightsActivity extends BaseActivity implements IRightListView {
     public void showEmpty() {
         // Repeats showPage's first two calls without touching the adapter, so the list already
         // shown stays.
-        refreshLayout.k(100);
-        refreshLayout.l(0);
+        refreshLayout.finishRefresh(100);
+        refreshLayout.finishLoadMore(0);
     }
 
     @Override
@@ -269,15 +269,15 @@ public class MyRightsActivity extends BaseActivity implements IRightListView {
         String errorMessage = InfoConst.getErrorMessage(errorCode, errorMsg);
         // The error code and message are combined through InfoConst, and the list is left as it
         // is.
-        ToastUtils.b(errorMessage);
+        ToastUtils.showShort(errorMessage);
     }
 
-    public static void startMyRights(@e_2 Activity act) {
+    public static void startMyRights(@Nullable Activity act) {
         Intent intent = new Intent(act, MyRightsActivity.class);
         act.startActivity(intent);
     }
 
-    public static void startReleaseProjectListActivity(@aj Context context) {
+    public static void startReleaseProjectListActivity(@NonNull Context context) {
         Intent intent = new Intent(context, ReleaseProjectListActivity.class);
         context.startActivity(intent);
     }

@@ -24,9 +24,9 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.GsonUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.http.cn.k.c_2;
+import com.r.http.cn.download.ImageDownloader;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -58,9 +58,9 @@ import com.calrevia.orangecds.presenter.NewProjectDetailsPresenter;
 import com.calrevia.orangecds.presenter.iface.INewProjectDetailsView;
 import com.calrevia.orangecds.utils.ClickUtils;
 import com.calrevia.orangecds.utils.EmptyUtil;
-import com.calrevia.orangecds.utils.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.calrevia.orangecds.utils.LogUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.PhoneUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
@@ -80,7 +80,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows a project detail page in an X5 WebView and serves the page's JavaScript calls: share,
@@ -125,7 +125,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
      * The bean travels as a Serializable extra under the key "ProjectBean", which initView reads
      * back.
      */
-    public static void start(@e_2 Context context, @e_2 ProjectBean projectBean) {
+    public static void start(@Nullable Context context, @Nullable ProjectBean projectBean) {
         Intent intent = new Intent(context, NewProjectDetailsActivity.class);
         intent.putExtra("ProjectBean", projectBean);
         context.startActivity(intent);
@@ -229,13 +229,13 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
             case R.id.tv_shareposter_wechat:
             case R.id.tv_shareposter_friends:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                     return;
                 }
                 // The share buttons in the poster dialog are expected to carry the poster Bitmap
                 // as their tag.
                 if (view.getTag() == null) {
-                    ToastUtils.b("海报加载失败，请重新生成！");
+                    ToastUtils.showShort("海报加载失败，请重新生成！");
                     return;
                 }
                 sharePoster(view, (Bitmap) view.getTag());
@@ -244,11 +244,11 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 break;
             case R.id.tv_shareposter_qq:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
-                    ToastUtils.b("您还没安装QQ！");
+                    ToastUtils.showShort("您还没安装QQ！");
                     return;
                 }
                 if (view.getTag() == null) {
-                    ToastUtils.b("海报加载失败，请重新生成！");
+                    ToastUtils.showShort("海报加载失败，请重新生成！");
                     return;
                 }
                 sharePoster(view, (Bitmap) view.getTag());
@@ -256,11 +256,11 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 break;
             case R.id.tv_shareposter_weibo:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
-                    ToastUtils.b("您还没安装新浪微博！");
+                    ToastUtils.showShort("您还没安装新浪微博！");
                     return;
                 }
                 if (view.getTag() == null) {
-                    ToastUtils.b("海报加载失败，请重新生成！");
+                    ToastUtils.showShort("海报加载失败，请重新生成！");
                     return;
                 }
                 sharePoster(view, (Bitmap) view.getTag());
@@ -269,7 +269,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
             case R.id.tv_share_wechat:
             case R.id.tv_share_friends:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                     return;
                 }
                 shareProject(view);
@@ -277,7 +277,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 break;
             case R.id.tv_share_qq:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
-                    ToastUtils.b("您还没安装QQ！");
+                    ToastUtils.showShort("您还没安装QQ！");
                     return;
                 }
                 shareProject(view);
@@ -285,7 +285,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 break;
             case R.id.tv_share_weibo:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
-                    ToastUtils.b("您还没安装新浪微博！");
+                    ToastUtils.showShort("您还没安装新浪微博！");
                     return;
                 }
                 shareProject(view);
@@ -299,7 +299,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 ClipData mClipData = ClipData.newPlainText("Label", projectInfos.getShareLink());
                 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
-                ToastUtils.b("已复制到剪贴板");
+                ToastUtils.showShort("已复制到剪贴板");
                 if (shareDialog != null) {
                     shareDialog.dismiss();
                     shareDialog = null;
@@ -356,11 +356,11 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
      * gives no message at all.
      */
     private void saveImage(String imageUrl) {
-        c_2.a().a(imageUrl,
+        ImageDownloader.getInstance().download(imageUrl,
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例应用/",
-                new c_2.a_2() {
+                new ImageDownloader.DownloadListener() {
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         if (file != null) {
 
                             runOnUiThread(new Runnable() {
@@ -378,12 +378,12 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                     }
 
                     @Override
-                    public void a(int progress) {
+                    public void onProgress(int progress) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onFailure() {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -396,8 +396,8 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -516,7 +516,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
             // The error view is hidden only if the network is available when the page finishes. A
             // page that finishes while still offline keeps it visible.
             if (llErrorView.getVisibility() == View.VISIBLE) {
-                if (NetworkUtils.b()) {
+                if (NetworkUtils.isConnected()) {
                     llErrorView.setVisibility(View.GONE);
                 }
             }
@@ -573,7 +573,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
     }
 
     @Override
-    public <M> void onDataReceived(String type, M data) {
+    public <M> void onDataUpdated(String type, M data) {
     }
 
     @Override
@@ -653,7 +653,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
     private void onPhoneInputConfirm(String annexTeamId, View view) {
         // This rejects any number that is empty or fails the mobile-number check.
         if (StringUtils.isEmpty(phoneNumber) || (!StringUtils.isEmpty(phoneNumber) && !RegexUtils.isMobileNumber(phoneNumber))) {
-            ToastUtils.b("请输入正确的手机号码！");
+            ToastUtils.showShort("请输入正确的手机号码！");
             return;
         }
         presenter.sendJoinRequest(annexTeamId, phoneNumber, "");
@@ -661,7 +661,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
 
     @Override
     public void onNewProjectDetailsRefreshed() {
-        ToastUtils.b("邀请成功");
+        ToastUtils.showShort("邀请成功");
     }
 
     @Override
@@ -689,7 +689,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
 
     @Override
     public void showError(String text, int code, String error) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, error));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, error));
     }
 
     /**
@@ -702,7 +702,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
          */
         @android.webkit.JavascriptInterface
         public void goBack(String json) {
-            com.calrevia.orangecds.utils.LogUtils.e("goBack = " + json);
+            com.blankj.utilcode.util.LogUtils.e("goBack = " + json);
             if (!ClickUtils.isFastClick()) {
                 NewProjectDetailsActivity.this.finish();
             }
@@ -720,7 +720,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 // Not logged in: mark the page for reload so onResume reloads it with the token
                 // after login.
                 pendingReload = true;
-                com.blankj.utilcode.util.a_2.a(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         }
 
@@ -729,7 +729,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
          */
         @android.webkit.JavascriptInterface
         public void goShare(final String json) {
-            com.calrevia.orangecds.utils.LogUtils.e("goShare = " + json);
+            com.blankj.utilcode.util.LogUtils.e("goShare = " + json);
             if (!ClickUtils.isFastClick()) {
                 boolean isParseSuccess = false;
                 try {
@@ -765,7 +765,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
          */
         @android.webkit.JavascriptInterface
         public void doConsultation(String json) {
-            com.calrevia.orangecds.utils.LogUtils.e("doConsultation = " + json);
+            com.blankj.utilcode.util.LogUtils.e("doConsultation = " + json);
 
             if (!ClickUtils.isFastClick()) {
                 boolean isParseSuccess = true;
@@ -799,7 +799,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                         }
                         break;
                     case R.id.tv_phone:
-                        PhoneUtils.callPhone(NewProjectDetailsActivity.this, "400-000-0000");
+                        PhoneUtils.dial(NewProjectDetailsActivity.this, "400-000-0000");
                         break;
                     default:
                         break;
@@ -814,12 +814,12 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
          */
         @android.webkit.JavascriptInterface
         public void doDownLoadDocFile(String json) {
-            com.calrevia.orangecds.utils.LogUtils.e("doDownLoadDocFile = " + json);
+            com.blankj.utilcode.util.LogUtils.e("doDownLoadDocFile = " + json);
             if (!ClickUtils.isFastClick()) {
                 boolean isParseSuccess = true;
                 List<FileInfoBean> fileInfosList = null;
                 try {
-                    fileInfosList = CommandFactory.fromJsonResponse(json, new com.google.a.c.a_2<ArrayList<FileInfoBean>>() {
+                    fileInfosList = CommandFactory.fromJsonList(json, new com.google.gson.reflect.TypeToken<ArrayList<FileInfoBean>>() {
                     });
                 } catch (Exception e) {
                     isParseSuccess = false;
@@ -872,14 +872,14 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 // whereas doInvited passes false. Any other value is ignored.
                 switch (devTeamGroupModel.getIsMember()) {
                     case 0:
-                        ToastUtils.b("您还未加入项目组");
+                        ToastUtils.showShort("您还未加入项目组");
                         break;
                     case 1:
                     case 3:
                         presenter.loadTeamChatGroup(devTeamGroupModel.getSolveZoneId(), true);
                         break;
                     case 2:
-                        ToastUtils.b("正在审核中");
+                        ToastUtils.showShort("正在审核中");
                         break;
                     default:
                         break;
@@ -892,7 +892,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
          */
         @android.webkit.JavascriptInterface
         public void doInvited(String json) {
-            com.calrevia.orangecds.utils.LogUtils.e("doInvited = " + json);
+            com.blankj.utilcode.util.LogUtils.e("doInvited = " + json);
             if (!ClickUtils.isFastClick()) {
                 boolean isParseSuccess = true;
                 DevTeamGroupModel devTeamGroupModel = null;
@@ -929,7 +929,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
             // The flag is set before the fast-click check, so even a call that is suppressed as a
             // repeat marks the page for reload on return.
             pendingReload = true;
-            com.calrevia.orangecds.utils.LogUtils.e("needToKen");
+            com.blankj.utilcode.util.LogUtils.e("needToKen");
             if (!ClickUtils.isFastClick()) {
                 InfoConst.navigateToLogin("0110");
             }
@@ -940,7 +940,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
          */
         @android.webkit.JavascriptInterface
         public void doBuyInterests(String json) {
-            com.calrevia.orangecds.utils.LogUtils.e("doBuyInterests");
+            com.blankj.utilcode.util.LogUtils.e("doBuyInterests");
             BuyRightTicketListActivity.start(activity);
         }
 
@@ -949,9 +949,9 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
          */
         @android.webkit.JavascriptInterface
         public void callPhone(String json) {
-            com.calrevia.orangecds.utils.LogUtils.e("callPhone");
+            com.blankj.utilcode.util.LogUtils.e("callPhone");
             // The json string is passed as-is as the number to dial.
-            PhoneUtils.callPhone(NewProjectDetailsActivity.this, json);
+            PhoneUtils.dial(NewProjectDetailsActivity.this, json);
         }
 
         /**
@@ -965,7 +965,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 try {
                     // A parse failure shows nothing. An empty model is also rejected in
                     // showPosterDialog.
-                    shareImageModel = af.a(json, ShareImageModel.class);
+                    shareImageModel = GsonUtils.fromJson(json, ShareImageModel.class);
                 } catch (Exception e) {
                     isParseSuccess = false;
                     e.printStackTrace();
@@ -1000,19 +1000,19 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
         // Blank title and description become empty strings. The thumbnail is the demand picture
         // appended to the download path when one is set, otherwise the bundled share image.
         UMWeb web = new UMWeb(projectInfos.getShareLink());
-        web.setTitle(StringUtils.emptyIfBlank(projectInfos.getOrderBrief()));
+        web.setTitle(StringUtils.nullToEmpty(projectInfos.getOrderBrief()));
         if (!StringUtils.isEmpty(projectInfos.getDemandPics())) {
             UMImage image = new UMImage(this, "https://www.sample-app.example/filestorage/download-s/" + projectInfos.getDemandPics());
             //压缩格式设置
             image.compressFormat = Bitmap.CompressFormat.PNG;
             web.setThumb(image);
         } else {
-            Bitmap bitmap = ImageUtils.drawableToBitmap(ContextCompat.getDrawable(this, R.drawable.share_img_bg));
+            Bitmap bitmap = ImageUtils.drawable2Bitmap(ContextCompat.getDrawable(this, R.drawable.share_img_bg));
             UMImage image = new UMImage(this, bitmap);
             image.compressFormat = Bitmap.CompressFormat.PNG;
             web.setThumb(image);
         }
-        web.setDescription(StringUtils.emptyIfBlank(projectInfos.getOrderDetail()));
+        web.setDescription(StringUtils.nullToEmpty(projectInfos.getOrderDetail()));
         // Stays null if the view is not one of the four share buttons.
         SHARE_MEDIA share_media = null;
         if (view.getId() == R.id.tv_share_wechat) {

@@ -3,12 +3,12 @@ package com.calrevia.orangecds.view.activity;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.view.widget.X5WebView;
@@ -20,25 +20,25 @@ import com.calrevia.orangecds.view.widget.X5WebView;
 public class NewProjectDetailsActivity_ViewBinding implements Unbinder {
   private NewProjectDetailsActivity target;
 
-  @ay
+  @UiThread
   public NewProjectDetailsActivity_ViewBinding(NewProjectDetailsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ay
+  @UiThread
   public NewProjectDetailsActivity_ViewBinding(NewProjectDetailsActivity target, View source) {
     // Lookups search the given source view, which is the window's decor view when built from the
     // one-argument constructor.
     this.target = target;
 
-    target.mWebView = f.b(source, R.id.webView, "field 'mWebView'", X5WebView.class);
-    target.llErrorView = f.b(source, R.id.ll_error_view, "field 'llErrorView'", LinearLayoutCompat.class);
-    target.llLoadingView = f.b(source, R.id.ll_loading_view, "field 'llLoadingView'", LinearLayoutCompat.class);
-    target.mProgressBar = f.b(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", X5WebView.class);
+    target.llErrorView = Utils.findRequiredViewAsType(source, R.id.ll_error_view, "field 'llErrorView'", LinearLayoutCompat.class);
+    target.llLoadingView = Utils.findRequiredViewAsType(source, R.id.ll_loading_view, "field 'llLoadingView'", LinearLayoutCompat.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NewProjectDetailsActivity target = this.target;
     if (target == null) {

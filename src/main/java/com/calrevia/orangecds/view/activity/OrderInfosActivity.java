@@ -20,9 +20,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.http.cn.FileDownloader;
+import com.r.http.cn.DownloadManager;
 import com.r.http.cn.callback.download.DownloadCallback;
-import com.r.http.cn.model.DownloadInfo;
+import com.r.http.cn.model.Download;
 import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
@@ -35,8 +35,8 @@ import com.calrevia.orangecds.presenter.OrderInfosPresenter;
 import com.calrevia.orangecds.presenter.iface.IOrderInfosView;
 import com.calrevia.orangecds.utils.DateUtils;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
-import com.calrevia.orangecds.utils.LogUtils;
-import com.calrevia.orangecds.utils.OpenFileUtil;
+import com.blankj.utilcode.util.LogUtils;
+import com.calrevia.orangecds.utils.FileUtil;
 import com.calrevia.orangecds.utils.PhoneUtils;
 import com.calrevia.orangecds.utils.ResourcesUtils;
 import com.calrevia.orangecds.utils.StringUtils;
@@ -111,7 +111,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
     private List<FileInfoBean> fileInfos = new ArrayList<>();
 
     //下载
-    private FileDownloader downloader = null;
+    private DownloadManager downloader = null;
     //订单信息
     private MyOrderBean order = null;
 
@@ -237,13 +237,13 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 mIvDefaultImg.setImageResource(R.mipmap.project_default);
             }
             //商品名称
-            mTvOrderName.setText("【" + StringUtils.emptyIfBlank(order.getOrderBrief()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
+            mTvOrderName.setText("【" + StringUtils.nullToEmpty(order.getOrderBrief()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
             //这里要判断并限定名称的行数和省略号
             mTvOrderName.getViewTreeObserver().addOnGlobalLayoutListener(() -> ellipsizeOrderNameBasic());
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
-            mTvOrderNumber.setText(StringUtils.emptyIfBlank(order.getOrderNo()));
+            mTvOrderNumber.setText(StringUtils.nullToEmpty(order.getOrderNo()));
             //创建时间
             mTvOrderCreateTime.setText(DateUtils.formatDate(order.getCreateTime()));
         } else if (2001L == order.getCategoryCode()) {//项目
@@ -254,13 +254,13 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 mIvDefaultImg.setImageResource(R.mipmap.project_default);
             }
             //商品名称
-            mTvOrderName.setText("【" + StringUtils.emptyIfBlank(order.getOrderBrief()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
+            mTvOrderName.setText("【" + StringUtils.nullToEmpty(order.getOrderBrief()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
             //这里要判断并限定名称的行数和省略号
             mTvOrderName.getViewTreeObserver().addOnGlobalLayoutListener(() -> ellipsizeOrderNameProject());
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
-            mTvOrderNumber.setText(StringUtils.emptyIfBlank(order.getOrderNo()));
+            mTvOrderNumber.setText(StringUtils.nullToEmpty(order.getOrderNo()));
             //创建时间
             mTvOrderCreateTime.setText(DateUtils.formatDate(order.getCreateTime()));
         } else if (3001L == order.getCategoryCode()) {//方案
@@ -271,13 +271,13 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 mIvDefaultImg.setImageResource(R.mipmap.project_default);
             }
             //商品名称
-            mTvOrderName.setText("【" + StringUtils.emptyIfBlank(order.getOrderBrief()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
+            mTvOrderName.setText("【" + StringUtils.nullToEmpty(order.getOrderBrief()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
             //这里要判断并限定名称的行数和省略号
             mTvOrderName.getViewTreeObserver().addOnGlobalLayoutListener(() -> ellipsizeOrderNameProgram());
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
-            mTvOrderNumber.setText(StringUtils.emptyIfBlank(order.getOrderNo()));
+            mTvOrderNumber.setText(StringUtils.nullToEmpty(order.getOrderNo()));
             //创建时间
             mTvOrderCreateTime.setText(DateUtils.formatDate(order.getCreateTime()));
             //方案类型的不能使用此处点击功能，直接禁用
@@ -291,11 +291,11 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 mIvDefaultImg.setImageResource(R.mipmap.program_default);
             }
             //商品名称
-            mTvOrderName.setText("【" + StringUtils.emptyIfBlank(order.getTechnicalName()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
+            mTvOrderName.setText("【" + StringUtils.nullToEmpty(order.getTechnicalName()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
-            mTvOrderNumber.setText(StringUtils.emptyIfBlank(order.getOrderNo()));
+            mTvOrderNumber.setText(StringUtils.nullToEmpty(order.getOrderNo()));
             //创建时间
             mTvOrderCreateTime.setText(DateUtils.formatDate(order.getCreateTime()));
         } else if (5001001L == order.getCategoryCode()) {//开通金牌会员
@@ -306,7 +306,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
-            mTvOrderNumber.setText(StringUtils.emptyIfBlank(order.getOrderNo()));
+            mTvOrderNumber.setText(StringUtils.nullToEmpty(order.getOrderNo()));
             //创建时间
             mTvOrderCreateTime.setText(DateUtils.formatDate(order.getCreateTime()));
             //此类型不能使用此处点击功能，直接禁用
@@ -320,7 +320,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
-            mTvOrderNumber.setText(StringUtils.emptyIfBlank(order.getOrderNo()));
+            mTvOrderNumber.setText(StringUtils.nullToEmpty(order.getOrderNo()));
             //创建时间
             mTvOrderCreateTime.setText(DateUtils.formatDate(order.getCreateTime()));
             //此类型不能使用此处点击功能，直接禁用
@@ -334,13 +334,13 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 mIvDefaultImg.setImageResource(R.mipmap.project_default);
             }
             //商品名称
-            mTvOrderName.setText("【" + StringUtils.emptyIfBlank(order.getGoodsName()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
+            mTvOrderName.setText("【" + StringUtils.nullToEmpty(order.getGoodsName()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
             //这里要判断并限定名称的行数和省略号
             mTvOrderName.getViewTreeObserver().addOnGlobalLayoutListener(() -> setUnspecifiedOrientation());
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
-            mTvOrderNumber.setText(StringUtils.emptyIfBlank(order.getOrderNo()));
+            mTvOrderNumber.setText(StringUtils.nullToEmpty(order.getOrderNo()));
             //创建时间
             mTvOrderCreateTime.setText(DateUtils.formatDate(order.getCreateTime()));
             //此类型不能使用此处点击功能，直接禁用
@@ -375,10 +375,10 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
 
                 //显示联系人、联系方式
                 mllGoodsName.setVisibility(View.VISIBLE);
-                mTvGoodsName.setText(StringUtils.emptyIfBlank(order.getContacts()));
+                mTvGoodsName.setText(StringUtils.nullToEmpty(order.getContacts()));
 
                 mLLGoodsPhone.setVisibility(View.VISIBLE);
-                mTvGoodsPhone.setText(StringUtils.emptyIfBlank(order.getContactsInfo()));
+                mTvGoodsPhone.setText(StringUtils.nullToEmpty(order.getContactsInfo()));
             } else if (3001L == order.getCategoryCode()) {//方案
                 //只有在支付成功的条件下才显示支付时间
                 mLlOrderPayTime.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 }
 
                 mLlGoodsProPrigram.setVisibility(View.VISIBLE);
-                mTvProProgramDetails.setText(StringUtils.emptyIfBlank(order.getSchemeDescription()));
+                mTvProProgramDetails.setText(StringUtils.nullToEmpty(order.getSchemeDescription()));
 
                 // Cleared for the same reason: a second initToolbar run would otherwise append the
                 // attachments a second time.
@@ -418,7 +418,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
 
                 // The downloader is only obtained in this paid 3001 branch. It is used by the
                 // tv_filedownload case, whose clicks come from this adapter's rows.
-                downloader = FileDownloader.getInstance();
+                downloader = DownloadManager.getInstance();
                 mRvFiles.setLayoutManager(new LinearLayoutManager(this));
                 // The adapter is built once over the same fileInfos list, which is only changed in
                 // place, so after a refresh it sees the new entries. Its row clicks go to
@@ -484,13 +484,13 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 ClipboardManager cmb = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The order number is copied as plain text with a fixed clip label.
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", order.getOrderNo()));
-                ToastUtils.b("已复制到剪贴板");
+                ToastUtils.showShort("已复制到剪贴板");
                 break;
             case R.id.tv_call_phone:
                 if (StringUtils.isEmpty(order.getContactsInfo())) {
-                    ToastUtils.b("无效的联系方式！");
+                    ToastUtils.showShort("无效的联系方式！");
                 } else {
-                    PhoneUtils.call(this, order.getContactsInfo());
+                    PhoneUtils.dial(this, order.getContactsInfo());
                 }
                 break;
             case R.id.ll_open_byorder:
@@ -503,9 +503,9 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                         1001002L == order.getCategoryCode() ||
                         1001003L == order.getCategoryCode()) {
                     if (StringUtils.equalsContent("0", order.getJudgmentStatus())) {
-                        ToastUtils.b("项目正在受理中，请稍后再试!");
+                        ToastUtils.showShort("项目正在受理中，请稍后再试!");
                     } else if (StringUtils.equalsContent("1", order.getJudgmentStatus())) {
-                        ToastUtils.b("项目已失效，详情请咨询客服!");
+                        ToastUtils.showShort("项目已失效，详情请咨询客服!");
                     } else {
                         //跳转到项目详情
                         ProjectBean projectBean = new ProjectBean(order);
@@ -520,9 +520,9 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                     programBean.setName(order.getTechnicalName());
                     ProgramInfosActivity.launch(this, programBean, 1);
                 } else if (5001001L == order.getCategoryCode()) {//开通金牌会员
-                    ToastUtils.b("手机端暂不支持！");
+                    ToastUtils.showShort("手机端暂不支持！");
                 } else if (5001002L == order.getCategoryCode()) {//续费金牌会员
-                    ToastUtils.b("手机端暂不支持！");
+                    ToastUtils.showShort("手机端暂不支持！");
                 }
                 break;
             // The button's own label is the download state: "下载", "暂停" or "下载出错" starts a
@@ -539,20 +539,20 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 // An empty safeId comes from an empty item in the comma-separated attachment
                 // string.
                 if (StringUtils.isEmpty(value.getSafeId())) {
-                    ToastUtils.b("文件信息还未缓冲，请检查网络设置！");
+                    ToastUtils.showShort("文件信息还未缓冲，请检查网络设置！");
                     return;
                 }
                 //判断当前是否需要查看功能
                 if (TextUtils.equals("查看", btnDownload.getText())) {
-                    // No activity is started when OpenFileUtil returns no intent for the file.
-                    Intent intentForFile = OpenFileUtil.getIntentForFile(getLocalFilePath(value.getFileName()));
+                    // No activity is started when FileUtil.openFile returns no intent for the file.
+                    Intent intentForFile = FileUtil.openFile(getLocalFilePath(value.getFileName()));
                     if (null != intentForFile) {
                         startActivity(intentForFile);
                     }
                     return;
                 }
                 if (TextUtils.equals("下载中", btnDownload.getText())) {
-                    ToastUtils.b("文件下载中。。。");
+                    ToastUtils.showShort("文件下载中。。。");
                     downloader.pause(value);
                     btnDownload.setText("暂停");
                     return;
@@ -562,7 +562,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                     // A download is refused once the active count reaches InfoConst.retryLimit.
                     // Both onSuccess and onError call onTaskEnd when a task ends.
                     if (downloader.getDownloadingCount() >= InfoConst.retryLimit) {
-                        ToastUtils.b("文件最多同时下载3个！");
+                        ToastUtils.showShort("文件最多同时下载3个！");
                         return;
                     }
                     btnDownload.setText("下载中");
@@ -570,15 +570,15 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                     // file name, or the finished file will not be found.
                     value.setLocalUrl(getLocalFilePath(value.getFileName()));
                     value.setServerUrl("https://files.example/filestorage/download-s/" + value.getSafeId());
-                    value.setCallback(new DownloadCallback() {
+                    value.setCallback(new DownloadCallback<Download>() {
                         @Override
-                        public void onProgress(DownloadInfo.State state, long currentSize, long totalSize, float progress) {
+                        public void onProgress(Download.State state, long currentSize, long totalSize, float progress) {
                             btnDownload.setText("下载中");
                         }
 
                         @Override
-                        public void onSuccess(DownloadInfo downloadInfo) {
-                            ToastUtils.b("文件下载完成！");
+                        public void onSuccess(Download downloadInfo) {
+                            ToastUtils.showShort("文件下载完成！");
                             if (null != downloader) {
                                 downloader.onTaskEnd();
                             }
@@ -591,7 +591,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                             if (null != downloader) {
                                 downloader.onTaskEnd();
                             }
-                            ToastUtils.b("文件下载出错！");
+                            ToastUtils.showShort("文件下载出错！");
                             btnDownload.setText("下载出错");
                         }
                     });
@@ -611,7 +611,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
     }
 
     @Override
-    public void onFailure(String tag, int status, String errorInfo) {
+    public void showError(String tag, int status, String errorInfo) {
 
     }
 
@@ -639,14 +639,14 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             // The failure toast is shown only once for the activity's lifetime, however many
             // attachment lookups fail.
             if (fileErrorShown) {
-                ToastUtils.b("项目附件资料获取失败，无法下载文件！");
+                ToastUtils.showShort("项目附件资料获取失败，无法下载文件！");
                 fileErrorShown = false;
             }
         }
     }
 
     @Override
-    public <M> void onResult(String tag, M mo) {
+    public <M> void onDataUpdated(String tag, M mo) {
     }
 
     @Override
@@ -661,12 +661,12 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
     }
 
     @Override
-    public void showProgress(String title, boolean visible) {
+    public void showLoading(String title, boolean visible) {
         // The existing dialog is dismissed first, so at most one progress dialog is open and each
         // new one replaces the reference.
         if (visible) {
             //先关闭已有的进度框
-            showProgress("", false);
+            showLoading("", false);
 
             progressDialog = new LoginProgressDialog(this, title);
             progressDialog.show();
@@ -686,7 +686,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
         }
         // The dialog is dismissed before the activity is destroyed so its window does not outlive
         // the activity.
-        showProgress("", false);
+        showLoading("", false);
         super.onDestroy();
     }
 }

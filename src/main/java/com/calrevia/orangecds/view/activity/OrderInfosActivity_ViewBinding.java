@@ -5,15 +5,15 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -36,78 +36,78 @@ public class OrderInfosActivity_ViewBinding implements Unbinder {
 
   private View tvCallPhoneView;
 
-  @ay
+  @UiThread
   public OrderInfosActivity_ViewBinding(OrderInfosActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @ay
+  @UiThread
   public OrderInfosActivity_ViewBinding(final OrderInfosActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // The same steps repeat for every clickable view: look it up by id, cast it into the activity
     // field, keep the view here, then attach a listener that forwards to onWidgetClick.
-    view = f.a(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = f.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     ibLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onWidgetClick(p0);
       }
     });
-    target.mTvTitle = f.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvOrderStatus = f.b(source, R.id.tv_order_status, "field 'mTvOrderStatus'", TextView.class);
-    target.mIvOrderStatus = f.b(source, R.id.iv_order_status, "field 'mIvOrderStatus'", ImageView.class);
-    view = f.a(source, R.id.ll_open_byorder, "field 'mLlOpenByOrder' and method 'onWidgetClick'");
-    target.mLlOpenByOrder = f.c(view, R.id.ll_open_byorder, "field 'mLlOpenByOrder'", LinearLayoutCompat.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'mTvOrderStatus'", TextView.class);
+    target.mIvOrderStatus = Utils.findRequiredViewAsType(source, R.id.iv_order_status, "field 'mIvOrderStatus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_open_byorder, "field 'mLlOpenByOrder' and method 'onWidgetClick'");
+    target.mLlOpenByOrder = Utils.castView(view, R.id.ll_open_byorder, "field 'mLlOpenByOrder'", LinearLayoutCompat.class);
     llOpenByOrderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onWidgetClick(p0);
       }
     });
-    target.mIvDefaultImg = f.b(source, R.id.iv_default_img, "field 'mIvDefaultImg'", ImageView.class);
-    target.mTvOrderName = f.b(source, R.id.tv_order_name, "field 'mTvOrderName'", TextView.class);
-    target.mTvOrderPrice = f.b(source, R.id.tv_order_price, "field 'mTvOrderPrice'", TextView.class);
-    target.mTvOrderNumber = f.b(source, R.id.tv_order_number, "field 'mTvOrderNumber'", TextView.class);
-    view = f.a(source, R.id.tv_order_copy, "field 'mTvOrderCopy' and method 'onWidgetClick'");
-    target.mTvOrderCopy = f.c(view, R.id.tv_order_copy, "field 'mTvOrderCopy'", TextView.class);
+    target.mIvDefaultImg = Utils.findRequiredViewAsType(source, R.id.iv_default_img, "field 'mIvDefaultImg'", ImageView.class);
+    target.mTvOrderName = Utils.findRequiredViewAsType(source, R.id.tv_order_name, "field 'mTvOrderName'", TextView.class);
+    target.mTvOrderPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_price, "field 'mTvOrderPrice'", TextView.class);
+    target.mTvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'mTvOrderNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_copy, "field 'mTvOrderCopy' and method 'onWidgetClick'");
+    target.mTvOrderCopy = Utils.castView(view, R.id.tv_order_copy, "field 'mTvOrderCopy'", TextView.class);
     tvOrderCopyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onWidgetClick(p0);
       }
     });
-    target.mTvOrderCreateTime = f.b(source, R.id.tv_order_create_time, "field 'mTvOrderCreateTime'", TextView.class);
-    target.mLlOrderPayTime = f.b(source, R.id.ll_order_pay_time, "field 'mLlOrderPayTime'", LinearLayoutCompat.class);
-    target.mTvOrderPayTime = f.b(source, R.id.tv_order_pay_time, "field 'mTvOrderPayTime'", TextView.class);
-    target.mllGoodsName = f.b(source, R.id.ll_goods_name, "field 'mllGoodsName'", LinearLayoutCompat.class);
-    target.mTvGoodsName = f.b(source, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
-    target.mLLGoodsPhone = f.b(source, R.id.ll_goods_phone, "field 'mLLGoodsPhone'", LinearLayoutCompat.class);
-    target.mTvGoodsPhone = f.b(source, R.id.tv_goods_phone, "field 'mTvGoodsPhone'", TextView.class);
-    view = f.a(source, R.id.tv_call_phone, "field 'mTvCallPhone' and method 'onWidgetClick'");
-    target.mTvCallPhone = f.c(view, R.id.tv_call_phone, "field 'mTvCallPhone'", TextView.class);
+    target.mTvOrderCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_order_create_time, "field 'mTvOrderCreateTime'", TextView.class);
+    target.mLlOrderPayTime = Utils.findRequiredViewAsType(source, R.id.ll_order_pay_time, "field 'mLlOrderPayTime'", LinearLayoutCompat.class);
+    target.mTvOrderPayTime = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_time, "field 'mTvOrderPayTime'", TextView.class);
+    target.mllGoodsName = Utils.findRequiredViewAsType(source, R.id.ll_goods_name, "field 'mllGoodsName'", LinearLayoutCompat.class);
+    target.mTvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
+    target.mLLGoodsPhone = Utils.findRequiredViewAsType(source, R.id.ll_goods_phone, "field 'mLLGoodsPhone'", LinearLayoutCompat.class);
+    target.mTvGoodsPhone = Utils.findRequiredViewAsType(source, R.id.tv_goods_phone, "field 'mTvGoodsPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_call_phone, "field 'mTvCallPhone' and method 'onWidgetClick'");
+    target.mTvCallPhone = Utils.castView(view, R.id.tv_call_phone, "field 'mTvCallPhone'", TextView.class);
     tvCallPhoneView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onWidgetClick(p0);
       }
     });
     // The field name and the id spell the word differently, and the two must stay paired as
     // written when either is renamed.
-    target.mLlGoodsProPrigram = f.b(source, R.id.ll_goods_proprogram, "field 'mLlGoodsProPrigram'", LinearLayoutCompat.class);
-    target.mTvProProgramDetails = f.b(source, R.id.tv_proprogram_details, "field 'mTvProProgramDetails'", TextView.class);
-    target.mRvFiles = f.b(source, R.id.rv_files, "field 'mRvFiles'", RecyclerView.class);
+    target.mLlGoodsProPrigram = Utils.findRequiredViewAsType(source, R.id.ll_goods_proprogram, "field 'mLlGoodsProPrigram'", LinearLayoutCompat.class);
+    target.mTvProProgramDetails = Utils.findRequiredViewAsType(source, R.id.tv_proprogram_details, "field 'mTvProProgramDetails'", TextView.class);
+    target.mRvFiles = Utils.findRequiredViewAsType(source, R.id.rv_files, "field 'mRvFiles'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     OrderInfosActivity target = this.target;
     if (target == null) {

@@ -11,12 +11,12 @@ import android.widget.CheckedTextView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 
-import b.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
@@ -44,8 +44,8 @@ import com.calrevia.orangecds.model.PayGoodsOrderBean;
 import com.calrevia.orangecds.model.WeChatPayBean;
 import com.calrevia.orangecds.presenter.OrderPresenter;
 import com.calrevia.orangecds.presenter.iface.IOrderView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.RxBus;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
@@ -125,7 +125,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
     /**
      * projectId goes in as a long because initView reads it with getLong.
      */
-    public static void startForResult(@aj Activity activity, PayGoodsOrderBean payGoodsOrderBean, int orderType, long projectId, int requestCode) {
+    public static void startForResult(@NonNull Activity activity, PayGoodsOrderBean payGoodsOrderBean, int orderType, long projectId, int requestCode) {
         Intent payIntent = new Intent(activity, PayActivity.class);
         payIntent.putExtra("PayGoodsOreder", payGoodsOrderBean);
         payIntent.putExtra("ProjectId", projectId);
@@ -134,21 +134,21 @@ public class PayActivity extends BaseActivity implements IOrderView {
 
     }
 
-    public static void startForResultWithProject(@aj Activity activity, PayGoodsOrderBean payGoodsOrderBean, int orderType, int requestCode) {
+    public static void startForResultWithProject(@NonNull Activity activity, PayGoodsOrderBean payGoodsOrderBean, int orderType, int requestCode) {
         Intent payIntent = new Intent(activity, PayActivity.class);
         payIntent.putExtra("PayGoodsOreder", payGoodsOrderBean);
         payIntent.putExtra("Type", orderType);
         activity.startActivityForResult(payIntent, requestCode);
     }
 
-    public static void start(@aj Context context, PayGoodsOrderBean payGoodsOrderBean, int orderType) {
+    public static void start(@NonNull Context context, PayGoodsOrderBean payGoodsOrderBean, int orderType) {
         Intent payIntent = new Intent(context, PayActivity.class);
         payIntent.putExtra("PayGoodsOreder", payGoodsOrderBean);
         payIntent.putExtra("Type", orderType);
         context.startActivity(payIntent);
     }
 
-    public static void startWithOrderFlag(@aj Context context, PayGoodsOrderBean payGoodsOrderBean, int orderType, boolean toOrderActivity) {
+    public static void startWithOrderFlag(@NonNull Context context, PayGoodsOrderBean payGoodsOrderBean, int orderType, boolean toOrderActivity) {
         Intent payIntent = new Intent(context, PayActivity.class);
         payIntent.putExtra("PayGoodsOreder", payGoodsOrderBean);
         payIntent.putExtra("Type", orderType);
@@ -156,7 +156,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
         context.startActivity(payIntent);
     }
 
-    public static void startWithProject(@aj Context context, PayGoodsOrderBean payGoodsOrderBean, String projectId, int orderType) {
+    public static void startWithProject(@NonNull Context context, PayGoodsOrderBean payGoodsOrderBean, String projectId, int orderType) {
         Intent payIntent = new Intent(context, PayActivity.class);
         payIntent.putExtra("PayGoodsOreder", payGoodsOrderBean);
         payIntent.putExtra("ProjectId", projectId);
@@ -199,8 +199,8 @@ public class PayActivity extends BaseActivity implements IOrderView {
         mTvTitle.setText("订单支付");
 
 
-        mCbtvWechatPay.setCheckMarkDrawable(c_2.a(this, R.drawable.selector_pay_pick_checkbox_drawable));
-        mCbtvAliPay.setCheckMarkDrawable(c_2.a(this, R.drawable.selector_pay_pick_checkbox_drawable));
+        mCbtvWechatPay.setCheckMarkDrawable(ContextCompat.getDrawable(this, R.drawable.selector_pay_pick_checkbox_drawable));
+        mCbtvAliPay.setCheckMarkDrawable(ContextCompat.getDrawable(this, R.drawable.selector_pay_pick_checkbox_drawable));
 
         // payChannel is still 0 here on a fresh start, so WeChat begins checked.
         if (payChannel == 0) {
@@ -246,14 +246,14 @@ public class PayActivity extends BaseActivity implements IOrderView {
             // Any status other than "0000" stops here without closing the screen. orderChecking is
             // cleared so the next commit starts a fresh check.
             if (!"0000".equals(goodOrderInfo.getPayStatus())) { //订单状态发生变化
-                ToastUtils.b("订单状态发生变化,无法支付！");
+                ToastUtils.showShort("订单状态发生变化,无法支付！");
                 orderChecking = false;
                 showLoading("", false);
                 return;
             }
 
             if (goodOrderInfo.getGoodsStatus() != 1) { //商品不可售
-                ToastUtils.b("商品未上架或已下架，无法支付！");
+                ToastUtils.showShort("商品未上架或已下架，无法支付！");
                 // A non-empty errorMsg is forwarded to checkOrderStatus before the screen closes.
                 if (!StringUtil.isEmpty(errorMsg)) {
                     orderPresenter.checkOrderStatus(errorMsg);
@@ -267,7 +267,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
             // A count of -1 skips the stock check. Otherwise anything below 1 counts as sold out:
             // -1 passes, 0 fails, 3 passes.
             if (goodOrderInfo.getGoodsNum() != -1 && goodOrderInfo.getGoodsNum() < 1) { //商品已经售完
-                ToastUtils.b("商品已售完，支付取消！");
+                ToastUtils.showShort("商品已售完，支付取消！");
                 if (!StringUtils.isEmpty(errorMsg)) {
                     orderPresenter.checkOrderStatus(errorMsg);
                 }
@@ -280,7 +280,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
             // A selling price of 0 ends the flow the same way as an unsellable item.
             if (goodOrderInfo.getOrderSPrice() == 0) {
                 showLoading("", false);
-                ToastUtils.b("订单状态发生变化,无法支付！"); //订单售价为0
+                ToastUtils.showShort("订单状态发生变化,无法支付！"); //订单售价为0
                 if (!StringUtil.isEmpty(errorMsg)) {
                     orderPresenter.checkOrderStatus(errorMsg);
                 }
@@ -294,7 +294,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
             if (goodOrderInfo.getOrderSPrice() != payGoodsOrder.getAmountPaid()) {
                 //跳出支付
                 showLoading("", false);
-                ToastUtils.b("支付信息发生了变化，请检查后确认是否支付！");
+                ToastUtils.showShort("支付信息发生了变化，请检查后确认是否支付！");
                 //商品售价发生变化
                 payGoodsOrder.setAmountPayable(goodOrderInfo.getPrice()); //修改本界面的支付价格
                 initToolbar();
@@ -315,7 +315,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
 
             }
         } else {
-            ToastUtils.b("查询订单信息失败，请检查网络设置！");
+            ToastUtils.showShort("查询订单信息失败，请检查网络设置！");
             showLoading("", false);
         }
     }
@@ -340,7 +340,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtils.b("获取订单信息失败，请检查网络！");
+            ToastUtils.showShort("获取订单信息失败，请检查网络！");
         }
     }
 
@@ -366,7 +366,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
             if (payGoodsOrder != null) {
                 orderPresenter.loadGoodsInfo(payGoodsOrder.getOrderNo(), "1001", -1, orderType);
             } else {
-                ToastUtils.b("订单信息错误,请联系客服！");
+                ToastUtils.showShort("订单信息错误,请联系客服！");
             }
         } else if (orderType == 1) {
             orderPresenter.loadGoodsInfo(payGoodsOrder.getOrderNo() + "", "2001", projectId, orderType);
@@ -406,7 +406,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
             case R.id.btn_commit:
                 // Permissions are requested one per tap, SD card first. After granting, the user
                 // taps again to proceed.
-                if (!hasSDCardPermission()) {
+                if (!hasSdCardPermission()) {
                     requestSDCardTask();
                 } else if (!hasReadPhoneStatePermission()) {
                     requestReadPhoneStatusTask();
@@ -422,7 +422,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
                             orderPresenter.loadGoodsInfo(payGoodsOrder.getOrderNo(), "1001", -1, orderType);
                         } else {
                             orderChecking = false;
-                            ToastUtils.b("订单发生错误，请检查网络设置！");
+                            ToastUtils.showShort("订单发生错误，请检查网络设置！");
                         }
                     } else if (orderType == 1) {
                         orderPresenter.loadGoodsInfo(payGoodsOrder.getOrderNo() + "", "2001", projectId, orderType);
@@ -459,7 +459,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
     }
 
     @Override
-    public <M> void onDataLoaded(String requestCode, M result) {
+    public <M> void onDataUpdated(String requestCode, M result) {
     }
 
     @Override
@@ -473,7 +473,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
         // screen opens, depending on toOrderActivity.
         if (cancel) {
             showLoading("", false);
-            ToastUtils.b("已成功付款！");
+            ToastUtils.showShort("已成功付款！");
 
             if (toOrderActivity) {
                 MyOrderBean bean = new MyOrderBean();
@@ -507,8 +507,8 @@ public class PayActivity extends BaseActivity implements IOrderView {
     }
 
     @Override
-    public void onError2(String requestCode, int errorCode, String errorMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMsg));
+    public void showError(String requestCode, int errorCode, String errorMsg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMsg));
     }
 
 
@@ -523,9 +523,9 @@ public class PayActivity extends BaseActivity implements IOrderView {
                 // for WeChat.
                 orderPresenter.queryPayStatus(1, payGoodsOrder.getOrderNo() + "", 1, 1);
             } else if (wechatPayResult == -2) {
-                ToastUtils.b("您已取消支付订单！");
+                ToastUtils.showShort("您已取消支付订单！");
             } else {
-                ToastUtils.b("微信支付失败，请联系客服获取帮助！");
+                ToastUtils.showShort("微信支付失败，请联系客服获取帮助！");
             }
             showLoading("", false);
             wechatPayResult = -10;
@@ -535,7 +535,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
     //支付调用
     private void launchPay(String orderInfo) {
         if (payChannel == 0) { //微信支付
-            WeChatPayBean weChatPayBean = CommandFactory.fromJson(orderInfo, WeChatPayBean.class);
+            WeChatPayBean weChatPayBean = (WeChatPayBean) CommandFactory.fromJson(orderInfo, WeChatPayBean.class);
             PayReq request = new PayReq();
             request.appId = weChatPayBean.getAppid();
             //原sdk已经把这个固定写死了
@@ -580,7 +580,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
         } else if (payChannel == 1) { //支付宝支付
             // requestAliPay blocks inside payV2 until the Alipay screen returns. Results are
             // observed through AndroidSchedulers.mainThread() so the callback can touch views.
-            ab.a((ObservableOnSubscribe<Object>) emitter -> requestAliPay(orderInfo, emitter)).c(b.a.m.b_2.d()).a(AndroidSchedulers.mainThread()).y().subscribe(new Observer<Object>() {
+            Observable.create((ObservableOnSubscribe<Object>) emitter -> requestAliPay(orderInfo, emitter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onTerminateDetach().subscribe(new Observer<Object>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -601,12 +601,12 @@ public class PayActivity extends BaseActivity implements IOrderView {
                         //回调完成到服务器做最后的查询验证
                         orderPresenter.queryPayStatus(1, payGoodsOrder.getOrderNo() + "", 2, 1);
                     } else if (TextUtils.equals("6001", resultStatus)) { //用户取消
-                        ToastUtils.b("您已取消支付订单！");
+                        ToastUtils.showShort("您已取消支付订单！");
                         orderChecking = false;
                         showLoading("", false);
                     } else {
                         //交易失败
-                        ToastUtils.b("支付宝支付失败，请联系客服获取帮助!");
+                        ToastUtils.showShort("支付宝支付失败，请联系客服获取帮助!");
                         orderChecking = false;
                         showLoading("", false);
                     }

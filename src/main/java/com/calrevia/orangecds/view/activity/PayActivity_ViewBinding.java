@@ -6,14 +6,14 @@ import android.widget.CheckedTextView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -32,20 +32,20 @@ public class PayActivity_ViewBinding implements Unbinder {
 
   private View viewIbLeft;
 
-  @ay
+  @UiThread
   public PayActivity_ViewBinding(PayActivity target) {
     // With no root given, lookups start at the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ay
+  @UiThread
   public PayActivity_ViewBinding(final PayActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    view = f.a(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = f.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     viewIbLeft = view;
     // Each clickable view routes to onWidgetClick. The debouncing listener drops a repeated tap
     // that arrives before the first is handled, which limits duplicate commit requests.
@@ -55,14 +55,14 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mTvTitle = f.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvPayName = f.b(source, R.id.tv_pay_name, "field 'mTvPayName'", TextView.class);
-    target.mTvPayMoney = f.b(source, R.id.tv_pay_money, "field 'mTvPayMoney'", TextView.class);
-    target.mTvPayInfo = f.b(source, R.id.tv_pay_info, "field 'mTvPayInfo'", TextView.class);
-    target.mTvCategoryBaseDescription = f.b(source, R.id.tv_categoryBaseDescription, "field 'mTvCategoryBaseDescription'", TextView.class);
-    target.mTvPaySumMoney = f.b(source, R.id.tv_pay_sum_money, "field 'mTvPaySumMoney'", TextView.class);
-    view = f.a(source, R.id.ll_wechat_type, "field 'mLlWechatType' and method 'onWidgetClick'");
-    target.mLlWechatType = f.c(view, R.id.ll_wechat_type, "field 'mLlWechatType'", LinearLayoutCompat.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvPayName = Utils.findRequiredViewAsType(source, R.id.tv_pay_name, "field 'mTvPayName'", TextView.class);
+    target.mTvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'mTvPayMoney'", TextView.class);
+    target.mTvPayInfo = Utils.findRequiredViewAsType(source, R.id.tv_pay_info, "field 'mTvPayInfo'", TextView.class);
+    target.mTvCategoryBaseDescription = Utils.findRequiredViewAsType(source, R.id.tv_categoryBaseDescription, "field 'mTvCategoryBaseDescription'", TextView.class);
+    target.mTvPaySumMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_sum_money, "field 'mTvPaySumMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_wechat_type, "field 'mLlWechatType' and method 'onWidgetClick'");
+    target.mLlWechatType = Utils.castView(view, R.id.ll_wechat_type, "field 'mLlWechatType'", LinearLayoutCompat.class);
     viewLlWechatType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    view = f.a(source, R.id.ll_alipay_type, "field 'mLlAliPayType' and method 'onWidgetClick'");
-    target.mLlAliPayType = f.c(view, R.id.ll_alipay_type, "field 'mLlAliPayType'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.ll_alipay_type, "field 'mLlAliPayType' and method 'onWidgetClick'");
+    target.mLlAliPayType = Utils.castView(view, R.id.ll_alipay_type, "field 'mLlAliPayType'", LinearLayoutCompat.class);
     viewLlAliPayType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,11 +79,11 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mCbtvWechatPay = f.b(source, R.id.cbtv_wechat, "field 'mCbtvWechatPay'", CheckedTextView.class);
-    target.mCbtvAliPay = f.b(source, R.id.cbtv_alipay, "field 'mCbtvAliPay'", CheckedTextView.class);
-    target.mTvCountMoney = f.b(source, R.id.tv_countmoney, "field 'mTvCountMoney'", TextView.class);
-    view = f.a(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onWidgetClick'");
-    target.mBtnCommit = f.c(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
+    target.mCbtvWechatPay = Utils.findRequiredViewAsType(source, R.id.cbtv_wechat, "field 'mCbtvWechatPay'", CheckedTextView.class);
+    target.mCbtvAliPay = Utils.findRequiredViewAsType(source, R.id.cbtv_alipay, "field 'mCbtvAliPay'", CheckedTextView.class);
+    target.mTvCountMoney = Utils.findRequiredViewAsType(source, R.id.tv_countmoney, "field 'mTvCountMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onWidgetClick'");
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
     viewBtnCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class PayActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     PayActivity target = this.target;
     // A second unbind throws. target is cleared first so bindings cannot be reused.

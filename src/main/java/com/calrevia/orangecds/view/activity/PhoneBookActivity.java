@@ -28,8 +28,8 @@ import com.calrevia.orangecds.model.ChatGroupMemberBean;
 import com.calrevia.orangecds.model.PhoneDto;
 import com.calrevia.orangecds.presenter.ChatGroupInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IChatGroupInfoView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.PhoneBookUtls;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.calrevia.orangecds.utils.PhoneBookUtils;
 import com.calrevia.orangecds.view.adapter.ContactsAdapter;
 import com.calrevia.orangecds.view.adapter.PinnedHeaderDecoration;
 import com.calrevia.orangecds.view.widget.wavesidebar.WaveSideBarView;
@@ -119,7 +119,7 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
         }
 
         //获取系统通讯录联系人
-        phoneList = PhoneBookUtls.getPhoneContacts();
+        phoneList = PhoneBookUtils.getPhoneList();
         //手机联系人列表排序
         Collections.sort(phoneList, new Comparator<PhoneDto>() {
             // Contacts whose index is "#" sort ahead of all others; the other indexes compare
@@ -282,7 +282,7 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
                     presenter.applyToJoinGroup(teamId,phoneNumbers,"");
                 }else{
                     // With nothing selected no request is sent; only a toast is shown.
-                    ToastUtils.b("请选择邀请的联系人！");
+                    ToastUtils.showShort("请选择邀请的联系人！");
                 }
                 break;
         }
@@ -311,19 +311,19 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
     }
 
     @Override
-    public <M> void onDataReceived(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
 
     }
 
 
     @Override
-    public void showProgress(String tag, boolean loading) {
+    public void showLoading(String tag, boolean loading) {
 
     }
 
     @Override
-    public void onError(String tag, int code, String msg) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, msg));
+    public void showError(String tag, int code, String msg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, msg));
     }
 
     @Override
@@ -358,7 +358,7 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
     @Override
     public void setChatGroupDisbandResult(boolean b) {
         if(b){
-            ToastUtils.b("邀请已成功发送！");
+            ToastUtils.showShort("邀请已成功发送！");
             KeyboardUtils.hideSoftInput(this);
             finish();
         }

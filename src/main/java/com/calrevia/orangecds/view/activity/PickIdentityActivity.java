@@ -27,7 +27,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.presenter.PickCheckExistPresenter;
 import com.calrevia.orangecds.presenter.iface.IPickCheckExistView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
@@ -89,7 +89,7 @@ public class PickIdentityActivity extends BaseActivity implements CompoundButton
     private String password = "";//登录密码
 
     /**
-     * At most one dialog exists at a time; showProgress dismisses the old one before creating
+     * At most one dialog exists at a time; showLoading dismisses the old one before creating
      * another.
      */
     private LoginProgressDialog progressDialog = null;//登陆转圈View
@@ -218,7 +218,7 @@ public class PickIdentityActivity extends BaseActivity implements CompoundButton
     @Override
     protected void onDestroy() {
         // Dismisses any open dialog so it does not outlive the activity.
-        showProgress("", false);
+        showLoading("", false);
         super.onDestroy();
     }
 
@@ -261,7 +261,7 @@ public class PickIdentityActivity extends BaseActivity implements CompoundButton
     }
 
     @Override
-    public <M> void onDataReceived(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
 
     }
 
@@ -276,26 +276,26 @@ public class PickIdentityActivity extends BaseActivity implements CompoundButton
         if (identityType==2) {//公司用户
 
             if (StringUtils.isEmpty(companyName)) {
-                ToastUtils.b("请输入公司名称");
+                ToastUtils.showShort("请输入公司名称");
                 return false;
             }
 
             if (StringUtils.isEmpty(password)) {
-                ToastUtils.b("请输入登录密码");
+                ToastUtils.showShort("请输入登录密码");
                 return false;
             }
 
             // Both branches apply the same password checks, in the same order; only company users
             // must also give a name.
-            if (!RegexUtils.isPassword(password)){
-                ToastUtils.b("密码长度8-20，需含有数字、大写和小写字母");
+            if (!RegexUtils.isValidPassword(password)){
+                ToastUtils.showShort("密码长度8-20，需含有数字、大写和小写字母");
                 return false;
             }
 
             // Enforces the minimum of 8 on the trimmed value whatever RegexUtils accepts, e.g.
             // "Abc12345" passes with exactly 8.
             if (password.length() < 8) {
-                ToastUtils.b("密码长度8-20，需含有数字、大写和小写字母");
+                ToastUtils.showShort("密码长度8-20，需含有数字、大写和小写字母");
                 return false;
             }
 
@@ -306,17 +306,17 @@ public class PickIdentityActivity extends BaseActivity implements CompoundButton
             companyName = "";
 
             if (StringUtils.isEmpty(password)) {
-                ToastUtils.b("请输入登录密码");
+                ToastUtils.showShort("请输入登录密码");
                 return false;
             }
 
-            if (!RegexUtils.isPassword(password)){
-                ToastUtils.b("密码长度8-20，需含有数字、大写和小写字母");
+            if (!RegexUtils.isValidPassword(password)){
+                ToastUtils.showShort("密码长度8-20，需含有数字、大写和小写字母");
                 return false;
             }
 
             if (password.length() < 8) {
-                ToastUtils.b("密码长度8-20，需含有数字、大写和小写字母");
+                ToastUtils.showShort("密码长度8-20，需含有数字、大写和小写字母");
                 return false;
             }
 
@@ -332,7 +332,7 @@ public class PickIdentityActivity extends BaseActivity implements CompoundButton
         // Only a true result with userId 0 produces feedback; every other combination is silent.
         if(result&&userId==0){
             //提示联系客服
-            ToastUtils.b("该公司/机构已注册，若被冒名注册请联系客服400-000-0000");
+            ToastUtils.showShort("该公司/机构已注册，若被冒名注册请联系客服400-000-0000");
         }
     }
 
@@ -344,18 +344,18 @@ public class PickIdentityActivity extends BaseActivity implements CompoundButton
         // true means the details were saved: close the keyboard, confirm and leave. false does
         // nothing.
         if(result){
-            KeyboardUtils.closeSoftInput(this);
-            ToastUtils.b("信息完善成功！");
+            KeyboardUtils.hideSoftInput(this);
+            ToastUtils.showShort("信息完善成功！");
             finish();
         }
 
     }
 
     @Override
-    public void showProgress(String msg, boolean show) {
+    public void showLoading(String msg, boolean show) {
         if (show) {
             // Dismisses any previous dialog first so only one is ever shown.
-            showProgress("", false);
+            showLoading("", false);
             progressDialog = new LoginProgressDialog(this, msg);
             progressDialog.show();
         } else {
@@ -367,9 +367,9 @@ public class PickIdentityActivity extends BaseActivity implements CompoundButton
     }
 
     @Override
-    public void onError(String tag, int code, String msg) {
+    public void showError(String tag, int code, String msg) {
         // The dialog is dismissed before the error toast is shown.
-        showProgress("", false);
-        ToastUtils.b(InfoConst.getErrorMessage(code, msg));
+        showLoading("", false);
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, msg));
     }
 }

@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.base.Presenter;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows a single fixed web page, with a back button in the toolbar.
@@ -42,7 +42,7 @@ public class PointsStrategyActivity extends BaseActivity {
     WebView mWebView;
 
 
-    public static void start(@e_2 Activity activity) {
+    public static void start(@Nullable Activity activity) {
         Intent intent = new Intent(activity, PointsStrategyActivity.class);
         activity.startActivity(intent);
     }
@@ -86,7 +86,7 @@ public class PointsStrategyActivity extends BaseActivity {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 

@@ -18,14 +18,14 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.base.Presenter;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.FileInfoBean;
 import com.calrevia.orangecds.model.ProgramInfosBean;
-import com.calrevia.orangecds.utils.LogUtils;
-import com.calrevia.orangecds.utils.OpenFileUtil;
+import com.blankj.utilcode.util.LogUtils;
+import com.calrevia.orangecds.utils.FileUtil;
 import com.calrevia.orangecds.utils.ResourcesUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.ProjectInfoFileAdapter;
@@ -129,7 +129,7 @@ public class ProgramAnnexsActivity extends BaseActivity {
                         return;
                     }
                     if (StringUtils.isEmpty(fileInfo.getSafeId())) {
-                        ToastUtils.b("文件信息还未缓冲，请检查网络设置！");
+                        ToastUtils.showShort("文件信息还未缓冲，请检查网络设置！");
                         return;
                     }
                     // The label text is the row's state. "查看" opens the local file, "下载中" and "暂停"
@@ -144,7 +144,7 @@ public class ProgramAnnexsActivity extends BaseActivity {
                         // "report.pdf", login "u1", number "F9" → "reportu1F9.pdf".
                         String fileNameLimited = fileNameClean.length() > 50 ? fileNameClean.substring(0, 50) : fileNameClean;
                         String realFileName = fileNameLimited + InfoConst.getLoginId() + fileInfo.getFileNumber() + "." + fileExptend;
-                        Intent intent = OpenFileUtil.getIntentForFile(ResourcesUtils.getOtherDir() + realFileName);
+                        Intent intent = FileUtil.openFile(ResourcesUtils.getOtherDir() + realFileName);
                         if (intent != null) {
                             startActivity(intent);
                         }
@@ -155,7 +155,7 @@ public class ProgramAnnexsActivity extends BaseActivity {
                         return;
                     } else if (TextUtils.equals("下载出错", textViewDown.getText()) || TextUtils.equals("下载", textViewDown.getText())) {
                         //下载
-                        ToastUtils.b("文件开始下载...");
+                        ToastUtils.showShort("文件开始下载...");
                         // The label changes before the thread starts, so further taps hit the
                         // "下载中" branch and are ignored while the download runs.
                         textViewDown.setText("下载中");
@@ -193,7 +193,7 @@ public class ProgramAnnexsActivity extends BaseActivity {
                     if (msg.obj != null) {
                         TextView textView = (TextView) msg.obj;
                         textView.setText("下载出错");
-                        ToastUtils.b("请开启手机存储权限");
+                        ToastUtils.showShort("请开启手机存储权限");
                     }
                     break;
                 }
@@ -220,7 +220,7 @@ public class ProgramAnnexsActivity extends BaseActivity {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
@@ -272,7 +272,7 @@ public class ProgramAnnexsActivity extends BaseActivity {
                     URL url = new URL(serverURL);
                     LogUtils.e("ServerURL = " + serverURL);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setRequestProperty("User-agent", "VendorApp/" + InfoConst.deviceId + " (4)");
+                    connection.setRequestProperty("User-agent", "VendorApp/" + InfoConst.systemInfo + " (4)");
                     // 加token
                     connection.setRequestProperty("token", InfoConst.getToken());
                     connection.setRequestProperty("version", "2.0");

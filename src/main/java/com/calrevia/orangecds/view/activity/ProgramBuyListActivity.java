@@ -25,7 +25,7 @@ import com.calrevia.orangecds.model.ProgramBuyItemBean;
 import com.calrevia.orangecds.model.ProgramInfosBean;
 import com.calrevia.orangecds.presenter.ProgramBuyListPresenter;
 import com.calrevia.orangecds.presenter.iface.IProgramBuyListView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.view.adapter.BaseViewHolder;
 import com.calrevia.orangecds.view.adapter.OnItemClickListener;
 import com.calrevia.orangecds.view.adapter.ProgramBuyListAdapter;
@@ -140,7 +140,7 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
     protected void onWidgetClick(View view) {
         switch (view.getId()){
             case R.id.ib_left:
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 finish();
                 break;
 
@@ -184,8 +184,8 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -198,16 +198,16 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
 
     @Override
     public void showError(final String tag, final int errorCode, final String errorMessage) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMessage));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMessage));
     }
 
     @Override
-    public <M> void onResult(String tag, M onResult) {
+    public <M> void onDataUpdated(String tag, M onDataUpdated) {
 
     }
 
     @Override
-    public void onFlagChanged(String tag, boolean flag) {
+    public void showLoading(String tag, boolean flag) {
 
     }
 

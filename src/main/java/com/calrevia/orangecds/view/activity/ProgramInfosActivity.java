@@ -31,9 +31,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.base.Presenter;
+import com.r.mvp.cn.presenter.Presenter;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.DownloadListener;
@@ -57,9 +57,9 @@ import com.calrevia.orangecds.presenter.ProgramInfosPresenter;
 import com.calrevia.orangecds.presenter.ProgramStoragePresenter;
 import com.calrevia.orangecds.presenter.iface.IProgramInfosView;
 import com.calrevia.orangecds.presenter.iface.IProgramStorageView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.LogUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.X5WebView;
 import com.calrevia.orangecds.view.widget.badgeview.QBadgeView;
@@ -224,8 +224,8 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                     initListener();
                     return;
                 }
-                if (null == InfoConst.getUserInfo()) {
-                    InfoConst.startLogin("");
+                if (null == InfoConst.getCurrentUser()) {
+                    InfoConst.navigateToLogin("");
                     return;
                 }
                 if (null != priceDialog) {
@@ -243,7 +243,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                                 // An empty price returns before the dismiss at the end, so the
                                 // dialog stays open for another try.
                                 if (StringUtils.isEmpty(values[0])) {
-                                    ToastUtils.b("请输入单价！");
+                                    ToastUtils.showShort("请输入单价！");
                                     return;
                                 }
                                 // If the text cannot be parsed, the value stays 0 and 0 is still
@@ -273,8 +273,8 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                     initListener();
                     return;
                 }
-                if (null == InfoConst.getUserInfo()) {
-                    InfoConst.startLogin("");
+                if (null == InfoConst.getCurrentUser()) {
+                    InfoConst.navigateToLogin("");
                     return;
                 }
                 ProgramBuyListActivity.start(this, programInfos);
@@ -284,14 +284,14 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                     initListener();
                     return;
                 }
-                if (null == InfoConst.getUserInfo()) {
-                    InfoConst.startLogin("e01c1170-3281-11ea-b2c1-00163e0a6a0c");
+                if (null == InfoConst.getCurrentUser()) {
+                    InfoConst.navigateToLogin("e01c1170-3281-11ea-b2c1-00163e0a6a0c");
                     return;
                 }
                 // isDiscuss of 1 means this user has already commented, so only one comment is
                 // allowed per user.
                 if (programInfos.getIsDiscuss() == 1) { //1表示已评论过
-                    ToastUtils.b("您已评论过此技术方案！");
+                    ToastUtils.showShort("您已评论过此技术方案！");
                     return;
                 }
 
@@ -308,12 +308,12 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
             // This case is reached only from the input dialog, which is opened only after
             // programInfos was loaded. That is why there is no null check here.
             case R.id.ll_send: //点击发送
-                if (null == InfoConst.getUserInfo()) {
-                    ToastUtils.b("未登录或登录已失效！");
+                if (null == InfoConst.getCurrentUser()) {
+                    ToastUtils.showShort("未登录或登录已失效！");
                     return;
                 }
                 if (StringUtils.isEmpty(inputText)) {
-                    ToastUtils.b("请输入完整内容！");
+                    ToastUtils.showShort("请输入完整内容！");
                     return;
                 }
                 infosPresenter.updateEntry(inputText, programInfos.getNewLibraryId(), programInfos.getBaseId());
@@ -337,8 +337,8 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                     initListener();
                     return;
                 }
-                if (null == InfoConst.getUserInfo()) {
-                    InfoConst.startLogin("e01c10be-3281-11ea-b2c1-00163e0a6a0c");
+                if (null == InfoConst.getCurrentUser()) {
+                    InfoConst.navigateToLogin("e01c10be-3281-11ea-b2c1-00163e0a6a0c");
                     return;
                 }
 
@@ -359,7 +359,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                 }
                 //判断商品是否有评论
                 if (programInfos.getDiscussNum() <= 0) {
-                    ToastUtils.b("还没有评价哦");
+                    ToastUtils.showShort("还没有评价哦");
                     return;
                 }
                 ProgramLeaveListActivity.start(this, programInfos);
@@ -371,7 +371,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                 }
                 //判断商品是否有评论
                 if (programInfos.getDiscussNum() <= 0) {
-                    ToastUtils.b("还没有评价哦");
+                    ToastUtils.showShort("还没有评价哦");
                     return;
                 }
                 LogUtils.e("ll_program_appraisal");
@@ -382,14 +382,14 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
             case R.id.tv_share_friends:
             case R.id.tv_share_wechat:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                     return;
                 }
                 shareApp(v);
                 break;
             case R.id.tv_share_qq:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
-                    ToastUtils.b("您还没安装QQ！");
+                    ToastUtils.showShort("您还没安装QQ！");
                     return;
                 }
                 shareApp(v);
@@ -397,8 +397,8 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
             case R.id.tv_share_url:
                 // Copies the share link to the clipboard and closes the share dialog without going
                 // through shareApp().
-                q.a(programInfos.getShareLink());
-                ToastUtils.b("已复制到剪贴板");
+                ClipboardUtils.copyText(programInfos.getShareLink());
+                ToastUtils.showShort("已复制到剪贴板");
                 if (null != shareDialog) {
                     shareDialog.dismiss();
                     shareDialog = null;
@@ -407,7 +407,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
 
             case R.id.tv_share_weibo:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
-                    ToastUtils.b("您还没安装新浪微博！");
+                    ToastUtils.showShort("您还没安装新浪微博！");
                     return;
                 }
                 shareApp(v);
@@ -446,7 +446,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
     }
 
     @Override
-    public <M> void onStorageUpdated(String requestTag, M data) {
+    public <M> void onDataUpdated(String requestTag, M data) {
     }
 
     /**
@@ -457,7 +457,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
     public void showProgramStorageResult(GoodsInfoBean bean, boolean isSuccess, int code, String message) {
         if (isSuccess && null != bean) {
             if (bean.getGoodsStatus() != 1) {
-                ToastUtils.b("商品未上架或已下架，无法购买！");
+                ToastUtils.showShort("商品未上架或已下架，无法购买！");
                 infosPresenter.loadProgramInfos(programInfos.getNewLibraryId(), programBean.getBaseId(), 0);
                 return;
             }
@@ -465,7 +465,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
             // A goods count of -1 skips the sold-out check. Any other count below 1 blocks the
             // purchase.
             if (bean.getGoodsNum() != -1 && bean.getGoodsNum() < 1) {
-                ToastUtils.b("商品已售完！");
+                ToastUtils.showShort("商品已售完！");
                 infosPresenter.loadProgramInfos(programInfos.getNewLibraryId(), programBean.getBaseId(), 0);
                 return;
             }
@@ -473,7 +473,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
             // A price of 0 is not ordered. Reloading lets initToolbar() grant access through its
             // zero-price rule.
             if (0 == bean.getOrderSPrice()) {
-                ToastUtils.b("方案已免费！");
+                ToastUtils.showShort("方案已免费！");
                 infosPresenter.loadProgramInfos(programInfos.getNewLibraryId(), programBean.getBaseId(), 0);
                 return;
             }
@@ -488,7 +488,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
         if (isSuccess && null != bean) {
             // 909 is the request code that onActivityResult() checks to refresh after payment. A
             // failed order instead reloads the details.
-            PayActivity.startForResultWithProject(this, bean, 2, programInfos.getBaseId(), 909);
+            PayActivity.startForResult(this, bean, 2, programInfos.getBaseId(), 909);
         } else {
             initListener();
         }
@@ -501,7 +501,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
     @Override
     public void setProgramInfosRefreshing(boolean isSuccess) {
         if (isSuccess) {
-            ToastUtils.b("方案评论成功！");
+            ToastUtils.showShort("方案评论成功！");
             programInfos.setIsDiscuss(1);
             this.inputText = "";
             discussCount = programInfos.getDiscussNum();
@@ -558,7 +558,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
         if (null != programInfos) {
             // The creator always has access and sees the author layout. Other users get access if
             // there is a paid order or the price is 0.
-            if (null != InfoConst.getUserInfo() && InfoConst.getUserInfo().getUserId() == programInfos.getCreatorId()) {
+            if (null != InfoConst.getCurrentUser() && InfoConst.getCurrentUser().getUserId() == programInfos.getCreatorId()) {
                 cmode = 1; //我创建的
                 hasAccess = true;
 
@@ -568,7 +568,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
             } else {
                 // An order number plus pay status "1002" counts as paid. The else branch resets
                 // hasAccess, because the field survives between calls.
-                if (!StringUtils.isEmpty(programInfos.getOrderNo()) && StringUtils.equals("1002", programInfos.getPayStatus())) {
+                if (!StringUtils.isEmpty(programInfos.getOrderNo()) && StringUtils.equalsContent("1002", programInfos.getPayStatus())) {
                     hasAccess = true;
                     payflag = 1; //已支付状态
                 } else {
@@ -786,7 +786,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                 storagePresenter.loadStorage(programInfos.getOrderNo(), "4001", programInfos.getBaseId(), 2);
             } else {
                 showLoading("", false);
-                Toast.makeText(aty, "该技术方案暂时不可购买！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "该技术方案暂时不可购买！", Toast.LENGTH_SHORT).show();
             }
         } else {
             showLoading("", false);
@@ -863,7 +863,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
     @Override
     public void setProgramInfosLoading(boolean isSuccess) {
         if (isSuccess) {
-            ToastUtils.b("方案价格修改成功！");
+            ToastUtils.showShort("方案价格修改成功！");
             // The price saved at submit time is applied locally, and the toolbar is rebuilt
             // without reloading.
             programInfos.setGoodsPrice(pendingPriceCents);
@@ -943,7 +943,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        ToastUtils.b("取消分享");
+                        ToastUtils.showShort("取消分享");
                     }
                 })
                 .share();
@@ -976,9 +976,9 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
     }
 
     @Override
-    public void onRequestFailed(String type, int errCode, String errMsg) {
+    public void showError(String type, int errCode, String errMsg) {
         showLoading("", false);
-        ToastUtils.b(InfoConst.getErrorMessage(errCode, errMsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errCode, errMsg));
     }
 
     /**

@@ -155,7 +155,7 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
         // Shows a toast and closes before any request, because the load methods dereference
         // programInfo.
         if(programInfo == null){
-            ToastUtils.b("技术方案为空");
+            ToastUtils.showShort("技术方案为空");
             finish();
             return;
         }
@@ -188,8 +188,8 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -202,16 +202,16 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
 
     @Override
     public void showError(final String tag, final int errorCode, final String errorMessage) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMessage));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMessage));
     }
 
     @Override
-    public <M> void onResult(String tag, M onResult) {
+    public <M> void onDataUpdated(String tag, M onDataUpdated) {
 
     }
 
     @Override
-    public void onFlagChanged(String tag, boolean flag) {
+    public void showLoading(String tag, boolean flag) {
 
     }
 

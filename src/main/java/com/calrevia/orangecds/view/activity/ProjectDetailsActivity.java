@@ -24,13 +24,13 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.af;
-import com.blankj.utilcode.util.ag;
-import com.blankj.utilcode.util.ai;
-import com.blankj.utilcode.util.at;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.JsonUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.http.cn.k.c_2;
+import com.r.http.cn.download.ImageDownloader;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -63,7 +63,7 @@ import com.calrevia.orangecds.presenter.iface.INewProjectDetailsView;
 import com.calrevia.orangecds.utils.ClickUtils;
 import com.calrevia.orangecds.utils.EmptyUtil;
 import com.calrevia.orangecds.utils.LogUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.utils.Utils;
@@ -82,7 +82,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 项目详情
@@ -121,7 +121,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
 
     private boolean needReload = false;
 
-    public static void start(@e_2 Context context, @e_2 ProjectBean projectBean) {
+    public static void start(@Nullable Context context, @Nullable ProjectBean projectBean) {
         Intent intent = new Intent(context, ProjectDetailsActivity.class);
         intent.putExtra("data_bean", projectBean);
         context.startActivity(intent);
@@ -145,8 +145,8 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
     }
 
     @Override
-    protected void parseIntentData() {
-        // The key must match the one start() uses, or projectBean stays null and loadProjectPage
+    protected void initView() {
+        // The key must match the one start() uses, or projectBean stays null and initData
         // finishes the activity.
         if (null != getIntent().getExtras() && getIntent().getExtras().containsKey("data_bean")) {
             projectBean = (ProjectBean) getIntent().getExtras().getSerializable("data_bean");
@@ -154,17 +154,17 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
-    protected void initViewEvents() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void loadProjectPage() {
+    protected void initData() {
         // Without a project bean there is no order id to build the page URL from, so the activity
         // closes at once.
         if (null == projectBean) {
@@ -238,7 +238,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                 // installed. The points task is submitted as soon as sharing starts, regardless of
                 // the share outcome.
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                     return;
                 }
                 shareProject(view);
@@ -246,7 +246,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                 break;
             case R.id.tv_share_qq:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
-                    ToastUtils.b("您还没安装QQ！");
+                    ToastUtils.showShort("您还没安装QQ！");
                     return;
                 }
                 shareProject(view);
@@ -254,7 +254,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                 break;
             case R.id.tv_share_weibo:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
-                    ToastUtils.b("您还没安装新浪微博！");
+                    ToastUtils.showShort("您还没安装新浪微博！");
                     return;
                 }
                 shareProject(view);
@@ -268,7 +268,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                 ClipData mClipData = ClipData.newPlainText("Label", projectInfos.getShareLink());
                 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
-                ToastUtils.b("已复制到剪贴板");
+                ToastUtils.showShort("已复制到剪贴板");
                 if (shareDialog != null) {
                     shareDialog.dismiss();
                     shareDialog = null;
@@ -295,13 +295,13 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             case R.id.tv_shareposter_wechat:
             case R.id.tv_shareposter_friends:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                     return;
                 }
                 // Share-poster buttons carry the poster Bitmap as their tag. A missing tag means
                 // the poster was never delivered, so the user is asked to generate it again.
                 if (view.getTag() == null) {
-                    ToastUtils.b("海报加载失败，请重新生成！");
+                    ToastUtils.showShort("海报加载失败，请重新生成！");
                     return;
                 }
 
@@ -310,11 +310,11 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                 break;
             case R.id.tv_shareposter_qq:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
-                    ToastUtils.b("您还没安装QQ！");
+                    ToastUtils.showShort("您还没安装QQ！");
                     return;
                 }
                 if (view.getTag() == null) {
-                    ToastUtils.b("海报加载失败，请重新生成！");
+                    ToastUtils.showShort("海报加载失败，请重新生成！");
                     return;
                 }
                 sharePoster(view, (Bitmap) view.getTag());
@@ -322,12 +322,12 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                 break;
             case R.id.tv_shareposter_weibo:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
-                    ToastUtils.b("您还没安装新浪微博！");
+                    ToastUtils.showShort("您还没安装新浪微博！");
                     return;
                 }
 
                 if (view.getTag() == null) {
-                    ToastUtils.b("海报加载失败，请重新生成！");
+                    ToastUtils.showShort("海报加载失败，请重新生成！");
                     return;
                 }
                 sharePoster(view, (Bitmap) view.getTag());
@@ -337,14 +337,14 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             case R.id.tv_shareposter_download://保存至相册
                 // Without storage permission, only the request is made. The user has to tap save
                 // again after granting it.
-                if (!hasSDCardPermission()) {
+                if (!hasSdCardPermission()) {
                     requestSDCardTask();
                     return;
                 }
                 // The download button's tag holds the poster image URL as a String, unlike the
                 // share buttons, which hold a Bitmap.
                 if (view.getTag() == null) {
-                    Toast.makeText(mContext, "海报加载失败，请重新生成！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "海报加载失败，请重新生成！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 //保存图片至相册
@@ -380,16 +380,16 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
      * @param imageUrl
      */
     private void savePosterImage(String imageUrl) {
-        c_2.a().a(imageUrl,
+        ImageDownloader.getInstance().download(imageUrl,
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Posters/",
-                new c_2.a_2() {
+                new ImageDownloader.DownloadListener() {
                     @Override
-                    public void a(int progress) {
+                    public void onProgress(int progress) {
 
                     }
 
                     @Override
-                    public void a(File resource) {
+                    public void onSuccess(File resource) {
                         //保存成功
                         if (null != resource) {
                             // The save callback may arrive off the main thread, so the toast and
@@ -403,18 +403,18 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                                     // The scan broadcast makes the saved file appear in the
                                     // gallery. A null file gives no feedback at all.
                                     Utils.getApp().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, ss));
-                                    Toast.makeText(mActivity, "图片已保存至相册", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, "图片已保存至相册", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onFailure() {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(mActivity, "下载失败，请检查网络重试！", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "下载失败，请检查网络重试！", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -422,21 +422,21 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
     }
 
     @Override
-    public <M> void onDataLoaded(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
 
 
     }
 
     private void invitePhone(String merchantId, View view) {
-        if (StringUtils.isEmpty(phoneNumber) || !RegexUtils.isMobile(phoneNumber)) {
-            ToastUtils.b("请输入正确的手机号码！");
+        if (StringUtils.isEmpty(phoneNumber) || !RegexUtils.isMobileNumber(phoneNumber)) {
+            ToastUtils.showShort("请输入正确的手机号码！");
             return;
         }
-        presenter.inviteByPhone(merchantId, phoneNumber, "");
+        presenter.sendJoinRequest(merchantId, phoneNumber, "");
     }
 
     @Override
-    public void showPickPhone(String phoneNumber, boolean showNimChat) {
+    public void showNewProjectResult(String phoneNumber, boolean showNimChat) {
         if (StringUtils.isEmpty(phoneNumber)) {
             return;
         }
@@ -455,12 +455,12 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
     }
 
     @Override
-    public void onInviteSuccess() {
-        ToastUtils.b("邀请成功");
+    public void onNewProjectDetailsRefreshed() {
+        ToastUtils.showShort("邀请成功");
     }
 
     @Override
-    public void onAdvisoryGroup(AdvisoryChatGroupBean teamBean, boolean success) {
+    public void showAdvisoryChatGroup(AdvisoryChatGroupBean teamBean, boolean success) {
         if (success && teamBean != null) {
             NimUIKit.startTeamSession(ProjectDetailsActivity.this, teamBean.getTid());
         }
@@ -485,8 +485,8 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
     }
 
     @Override
-    public void showErrorToast(String message, int code, String showMessage) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, showMessage));
+    public void showError(String message, int code, String showMessage) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, showMessage));
     }
 
     private void onPickPhoneClick(String phoneNumber, View v) {
@@ -495,7 +495,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
         }
         switch (v.getId()) {
             case R.id.tv_addressbook:
-                if (!hasReadContactsPermission()) {
+                if (!hasContactsPermission()) {
                     requestReadContactsTask();
                 } else {
                     PhoneBookActivity.start(this, phoneNumber);
@@ -522,14 +522,14 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                         // invitePhone repeats that check, so the colour is only a hint.
                         ProjectDetailsActivity.this.phoneNumber = charSequence.toString();
                         //更改按钮变色
-                        if (StringUtils.isEmpty(ProjectDetailsActivity.this.phoneNumber) || !RegexUtils.isMobile(ProjectDetailsActivity.this.phoneNumber)) {
+                        if (StringUtils.isEmpty(ProjectDetailsActivity.this.phoneNumber) || !RegexUtils.isMobileNumber(ProjectDetailsActivity.this.phoneNumber)) {
                             if (belowInputPhoneDialog != null) {
-                                belowInputPhoneDialog.setButtonColor(R.color.grayText);
+                                belowInputPhoneDialog.setButtonTextColor(R.color.grayText);
                             }
 
                         } else {
                             if (belowInputPhoneDialog != null) {
-                                belowInputPhoneDialog.setButtonColor(R.color.orange);
+                                belowInputPhoneDialog.setButtonTextColor(R.color.orange);
                             }
                         }
                     }
@@ -551,10 +551,10 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
     private void addShareIntegral() {
         // Points are submitted only when a share task id is configured. The presenter gets no
         // view, so the result is not shown here.
-        if (!StringUtils.isEmpty(InfoConst.SHARE_TASK_INFO_ID)) {
+        if (!StringUtils.isEmpty(InfoConst.shareProjectTaskInfoId)) {
             IntegralTask integralTask = new IntegralTask();
-            integralTask.setTaskInfoId(InfoConst.SHARE_TASK_INFO_ID);
-            new MyIntegralPresenter(null).submitTask(projectInfos.getOrderId(), false, integralTask, TAG + "ShareTask");
+            integralTask.setTaskInfoId(InfoConst.shareProjectTaskInfoId);
+            new MyIntegralPresenter(null).receiveTaskForProject(projectInfos.getOrderId(), false, integralTask, simpleName + "ShareTask");
         }
     }
 
@@ -574,14 +574,14 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
         //积分Check
         @android.webkit.JavascriptInterface
         public void pointCheck(String data) {
-            LogUtil.d("---------JavascriptInterface---pointCheck: " + data);
-            if (InfoConst.isLogin()) {
-                MyIntegralActivity.start(mActivity);
+            LogUtil.debug("---------JavascriptInterface---pointCheck: " + data);
+            if (InfoConst.isLoggedIn()) {
+                MyIntegralActivity.start(activity);
             } else {
                 // The flag is set before opening login, so returning to this page reloads it with
                 // the new token.
                 needReload = true;
-                com.blankj.utilcode.util.a_2.a(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         }
 
@@ -648,13 +648,13 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             }
             switch (v.getId()) {
                 case R.id.tv_phone:
-                    at.a("400-000-0000");
+                    PhoneUtils.dial("400-000-0000");
                     break;
                 case R.id.tv_olserver:
                     // Without share or consultation data from the page, there is no order id, so
                     // the online option does nothing.
                     if (projectInfos != null) {
-                        presenter.getAdvisoryGroup(projectInfos.getOrderId());
+                        presenter.loadAdvisoryChatGroup(projectInfos.getOrderId());
                     }
                     break;
             }
@@ -670,7 +670,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                 return;
             }
             try {
-                fileInfoBeanList = CommandFactory.fromJsonType(data, new TypeToken<ArrayList<FileInfoBean>>() {
+                fileInfoBeanList = CommandFactory.fromJsonList(data, new TypeToken<ArrayList<FileInfoBean>>() {
                 });
             } catch (Exception e) {
                 return;
@@ -715,15 +715,15 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             // value does nothing.
             switch (devTeamGroupModel.getIsMember()) {
                 case 0:
-                    ToastUtils.b("您还未加入项目组");
+                    ToastUtils.showShort("您还未加入项目组");
                     break;
                 case 1:
                 case 3:
                     //进入项目组
-                    presenter.requestTeamGroup(devTeamGroupModel.getSolveZoneId(), true);
+                    presenter.loadTeamChatGroup(devTeamGroupModel.getSolveZoneId(), true);
                     break;
                 case 2:
-                    ToastUtils.b("正在审核中");
+                    ToastUtils.showShort("正在审核中");
                     break;
             }
 
@@ -747,7 +747,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             }
 
             //进入邀请团队页面
-            presenter.requestTeamGroup(devTeamGroupModel.getSolveZoneId(), false);
+            presenter.loadTeamChatGroup(devTeamGroupModel.getSolveZoneId(), false);
 
         }
 
@@ -764,8 +764,8 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
         @android.webkit.JavascriptInterface
         public void needToKen(String data) {
 
-            int code = ai.b(data, "code");
-            String token = ai.e(data, "token");
+            int code = JsonUtils.getInt(data, "code");
+            String token = JsonUtils.getString(data, "token");
 
             if (handler.hasMessages(0)) {
                 handler.removeMessages(0);
@@ -788,16 +788,16 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             // auto-login.
             if (-1 == code || 101 == code) {
                 //自动登录
-                if (!StringUtils.isEmpty(token) && StringUtils.equals(InfoConst.getToken(), token)) {
+                if (!StringUtils.isEmpty(token) && StringUtils.equalsContent(InfoConst.getToken(), token)) {
                     HomeActivity.setNeedRefresh(false);
-                    InfoConst.autoLogin(true);
+                    InfoConst.requireLogin(true);
                 } else {
-                    if (InfoConst.autoLogin(true)) {
+                    if (InfoConst.requireLogin(true)) {
                         ProjectDetailsActivity.this.needReload = false;
                     }
                 }
             } else {
-                if (InfoConst.autoLogin(true)) {
+                if (InfoConst.requireLogin(true)) {
                     ProjectDetailsActivity.this.needReload = false;
                 }
             }
@@ -808,26 +808,26 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
         @android.webkit.JavascriptInterface
         public void doBuyInterests(String data) {
             LogUtils.e("doBuyInterests");
-            BuyRightTicketListActivity.start(mActivity);
+            BuyRightTicketListActivity.start(activity);
         }
 
         @android.webkit.JavascriptInterface
         public void callPhone(String data) {
-            at.a(data);
+            PhoneUtils.dial(data);
         }
 
 
         @android.webkit.JavascriptInterface
         public void inviteShareImage(String data) {
 
-            LogUtil.d(  "------inviteShareImage: " + data);
+            LogUtil.debug(  "------inviteShareImage: " + data);
             if (ClickUtils.isFastClick()) {
                 return;
             }
 
             boolean isTrue = true;
             try {
-                shareImageModel = af.a(data, ShareImageModel.class);
+                shareImageModel = GsonUtils.fromJson(data, ShareImageModel.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 isTrue = false;
@@ -860,7 +860,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             image.compressFormat = Bitmap.CompressFormat.PNG;
             web.setThumb(image);
         } else {
-            Bitmap fxShareBitmap = ag.a(ContextCompat.getDrawable(this, R.drawable.share_img_bg));
+            Bitmap fxShareBitmap = ImageUtils.drawable2Bitmap(ContextCompat.getDrawable(this, R.drawable.share_img_bg));
             UMImage image = new UMImage(this, fxShareBitmap);//缩略图
             image.compressFormat = Bitmap.CompressFormat.PNG;
             web.setThumb(image);
@@ -916,7 +916,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             posterDialogFragment = null;
         }
         UMImage umImageNetwork = new UMImage(this, bitmap);
-        umImageNetwork.setThumb(new UMImage(mContext, bitmap));
+        umImageNetwork.setThumb(new UMImage(context, bitmap));
         umImageNetwork.compressFormat = Bitmap.CompressFormat.PNG;
         SHARE_MEDIA share_media = null;
         if (view.getId() == R.id.tv_shareposter_wechat) {
@@ -968,9 +968,9 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             posterDialogFragment = null;
         }
 
-        posterDialogFragment = new BottomShareCornerPosterDialogFragment(mActivity, this::onWidgetClick, shareImageModel.getCanvasImageUrl());
+        posterDialogFragment = new BottomShareCornerPosterDialogFragment(activity, this::onWidgetClick, shareImageModel.getCanvasImageUrl());
 
-        posterDialogFragment.show(mActivity.getSupportFragmentManager(), TAG + "SharePoster");
+        posterDialogFragment.show(activity.getSupportFragmentManager(), simpleName + "SharePoster");
 
 
     }
@@ -989,7 +989,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
 
 
     private void logPosterValue(String value) {
-        LogUtil.d("--------callPosterToH5 ----value: " + value);
+        LogUtil.debug("--------callPosterToH5 ----value: " + value);
     }
 
     private static boolean isProjectSiteUrl(Uri uri) {
@@ -1019,7 +1019,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            LogUtil.d("------WebView --- onReceivedError = " + error.getErrorCode());
+            LogUtil.debug("------WebView --- onReceivedError = " + error.getErrorCode());
             // Only these three error codes show the error view. Every other load error, and every
             // HTTP status error below, leaves the current view unchanged.
             if (error.getErrorCode() == -2 || error.getErrorCode() == -6 || error.getErrorCode() == -8) {
@@ -1039,7 +1039,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            LogUtil.d("------WebView --- onReceivedHttpError = " + errorResponse.getStatusCode());
+            LogUtil.debug("------WebView --- onReceivedHttpError = " + errorResponse.getStatusCode());
         }
 
         @Override
@@ -1055,7 +1055,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.d("------WebView --- shouldOverrideUrlLoading url: " + url);
+            LogUtil.debug("------WebView --- shouldOverrideUrlLoading url: " + url);
             Uri uri = Uri.parse(url);
             if (isProjectSiteUrl(uri)) {
                 //do myself url
@@ -1064,7 +1064,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e) {
-                    LogUtil.d("------WebView --- no activity for url: " + url);
+                    LogUtil.debug("------WebView --- no activity for url: " + url);
                 }
             }
             // Always returns true, so the WebView never follows a link by itself. Project-site
@@ -1084,17 +1084,17 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            LogUtil.d("------WebView --- onPageStarted url: " + url);
+            LogUtil.debug("------WebView --- onPageStarted url: " + url);
 
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LogUtil.d("------WebView --- onPageFinished url: " + url);
+            LogUtil.debug("------WebView --- onPageFinished url: " + url);
             // The error view is hidden after a load only when the network check also passes. A
             // page finishing while the check fails keeps the error view on screen.
-            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.b()) {
+            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.isConnected()) {
                 llErrorView.setVisibility(View.GONE);
             }
             if (llLoadingView.getVisibility() == View.VISIBLE) {

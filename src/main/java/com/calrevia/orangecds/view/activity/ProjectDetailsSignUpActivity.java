@@ -24,13 +24,13 @@ import com.calrevia.orangecds.model.ProjectMembersBean;
 import com.calrevia.orangecds.presenter.ProjectJointListPresenter;
 import com.calrevia.orangecds.presenter.iface.IProjectJointView;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.view.adapter.ProjectMembersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lists the members who signed up for one project order, a page at a time, and lets a row toggle
@@ -68,7 +68,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
     /**
      * Started for a result, so the caller gets control back in onActivityResult with reqCode.
      */
-    public static void start(@e_2 BaseActivity activity, @e_2 ProjectInfosBean orderInfo, int reqCode) {
+    public static void start(@Nullable BaseActivity activity, @Nullable ProjectInfosBean orderInfo, int reqCode) {
         Intent intent = new Intent(activity, ProjectDetailsSignUpActivity.class);
         intent.putExtra("ProjectInfosBean", orderInfo);
         activity.startActivityForResult(intent, reqCode);
@@ -78,7 +78,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
      * Builds a minimal ProjectInfosBean holding only the manager flag, order id and manager id, so
      * a manager's ProjectBean can open this screen. Started without a result.
      */
-    public static void startAsManager(@e_2 BaseActivity activity, @e_2 ProjectBean managerOrderInfo) {
+    public static void startAsManager(@Nullable BaseActivity activity, @Nullable ProjectBean managerOrderInfo) {
         Intent intent = new Intent(activity, ProjectDetailsSignUpActivity.class);
         ProjectInfosBean orderInfo = new ProjectInfosBean();
         orderInfo.setManager(true);
@@ -128,7 +128,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
             @Override
             public void retry() {
                 // Ignores rapid repeated taps so one retry does not fire several reloads.
-                if (!ClickUtils.isFastDoubleClick()) {
+                if (!ClickUtils.isFastClick()) {
                     reloadSignUps();
                 }
             }
@@ -166,7 +166,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
             case R.id.iv_hide_mode:
                 // Rows pass their clicks here with the member bean on the view's tag.
                 ProjectMembersBean memberInfo = (ProjectMembersBean) view.getTag();
-                if (InfoConst.getLoginUser() == null || memberInfo == null) {
+                if (InfoConst.getCurrentUser() == null || memberInfo == null) {
                     return;
                 }
                 // Flips between 1 and 2 before the request, and any value other than 1 becomes 1.
@@ -179,22 +179,22 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
-    public <M> void onDataResult(String apiName, M data) {
+    public <M> void onDataUpdated(String apiName, M data) {
 
     }
 
     @Override
     public void showError(String apiName, int errcode, String errmsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errcode, errmsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errcode, errmsg));
     }
 
     @Override
-    public void showProgressDialog(String message, boolean isShow) {
+    public void showLoading(String message, boolean isShow) {
 
     }
 
@@ -230,9 +230,9 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
         if (isOk) {
             if (memberInfo != null) {
                 if (memberInfo.getIsNoHide() == 2) {
-                    ToastUtils.b("已对外隐藏报名信息");
+                    ToastUtils.showShort("已对外隐藏报名信息");
                 } else {
-                    ToastUtils.b("已对外公开报名信息");
+                    ToastUtils.showShort("已对外公开报名信息");
                 }
 
                 LogUtils.e("Select = " + memberInfo.getIsNoHide());
@@ -245,7 +245,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
                 }
             }
         } else {
-            ToastUtils.b("操作失败");
+            ToastUtils.showShort("操作失败");
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -36,19 +36,19 @@ public class ProjectDetailsSignUpActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        view = f.a(source, R.id.ib_left, "field 'mIbLeft' and method 'onWidgetClick'");
-        target.mIbLeft = f.c(view, R.id.ib_left, "field 'mIbLeft'", ImageButton.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeft' and method 'onWidgetClick'");
+        target.mIbLeft = Utils.castView(view, R.id.ib_left, "field 'mIbLeft'", ImageButton.class);
         // Kept so unbind can remove exactly the listener set here.
         ibLeftView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onWidgetClick(clicked);
             }
         });
-        target.mTvTitle = f.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mRvSignUps = f.b(source, R.id.rv_signups, "field 'mRvSignUps'", RecyclerView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mRvSignUps = Utils.findRequiredViewAsType(source, R.id.rv_signups, "field 'mRvSignUps'", RecyclerView.class);
     }
 
     @Override

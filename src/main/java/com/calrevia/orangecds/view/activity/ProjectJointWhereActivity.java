@@ -45,10 +45,10 @@ import com.calrevia.orangecds.presenter.iface.IPickFileNoticeListener;
 import com.calrevia.orangecds.presenter.iface.IProjectInfosView;
 import com.calrevia.orangecds.presenter.iface.IProjectJointWhereFileView;
 import com.calrevia.orangecds.presenter.iface.IUploadFileView;
-import com.calrevia.orangecds.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.ProjectInfoFileAdapter;
@@ -76,7 +76,6 @@ import java.util.Map;
 
 import me.rosuh.filepicker.c.g;
 
-import org.b.a.e_2;
 
 /**
  * The screen collects an email, specialties and up to 9 files, uploads the local files one by one,
@@ -194,14 +193,14 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
 
         // rejects emoji input in the e-mail field
         mEtEmail.setFilters(new InputFilter[]{
-                FilterUtil.createRegexFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"),
+                FilterUtil.createToastFilter(this, "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"),
                 new InputFilter.LengthFilter(40)
         });
 
-        String email = InfoConst.getUserInfo() == null ? null : InfoConst.getUserInfo().getCustomerEmail();
+        String email = InfoConst.getCurrentUser() == null ? null : InfoConst.getCurrentUser().getCustomerEmail();
         if (!StringUtils.isEmpty(email)) {
             // This is held to 40 characters, the same limit as the length filter above.
-            String showEmail = StringUtils.limitLength(email, 40);
+            String showEmail = StringUtils.cutText(email, 40);
             mEtEmail.setText(showEmail);
         }
 
@@ -215,24 +214,24 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         mRvUploadFiles.setHasFixedSize(true);
         mRvUploadFiles.setAdapter(fileAdapter);
 
-        if (!StringUtils.isEmpty(InfoConst.getUserInfo().getDesignType())) {
-            if (!InfoConst.isSpecialtyLoaded()) {
+        if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getDesignType())) {
+            if (!InfoConst.hasDesignList()) {
                 HomePresenter homePresenter = new HomePresenter(this);
-                homePresenter.loadDicData();
+                homePresenter.loadDictionaries();
                 // This path returns before the upload hint below is set.
                 return;
             } else {
-                InfoConst.syncSpecialtyChecks();
-                specialtyList = InfoConst.getSpecialtyList();
+                InfoConst.applyUserChecks();
+                specialtyList = InfoConst.getDesignList();
                 specialtiesLoaded = true;
-                designTypeCodes = InfoConst.getUserInfo().getDesignType();
+                designTypeCodes = InfoConst.getCurrentUser().getDesignType();
                 // Stored codes are comma-separated and mapped to names with a trailing space. For
                 // example, "a,b" becomes "NameA NameB ".
                 String[] items = designTypeCodes.split(",");
                 if (items != null) {
                     String tempCodes = "";
                     for (String code : items) {
-                        String fs = InfoConst.getSpecialtyName(code, true);
+                        String fs = InfoConst.getDesignName(code, true);
                         tempCodes += (fs + " ");
                     }
                     designType = tempCodes;
@@ -265,7 +264,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             case R.id.btn_submit:
                 KeyboardUtils.hideSoftInput(this);
                 if (checkInput()) {
-                    setLoading("报名中...", true);
+                    showLoading("报名中...", true);
 
                     // All three lists are cleared so that a second submit, after a failed upload
                     // or request, does not send files from the earlier attempt twice.
@@ -303,38 +302,38 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             case R.id.et_skill:
                 KeyboardUtils.hideSoftInput(this);
                 // Without the dictionary, a load is started and the user has to tap again.
-                if (!InfoConst.isSpecialtyLoaded()) {
+                if (!InfoConst.hasDesignList()) {
                     HomePresenter homePresenter = new HomePresenter(this);
-                    homePresenter.loadDicData();
-                    ToastUtils.b("获取数据中...");
+                    homePresenter.loadDictionaries();
+                    ToastUtils.showShort("获取数据中...");
                     return;
                 }
                 // On the first open, checks come from the stored user design type. On later opens,
                 // every check in the shared list is cleared and only the codes in designTypeCodes
                 // are checked again, because the list is global and may hold checks set elsewhere.
                 if (!specialtiesLoaded) {
-                    InfoConst.syncSpecialtyChecks();
-                    designTypeCodes = InfoConst.getUserInfo().getDesignType();
+                    InfoConst.applyUserChecks();
+                    designTypeCodes = InfoConst.getCurrentUser().getDesignType();
                 } else {
-                    for (int i = 0; i < InfoConst.getSpecialtyList().size(); i++) {
-                        for (int j = 0; j < InfoConst.getSpecialtyList().get(i).getChildList().size(); j++) {
-                            InfoConst.getSpecialtyList().get(i).getChildList().get(j).setCheck(false);
+                    for (int i = 0; i < InfoConst.getDesignList().size(); i++) {
+                        for (int j = 0; j < InfoConst.getDesignList().get(i).getChildList().size(); j++) {
+                            InfoConst.getDesignList().get(i).getChildList().get(j).setCheck(false);
                         }
                     }
                     String[] codeArray = designTypeCodes == null ? null : designTypeCodes.split(",");
                     if (codeArray != null && codeArray.length > 0) {
                         for (String code : codeArray) {
-                            for (int i = 0; i < InfoConst.getSpecialtyList().size(); i++) {
-                                for (int j = 0; j < InfoConst.getSpecialtyList().get(i).getChildList().size(); j++) {
-                                    if (TextUtils.equals(code, InfoConst.getSpecialtyList().get(i).getChildList().get(j).getCode())) {
-                                        InfoConst.getSpecialtyList().get(i).getChildList().get(j).setCheck(true);
+                            for (int i = 0; i < InfoConst.getDesignList().size(); i++) {
+                                for (int j = 0; j < InfoConst.getDesignList().get(i).getChildList().size(); j++) {
+                                    if (TextUtils.equals(code, InfoConst.getDesignList().get(i).getChildList().get(j).getCode())) {
+                                        InfoConst.getDesignList().get(i).getChildList().get(j).setCheck(true);
                                     }
                                 }
                             }
                         }
                     }
                 }
-                specialtyList = InfoConst.getSpecialtyList();
+                specialtyList = InfoConst.getDesignList();
                 if (specialtyDialog != null) {
                     specialtyDialog.dismiss();
                 }
@@ -363,7 +362,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                 // to wait.
                 if (cloudFiles == null) {
                     filePresenter.loadJointFiles();
-                    ToastUtils.b("请稍等，加载云端文件中...");
+                    ToastUtils.showShort("请稍等，加载云端文件中...");
                     return;
                 }
                 KeyboardUtils.hideSoftInput(this);
@@ -377,7 +376,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                     pickFileDialog = new BottomPickFileDialogFragment(this::onDataChangeNotice, maxFiles - uploadFiles.size(), getTakePhoto(), takePhotoHelper, !(cloudFiles.size() == 0), 0);
                     pickFileDialog.show(getSupportFragmentManager(), ProjectJointWhereActivity.class.getSimpleName());
                 } else {
-                    ToastUtils.b("最多上传" + maxFiles + "个文件");
+                    ToastUtils.showShort("最多上传" + maxFiles + "个文件");
                 }
                 break;
             // This id comes from the adapter, which receives onWidgetClick. The entry is unchecked
@@ -406,7 +405,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             Map<String, File> files = new HashMap<>();
             // overlong file names are shortened before uploading
             if (toUploadFiles.get(0).getOldFile().exists() && toUploadFiles.get(0).getOldFile().getName().length() >= 50) {
-                String tempName = InfoConst.getShortFileName(toUploadFiles.get(0).getOldFile().getParent(), toUploadFiles.get(0).getOldFile().getName());
+                String tempName = InfoConst.truncateFileName(toUploadFiles.get(0).getOldFile().getParent(), toUploadFiles.get(0).getOldFile().getName());
                 FileUtils.rename(toUploadFiles.get(0).getOldFile(), tempName);
                 toUploadFiles.get(0).setOldFile(new File(toUploadFiles.get(0).getOldFile().getParent(), tempName));
             }
@@ -428,17 +427,17 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
 
         // With no stored email this stays "", so a failed submit restores "" rather than null.
         originalEmail = "";
-        if (InfoConst.getUserInfo() != null && !StringUtils.isEmpty(InfoConst.getUserInfo().getCustomerEmail())) {
-            originalEmail = InfoConst.getUserInfo().getCustomerEmail();
+        if (InfoConst.getCurrentUser() != null && !StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerEmail())) {
+            originalEmail = InfoConst.getCurrentUser().getCustomerEmail();
         }
 
-        if (InfoConst.getUserInfo() != null) {
-            InfoConst.getUserInfo().setCustomerEmail(email);
+        if (InfoConst.getCurrentUser() != null) {
+            InfoConst.getCurrentUser().setCustomerEmail(email);
         }
 
         // From here on, user info must be set, because the calls below do not check for null.
-        originalDesign = InfoConst.getUserInfo().getDesign();
-        originalDesignType = InfoConst.getUserInfo().getDesignType();
+        originalDesign = InfoConst.getCurrentUser().getDesign();
+        originalDesignType = InfoConst.getCurrentUser().getDesignType();
 
         List<DicBean> list = new ArrayList<>();
         // design gets the parent codes and designType the child codes. For example, if children A1
@@ -457,13 +456,13 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                 designType = designType + list.get(i).getCode() + ",";
             }
         }
-        design = InfoConst.removeLastComma(design);
-        designType = InfoConst.removeLastComma(designType);
+        design = InfoConst.trimTrailingComma(design);
+        designType = InfoConst.trimTrailingComma(designType);
 
-        InfoConst.getUserInfo().setDesignOther(otherSpecialty);
+        InfoConst.getCurrentUser().setDesignOther(otherSpecialty);
 
-        InfoConst.getUserInfo().setDesign(design);
-        InfoConst.getUserInfo().setDesignType(designType);
+        InfoConst.getCurrentUser().setDesign(design);
+        InfoConst.getCurrentUser().setDesignType(designType);
 
         // The file name is taken from the file on disk, which may have been shortened in
         // uploadNextFile.
@@ -472,7 +471,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             uploadedFiles.get(i).setFileName(newPath);
         }
         // project comes from the "Project" extra and must be present here.
-        projectInfosPresenter.submitDesignRequest_v3_2(project.getOrderId(), email, design, designType, existingFiles, uploadedFiles);
+        projectInfosPresenter.submitDesignRequest(project.getOrderId(), email, design, designType, existingFiles, uploadedFiles);
     }
 
     /**
@@ -481,7 +480,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
      * the selection and the email.
      */
     private void returnResult() {
-        if (InfoConst.getUserInfo() == null) {
+        if (InfoConst.getCurrentUser() == null) {
             return;
         }
 
@@ -496,8 +495,8 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                 designType = designType + list.get(i).getCode() + ",";
             }
         }
-        design = InfoConst.removeLastComma(design);
-        designType = InfoConst.removeLastComma(designType);
+        design = InfoConst.trimTrailingComma(design);
+        designType = InfoConst.trimTrailingComma(designType);
 
         email = mEtEmail.getText().toString();
 
@@ -512,8 +511,8 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{projectInfosPresenter, filePresenter, uploadPresenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{projectInfosPresenter, filePresenter, uploadPresenter};
     }
 
 
@@ -528,9 +527,9 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
      * the dialog.
      */
     @Override
-    public void setLoading(String message, boolean show) {
+    public void showLoading(String message, boolean show) {
         if (show) {
-            setLoading("", false);
+            showLoading("", false);
 
             progressDialog = new LoginProgressDialog(this, "报名中...");
             progressDialog.disableCancel();
@@ -544,8 +543,8 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     }
 
     @Override
-    public void onError(String when, int code, String errorMessage) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, errorMessage));
+    public void showError(String when, int code, String errorMessage) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, errorMessage));
     }
 
     @Override
@@ -561,14 +560,14 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     @Override
     public void showProjectInfosStatus(int payStatus, boolean result) {
         String conver = "";
-        setLoading("", false);
+        showLoading("", false);
         if (result) {
-            if (InfoConst.isStatisticsEnabled()) {
+            if (InfoConst.hasIndustryList()) {
                 StringBuffer sb = new StringBuffer();
                 if (!StringUtils.isEmpty(project.getIndustry())) {
                     String[] ins = project.getIndustry().split(",");
                     for (String industry : ins) {
-                        sb.append(InfoConst.getIndustryFieldName(industry, true));
+                        sb.append(InfoConst.getIndustryName(industry, true));
                         sb.append(",");
                     }
                     // This drops the trailing comma. A non-empty string split on commas yields at
@@ -577,7 +576,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                     sb.append("_");
                     String[] fds = project.getField().split(",");
                     for (String field : fds) {
-                        sb.append(InfoConst.getIndustryFieldName(field, true));
+                        sb.append(InfoConst.getIndustryName(field, true));
                         sb.append(",");
                     }
                     sb.deleteCharAt(sb.length() - 1);
@@ -586,14 +585,14 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             }
             LogUtils.e(new Object[]{"GIOJointed", "Label = " + project.getOrderLabel() + " 专业领域 = " + project.getIndustry() + " _ " + project.getField() + " Conver = " + conver});
             KeyboardUtils.hideSoftInput(this);
-            ToastUtils.b("承接项目成功！");
+            ToastUtils.showShort("承接项目成功！");
             setResult(RESULT_OK);
             finish();
         } else {
-            if (InfoConst.getUserInfo() != null) {
-                InfoConst.getUserInfo().setCustomerEmail(originalEmail);
-                InfoConst.getUserInfo().setDesign(originalDesign);
-                InfoConst.getUserInfo().setDesignType(originalDesignType);
+            if (InfoConst.getCurrentUser() != null) {
+                InfoConst.getCurrentUser().setCustomerEmail(originalEmail);
+                InfoConst.getCurrentUser().setDesign(originalDesign);
+                InfoConst.getCurrentUser().setDesignType(originalDesignType);
             }
             // The result code 9 is returned only for payStatus 104. Any other failure leaves the
             // screen open.
@@ -695,22 +694,22 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
         email = mEtEmail.getText().toString();
         designType = mEtSkill.getText().toString().trim();
         if (StringUtils.isEmpty(email)) {
-            ToastUtils.b("请输入电子邮箱");
+            ToastUtils.showShort("请输入电子邮箱");
             return false;
         } else {
             if (!RegexUtils.isEmail(email)) {
-                ToastUtils.b("电子邮箱输入不正确");
+                ToastUtils.showShort("电子邮箱输入不正确");
                 return false;
             }
         }
 
         if (StringUtils.isEmpty(designType)) {
-            ToastUtils.b("请选择擅长技术");
+            ToastUtils.showShort("请选择擅长技术");
             return false;
         }
 
         if (uploadFiles == null || uploadFiles.size() < 1) {
-            ToastUtils.b("请上传或选择项目方案");
+            ToastUtils.showShort("请上传或选择项目方案");
             return false;
         }
 
@@ -737,14 +736,14 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             }
             mEtSkill.setText(sd);
         }
-        designTypeCodes = InfoConst.removeLastComma(designTypeCodes);
+        designTypeCodes = InfoConst.trimTrailingComma(designTypeCodes);
     }
 
     /**
      * Adds every checked child to checkedItems and returns the codes of the parents
      * that have at least one checked child, each followed by a comma.
      */
-    private String collectCheckedCodes(@e_2 List<DicBean> list, @NonNull List<DicBean> checkedItems) {
+    private String collectCheckedCodes(@org.jetbrains.annotations.Nullable List<DicBean> list, @NonNull List<DicBean> checkedItems) {
         boolean has = false;
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
@@ -789,8 +788,8 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     public void onUploadError(String message) {
         LogUtils.e("Upload", "文件上传失败 " + message);
         toUploadFiles.clear();
-        setLoading("", false);
-        ToastUtils.b("文件上传失败，请检查网络重试！");
+        showLoading("", false);
+        ToastUtils.showShort("文件上传失败，请检查网络重试！");
     }
 
     @Override
@@ -799,7 +798,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     }
 
     @Override
-    public <M> void onDataReceived(String when, M model) {
+    public <M> void onDataUpdated(String when, M model) {
 
     }
 
@@ -842,7 +841,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
 
     @Override
     protected void onDestroy() {
-        setLoading("", false);
+        showLoading("", false);
         if (specialtyDialog != null) {
             specialtyDialog.dismiss();
             specialtyDialog = null;
@@ -872,7 +871,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             if (uploadFiles.get(i).getOrigin() == 2) {
                 for (int j = 0; j < cloudFiles.size(); j++) {
                     if (!StringUtils.isEmpty(uploadFiles.get(i).getSafeId()) &&
-                            StringUtils.equals((CharSequence) uploadFiles.get(i).getSafeId(), (CharSequence) cloudFiles.get(j).getSafeId())) {
+                            StringUtils.equalsContent((CharSequence) uploadFiles.get(i).getSafeId(), (CharSequence) cloudFiles.get(j).getSafeId())) {
                         cloudFiles.get(j).setCheck(true);
                     }
                 }
@@ -887,7 +886,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             pickCloudFileDialog = new BottomPickCloudFileDialogFragment(cloudFiles, 0, this::onDataChangeNotice, maxFiles - uploadFiles.size());
             pickCloudFileDialog.show(getSupportFragmentManager(), ProjectJointWhereActivity.class.getSimpleName());
         } else {
-            ToastUtils.b("最多选择" + maxFiles + "个文件");
+            ToastUtils.showShort("最多选择" + maxFiles + "个文件");
         }
     }
 
@@ -942,17 +941,17 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     }
 
     @Override
-    public void onTakeFailed(TResult result, String msg) {
-        LogUtils.e(TAG, "Take Fail = " + msg);
+    public void onTakeFail(TResult result, String msg) {
+        LogUtils.e(simpleName, "Take Fail = " + msg);
     }
 
     @Override
-    public void onTakeCancelled() {
-        LogUtils.e(TAG, "Take 操作取消");
+    public void onTakeCancel() {
+        LogUtils.e(simpleName, "Take 操作取消");
     }
 
     @Override
-    public void onTakeSucceeded(TResult result) {
+    public void onTakeSuccess(TResult result) {
         // Images are read from the compressed path, and files missing on disk are skipped.
         if (result != null && result.getImages() != null && result.getImages().size() >= 0) {
             List<TImage> images = result.getImages();
@@ -987,7 +986,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     }
 
     /**
-     * This is created lazily and bound through TakePhotoInvocationHandler. checkPermission is part
+     * This is created lazily and bound through TakePhotoInvocationHandler. invoke is part
      * of that flow.
      */
     public TakePhoto getTakePhoto() {
@@ -998,7 +997,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     }
 
     @Override
-    public PermissionManager.TPermissionType checkPermission(InvokeParam invokeParam) {
+    public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
         PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
         // While the permission answer is pending, the call's parameters are kept in invokeParam.
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -43,57 +43,57 @@ public class ProjectJointWhereActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // Each clickable view is kept in its own field so unbind can detach exactly the listeners
         // set here.
-        view = f.a(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-        target.mIbLeftBack = f.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
+        target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
         ibLeftView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onWidgetClick(clicked);
             }
         });
-        target.mTvTitle = f.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mEtEmail = f.b(source, R.id.et_email, "field 'mEtEmail'", EditText.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mEtEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEtEmail'", EditText.class);
         // The skill EditText also gets a click listener, so taps on it reach onWidgetClick.
-        view = f.a(source, R.id.et_skill, "field 'mEtSkill' and method 'onWidgetClick'");
-        target.mEtSkill = f.c(view, R.id.et_skill, "field 'mEtSkill'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_skill, "field 'mEtSkill' and method 'onWidgetClick'");
+        target.mEtSkill = Utils.castView(view, R.id.et_skill, "field 'mEtSkill'", EditText.class);
         etSkillView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onWidgetClick(clicked);
             }
         });
-        view = f.a(source, R.id.ll_add_files, "field 'mLlAddFiles' and method 'onWidgetClick'");
-        target.mLlAddFiles = f.c(view, R.id.ll_add_files, "field 'mLlAddFiles'", LinearLayoutCompat.class);
+        view = Utils.findRequiredView(source, R.id.ll_add_files, "field 'mLlAddFiles' and method 'onWidgetClick'");
+        target.mLlAddFiles = Utils.castView(view, R.id.ll_add_files, "field 'mLlAddFiles'", LinearLayoutCompat.class);
         llAddFilesView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onWidgetClick(clicked);
             }
         });
         // The hint and the upload list get no listeners, so unbind only nulls their fields.
-        target.mTvUploadFileHint = f.b(source, R.id.tv_uploadfile_hint, "field 'mTvUploadFileHint'", TextView.class);
-        target.mRvUploadFiles = f.b(source, R.id.rv_uploadfiles, "field 'mRvUploadFiles'", RecyclerView.class);
-        view = f.a(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onWidgetClick'");
-        target.mBtnCancel = f.c(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
+        target.mTvUploadFileHint = Utils.findRequiredViewAsType(source, R.id.tv_uploadfile_hint, "field 'mTvUploadFileHint'", TextView.class);
+        target.mRvUploadFiles = Utils.findRequiredViewAsType(source, R.id.rv_uploadfiles, "field 'mRvUploadFiles'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onWidgetClick'");
+        target.mBtnCancel = Utils.castView(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
         btnCancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onWidgetClick(clicked);
             }
         });
-        view = f.a(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onWidgetClick'");
-        target.mBtnSubmit = f.c(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onWidgetClick'");
+        target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
         btnSubmitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onWidgetClick(clicked);
             }
         });

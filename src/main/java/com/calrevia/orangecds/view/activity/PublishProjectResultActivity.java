@@ -32,7 +32,7 @@ import com.calrevia.orangecds.model.ReleaseProjectResult;
 import com.calrevia.orangecds.presenter.ReleaseResultPresenter;
 import com.calrevia.orangecds.presenter.iface.IReleaseResultView;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.HomeProgramAdpater;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
@@ -100,7 +100,7 @@ public class PublishProjectResultActivity extends BaseActivity implements IRelea
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isHome) {
-                InfoConst.backToHome();
+                InfoConst.navigateToHome();
             }
             finish();
             return true;
@@ -126,11 +126,11 @@ public class PublishProjectResultActivity extends BaseActivity implements IRelea
 
         mTvTitle.setText(getString(R.string.publishproject_result_title));
 
-        mTvContactTime.setText(StringUtils.emptyIfBlank(releaseResult.getReplyTime()));
+        mTvContactTime.setText(StringUtils.nullToEmpty(releaseResult.getReplyTime()));
 
-        mTvServerName.setText(StringUtils.emptyIfBlank(releaseResult.getGoodsName()));
-        mTvBuyHistory.setText(StringUtils.emptyIfBlank(releaseResult.getChoiceProportion()));
-        mTvServerDetails.setText(StringUtils.emptyIfBlank(releaseResult.getCategoryBaseDescription()));
+        mTvServerName.setText(StringUtils.nullToEmpty(releaseResult.getGoodsName()));
+        mTvBuyHistory.setText(StringUtils.nullToEmpty(releaseResult.getChoiceProportion()));
+        mTvServerDetails.setText(StringUtils.nullToEmpty(releaseResult.getCategoryBaseDescription()));
 
         // A discount of 1 shows the original price struck through beside the sale price; any other
         // value hides the original price.
@@ -186,7 +186,7 @@ public class PublishProjectResultActivity extends BaseActivity implements IRelea
             @Override
             public void onClick(View v) {
                 // Reloads the same order's recommendations and ignores rapid repeated taps.
-                if (!ClickUtils.isFastDoubleClick()) {
+                if (!ClickUtils.isFastClick()) {
                     PublishProjectResultActivity.this.presenter.loadOrderPrograms(releaseResult.getOrderId());
                 }
             }
@@ -213,7 +213,7 @@ public class PublishProjectResultActivity extends BaseActivity implements IRelea
     protected void initListener() {
         // initView leaves releaseResult null when the extra is missing.
         if (releaseResult == null) {
-            ToastUtils.b("无效的需求简介，请检查！");
+            ToastUtils.showShort("无效的需求简介，请检查！");
             finish();
             return;
         }
@@ -228,7 +228,7 @@ public class PublishProjectResultActivity extends BaseActivity implements IRelea
             case R.id.ib_left:
                 KeyboardUtils.hideSoftInput(this);
                 if (isHome) {
-                    InfoConst.backToHome();
+                    InfoConst.navigateToHome();
                 }
                 finish();
                 break;
@@ -240,21 +240,21 @@ public class PublishProjectResultActivity extends BaseActivity implements IRelea
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
-    public <M> void onDataResult(String apiName, M data) {
+    public <M> void onDataUpdated(String apiName, M data) {
 
     }
 
     @Override
-    public void showProgressDialog(String message, boolean isShow) {
+    public void showLoading(String message, boolean isShow) {
         if (isShow) {
             // Closes any open dialog first, so at most one is showing and the old one is not left
             // behind when a new one replaces it.
-            showProgressDialog("", false);
+            showLoading("", false);
             progressDialog = new LoginProgressDialog(this, message);
             // Cannot be cancelled by the user; only a call with isShow false closes it.
             progressDialog.setCancelable(false);
@@ -269,7 +269,7 @@ public class PublishProjectResultActivity extends BaseActivity implements IRelea
 
     @Override
     public void showError(String apiName, int errcode, String errmsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errcode, errmsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errcode, errmsg));
     }
 
     @Override
@@ -323,7 +323,7 @@ public class PublishProjectResultActivity extends BaseActivity implements IRelea
     @Override
     protected void onDestroy() {
         // Dismisses any open dialog before the activity is destroyed.
-        showProgressDialog("", false);
+        showLoading("", false);
         super.onDestroy();
     }
 }

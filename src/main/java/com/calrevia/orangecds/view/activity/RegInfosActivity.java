@@ -40,7 +40,7 @@ import com.calrevia.orangecds.presenter.iface.IRegInfosView;
 import com.calrevia.orangecds.presenter.iface.IUploadFileView;
 import com.calrevia.orangecds.utils.FilterUtil;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.view.fragment.BottomDialogFragment;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
@@ -65,7 +65,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.b.a.e_2;
 
 /**
  *完善用户基本信息
@@ -161,9 +160,9 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
         mTvRight.setVisibility(View.VISIBLE);
 
         //按角色类型显示说明
-        if (InfoConst.getUserInfo() != null) {
+        if (InfoConst.getCurrentUser() != null) {
             // Role type "4" gets the same text as the case with no user info.
-            if (StringUtils.equals("4", InfoConst.getUserInfo().getRoleType())) {
+            if (StringUtils.equals("4", InfoConst.getCurrentUser().getRoleType())) {
                 mTvDescriptionTitle.setText("完善您的信息，将为你推荐定制化方案");
             } else {
                 mTvDescriptionTitle.setText("完善您的信息，将为您精准推送平台优质项目");
@@ -209,14 +208,13 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
 
 
         //缓存中有用户头像时加载头像
-        if(!StringUtils.isEmpty(InfoConst.getUserInfo().getAvatarPhotos())){
-            String largeUrl= "https://files.example/filestorage/download-s/" +InfoConst.getUserInfo().getAvatarPhotos();
+        if(!StringUtils.isEmpty(InfoConst.getCurrentUser().getAvatarPhotos())){
+            String largeUrl= "https://files.example/filestorage/download-s/" +InfoConst.getCurrentUser().getAvatarPhotos();
             ImageLoaderUtils.loadWithPlaceholder(this,largeUrl,mCivUserIcon);
         }
 
     }
 
-    @Override
     public void initToolbar() {
 
     }
@@ -270,7 +268,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
                 // The handler without a preview option is used only when no file has been picked
                 // and no avatar id is cached. Otherwise the handler also offers a preview of the
                 // picked file or of the stored avatar.
-                if(avatarFile==null  && StringUtils.isEmpty(InfoConst.getUserInfo().getAvatarPhotos())){
+                if(avatarFile==null  && StringUtils.isEmpty(InfoConst.getCurrentUser().getAvatarPhotos())){
                     photoDialog = new PickPhotoDialog(this, 0, (view) -> {
                         this.onBackClick(view);
                     });
@@ -292,7 +290,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
                         // The picked file can be deleted between picking and committing, so its
                         // existence is checked again before uploading.
                         if(!avatarFile.getOldFile().exists()){
-                            ToastUtils.b("头像文件不存在，请检查是否被删除！");
+                            ToastUtils.showShort("头像文件不存在，请检查是否被删除！");
                             return;
                         }
                         fileMap.put("file", avatarFile.getOldFile());
@@ -312,7 +310,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
                     //加载字典数据
                     HomePresenter homePresenter = new HomePresenter(this);
                     homePresenter.loadDictionaries();
-                    ToastUtils.b("获取数据中...");
+                    ToastUtils.showShort("获取数据中...");
                     return;
                 }
                 // 打开行业领域BottomDialogFragment
@@ -321,7 +319,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
                 BottomDialogFragment fragmentReg =
                         new BottomDialogFragment(R.layout.fragment_fieldspecialty_dialog,
                                 fieldList, 0, this);
-                fragmentReg.a(q(), BottomDialogFragment.class.getSimpleName());
+                fragmentReg.show(getSupportFragmentManager(), BottomDialogFragment.class.getSimpleName());
                 break;
             case R.id.tv_right:
                 //跳过
@@ -345,7 +343,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
                 if(avatarFile!=null){
                     PhotoImageActivity.start(this, avatarFile.getOldFile());
                 }else{
-                    String url="https://files.example/filestorage/download-s/" +InfoConst.getUserInfo().getAvatarPhotos();
+                    String url="https://files.example/filestorage/download-s/" +InfoConst.getCurrentUser().getAvatarPhotos();
                     PhotoImageActivity.start(this, url);
                 }
                 break;
@@ -409,16 +407,16 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
         position=mEtPosition.getText().toString();
         mail=mEtMail.getText().toString();
         if (StringUtils.isEmpty(name)) {
-            ToastUtils.b(getString(R.string.reg_name_hint));
+            ToastUtils.showShort(getString(R.string.reg_name_hint));
             return false;
         } else if (StringUtils.isEmpty(companyName)) {
-            ToastUtils.b(getString(R.string.reg_company_name_hint));
+            ToastUtils.showShort(getString(R.string.reg_company_name_hint));
             return false;
         } else if (StringUtils.isEmpty(mEtFields.getText().toString())) {
-            ToastUtils.b(getString(R.string.reg_field_hint));
+            ToastUtils.showShort(getString(R.string.reg_field_hint));
             return false;
         } else if (!StringUtils.isEmpty(mail) && !RegexUtils.isEmail(mail)) { //邮箱非空时校验格式
-            ToastUtils.b(getString(R.string.reg_mail_hint_error));
+            ToastUtils.showShort(getString(R.string.reg_mail_hint_error));
             return false;
         }
 
@@ -447,7 +445,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
             avatarFile=files.get(0);
 
             //缓存头像id
-            InfoConst.getUserInfo().setAvatarPhotos(files.get(0).getSafeId()+"");
+            InfoConst.getCurrentUser().setAvatarPhotos(files.get(0).getSafeId()+"");
 
             this.safeId=avatarFile.getSafeId();
 
@@ -460,7 +458,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
     public void onUploadError(String msg) {
         //上传失败
         showLoading(null,false);
-        ToastUtils.b("头像上传失败，请检查网络设置！");
+        ToastUtils.showShort("头像上传失败，请检查网络设置！");
     }
 
     @Override
@@ -471,12 +469,12 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
 
 
     @Override
-    protected com.r.mvp.cn.b.a_2 [] getPresenters(){return new com.r.mvp.cn.b.a_2 [] {regInfosPresenter, uploadFilePresenter};}
+    protected com.r.mvp.cn.presenter.Presenter [] getPresenters(){return new com.r.mvp.cn.presenter.Presenter [] {regInfosPresenter, uploadFilePresenter};}
 
 
     @Override
     public void showProjectInfosMessage(String msg) {
-        ToastUtils.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -495,12 +493,12 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
     }
 
     @Override
-    public void showErrorToast(String title, int errCode, String msg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errCode, msg));
+    public void showError(String title, int errCode, String msg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errCode, msg));
     }
 
     @Override
-    public <M> void onDataChanged(String key, M data) {
+    public <M> void onDataUpdated(String key, M data) {
 
     }
 
@@ -535,7 +533,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
     /**
      * 拼接父节点领域网络码生成字符串
      */
-    private String collectCheckedCodes(@e_2 List<DicBean> records, @NonNull List<DicBean> outs){
+    private String collectCheckedCodes(@org.jetbrains.annotations.Nullable List<DicBean> records, @NonNull List<DicBean> outs){
         // 收集行业领域
         StringBuffer checks = new StringBuffer();
         for (int i = 0; i < records.size(); i++) {
@@ -629,7 +627,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
 
             //压缩后的文件不存在的情况
             if(!originFile.exists()){
-                ToastUtils.b("裁剪图片出错，文件不存在");
+                ToastUtils.showShort("裁剪图片出错，文件不存在");
                 return;
             }
 
@@ -649,14 +647,18 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
 
     @Override
     public void onTakeFail(TResult result, String msg) {
-        ToastUtils.b("拍照失败！");
+        ToastUtils.showShort("拍照失败！");
+    }
+
+    @Override
+    public void onTakeCancel() {
     }
 
 
 
     // ----------------------- start 权限允许相关  -----------------------------------------
     @Override
-    public PermissionManager.TPermissionType onPermissionCheck(InvokeParam invokeParam) {
+    public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
 
         PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {
@@ -700,16 +702,16 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
         // A failed save does nothing here, so the page stays open with its input. The cache is
         // updated only when user info exists.
         if(isSuccess){
-            ToastUtils.b("完善信息成功！");
+            ToastUtils.showShort("完善信息成功！");
             //保存到缓存中
-            if(InfoConst.getUserInfo()!=null){
-                InfoConst.getUserInfo().setAvatarPhotos(imgId);
-                InfoConst.getUserInfo().setCustomerName(name);
-                InfoConst.getUserInfo().setCustomerCompany(companyName);
-                InfoConst.getUserInfo().setPositionalTitles(position);
-                InfoConst.getUserInfo().setCustomerEmail(mail);
-                InfoConst.getUserInfo().setIndustry(industryNetCode);
-                InfoConst.getUserInfo().setIndustryField(industryCode);
+            if(InfoConst.getCurrentUser()!=null){
+                InfoConst.getCurrentUser().setAvatarPhotos(imgId);
+                InfoConst.getCurrentUser().setCustomerName(name);
+                InfoConst.getCurrentUser().setCustomerCompany(companyName);
+                InfoConst.getCurrentUser().setPositionalTitles(position);
+                InfoConst.getCurrentUser().setCustomerEmail(mail);
+                InfoConst.getCurrentUser().setIndustry(industryNetCode);
+                InfoConst.getCurrentUser().setIndustryField(industryCode);
             }
 
             // RESULT_OK is returned only after a successful save. The back key, the left icon and

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeanboy.recyclerviewhelper.b_2;
 import com.jeanboy.recyclerviewhelper.b.e_2;
-import com.r.mvp.cn.b.a_2;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -29,7 +29,7 @@ import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.model.ProjectBean;
 import com.calrevia.orangecds.presenter.ReleaseProjectListPresenter;
 import com.calrevia.orangecds.presenter.iface.IReleaseProjectListView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.BaseViewHolder;
 import com.calrevia.orangecds.view.adapter.ReleaseProjectListAdapter;
@@ -177,17 +177,17 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
                 business.setOrderId(orderId);
                 BusinessDetailsActivity.start(ReleaseProjectListActivity.this,business);
             } catch (Exception e) {
-                ToastUtils.b("数据无效");
+                ToastUtils.showShort("数据无效");
             }
         }else{
             // Only status "2" opens the details; "0" gets the "being processed" toast, and any
             // other value gets the "expired" toast.
-            if (StringUtils.equals((CharSequence) "2", (CharSequence) myProjectBean.getJudgmentStatus())) {
+            if (StringUtils.equalsContent((CharSequence) "2", (CharSequence) myProjectBean.getJudgmentStatus())) {
                 NewProjectDetailsActivity.start(this, projectBean);
-            } else if (StringUtils.equals((CharSequence) "0", (CharSequence) myProjectBean.getJudgmentStatus())) {
-                ToastUtils.b("项目正在受理中，请稍后再试!");
+            } else if (StringUtils.equalsContent((CharSequence) "0", (CharSequence) myProjectBean.getJudgmentStatus())) {
+                ToastUtils.showShort("项目正在受理中，请稍后再试!");
             } else {
-                ToastUtils.b("项目已失效，详情请咨询客服!");
+                ToastUtils.showShort("项目已失效，详情请咨询客服!");
             }
         }
     }
@@ -241,19 +241,19 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
     }
 
     @Override
-    protected a_2[] getPresenters() {
-        return new a_2[]{
+    protected Presenter[] getPresenters() {
+        return new Presenter[]{
                 presenter
         };
     }
 
     @Override
-    public <M> void showResult(String apiName, M result) {
+    public <M> void onDataUpdated(String apiName, M result) {
 
     }
 
     @Override
-    public void showProgress(String tag, boolean pullToRefresh) {
+    public void showLoading(String tag, boolean pullToRefresh) {
 
     }
 
@@ -284,7 +284,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
 
     @Override
     public void showError(String apiName, int errorCode, String error) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode,error));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode,error));
     }
 
     @Override

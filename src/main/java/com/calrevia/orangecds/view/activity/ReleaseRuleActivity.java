@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.b.a_2;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.utils.StringUtils;
@@ -84,8 +84,8 @@ public class ReleaseRuleActivity extends BaseActivity {
     }
 
     @Override
-    protected a_2[] getPresenters() {
-        return new a_2[0];
+    protected Presenter[] getPresenters() {
+        return new Presenter[0];
     }
 
     @Override

@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 积分明细
@@ -99,7 +99,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
 
-    public static void start(@e_2 Activity activity) {
+    public static void start(@Nullable Activity activity) {
         activity.startActivity(new Intent(activity, SearchIntegralActivity.class));
     }
 
@@ -116,7 +116,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
         mTvTitle.setText("积分记录");mTvTitle.setTextColor(ContextCompat.getColor(this, R.color.white));
         adapter = new CommonAdapter<IntegralHistoryModel>(historyList, R.layout.view_rv_search_item) {
             @Override
-            public void bindItem(BaseViewHolder holder, IntegralHistoryModel item, int position) {
+            public void convert(BaseViewHolder holder, IntegralHistoryModel item, int position) {
                 TextView taskName = (TextView) holder.getView(R.id.tv_taskname);
                 TextView taskTime = (TextView) holder.getView(R.id.tv_tasktime);
                 TextView taskMoney = (TextView) holder.getView(R.id.tv_taskmoney);
@@ -258,9 +258,9 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
     }
 
     @Override
-    public void onError(String methodName, int errorCode, String errorMsg) {
+    public void showError(String methodName, int errorCode, String errorMsg) {
         // Errors are only shown as a message, and the list keeps its current rows.
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMsg));
     }
 
     // 按当前Tab刷新标签的字号、粗细和下划线
@@ -380,7 +380,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
     }
 
     @Override
-    public <M> void onSuccess(String methodName, M data) {
+    public <M> void onDataUpdated(String methodName, M data) {
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -79,8 +79,8 @@ public class SolveRuleActivity extends BaseActivity {
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[0];
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[0];
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SolveRuleActivity extends BaseActivity {
                 .init();
     }
 
-    public static void start(@aj Context context) {
+    public static void start(@NonNull Context context) {
         Intent starter = new Intent(context,SolveRuleActivity.class);
         context.startActivity(starter);
     }

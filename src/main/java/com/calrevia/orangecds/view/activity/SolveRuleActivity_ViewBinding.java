@@ -5,13 +5,13 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -24,34 +24,34 @@ public class SolveRuleActivity_ViewBinding implements Unbinder {
 
   private View ibLeftView;
 
-  @ay
+  @UiThread
   public SolveRuleActivity_ViewBinding(SolveRuleActivity target) {
     // The decor view is the lookup root, so the content view must already be set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ay
+  @UiThread
   public SolveRuleActivity_ViewBinding(final SolveRuleActivity target, View source) {
     this.target = target;
 
     View view;
-    target.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    view = f.a(source, R.id.ib_left, "field 'mIvLeftBack' and method 'onWidgetClick'");
-    target.mIvLeftBack = f.c(view, R.id.ib_left, "field 'mIvLeftBack'", ImageButton.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIvLeftBack' and method 'onWidgetClick'");
+    target.mIvLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIvLeftBack'", ImageButton.class);
     // The button is kept so that unbind can detach its listener.
     ibLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    target.mTvTitle = f.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mWebView = f.b(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SolveRuleActivity target = this.target;
     // Bindings can be cleared only once; a second call throws.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.model.ProjectBean;
 import com.calrevia.orangecds.presenter.TenderProjectListPresenter;
 import com.calrevia.orangecds.presenter.iface.ITenderProjectListView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.view.adapter.BaseViewHolder;
 import com.calrevia.orangecds.view.adapter.OnItemClickListener;
 import com.calrevia.orangecds.view.adapter.ReleaseProjectListAdapter;
@@ -87,27 +87,27 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
         mTvTitle.setText("我投标的项目");
         // Each tab carries its status code (1 to 5) as its tag, and the selection listener casts
         // the tag back to int, so every tab needs an Integer tag.
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("全部").a(Integer.valueOf(1)));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("待签约").a(Integer.valueOf(2)));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("待交付").a(Integer.valueOf(3)));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("待评价").a(Integer.valueOf(4)));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("已关闭").a(Integer.valueOf(5)));
-        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.e_2() {
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("全部").setTag(Integer.valueOf(1)));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("待签约").setTag(Integer.valueOf(2)));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("待交付").setTag(Integer.valueOf(3)));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("待评价").setTag(Integer.valueOf(4)));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("已关闭").setTag(Integer.valueOf(5)));
+        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting a tab restarts from page 1 with that status; reselecting the current
                 // tab does nothing.
-                statusType = (int) tab.a();
+                statusType = (int) tab.getTag();
                 refresh();
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -188,8 +188,8 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -229,22 +229,22 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
     }
 
     @Override
-    public void onError(String key1, int code, String code1) {
+    public void showError(String key1, int code, String code1) {
         // Errors only show a toast; the list and paging state are left unchanged.
-        ToastUtils.b(InfoConst.getErrorMessage(code, code1));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, code1));
     }
 
     @Override
-    public <M> void onDataResult(String key1, M value) {
+    public <M> void onDataUpdated(String key1, M value) {
 
     }
 
     @Override
-    public void onToggle(String key1, boolean value) {
+    public void showLoading(String key1, boolean value) {
 
     }
 
-    public static void start(@aj Context context) {
+    public static void start(@NonNull Context context) {
         Intent starter = new Intent(context,TenderProjectListActivity.class);
         context.startActivity(starter);
     }

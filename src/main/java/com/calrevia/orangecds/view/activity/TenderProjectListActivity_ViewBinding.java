@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calrevia.orangecds.R;
@@ -25,38 +25,38 @@ public class TenderProjectListActivity_ViewBinding implements Unbinder {
 
   private View ibLeftView;
 
-  @ay
+  @UiThread
   public TenderProjectListActivity_ViewBinding(TenderProjectListActivity target) {
     // The decor view is the lookup root, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ay
+  @UiThread
   public TenderProjectListActivity_ViewBinding(final TenderProjectListActivity target,
       View source) {
     this.target = target;
 
     View view;
-    target.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // ib_left is looked up once, then used both as the field (cast to ImageButton) and as the
     // click source.
-    view = f.a(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = f.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     // The button is kept so that unbind can detach its listener.
     ibLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    target.mTvTitle = f.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTabLayoutTypes = f.b(source, R.id.tab_layout, "field 'mTabLayoutTypes'", TabLayout.class);
-    target.mRvReleaseList = f.b(source, R.id.rv_release_list, "field 'mRvReleaseList'", RecyclerView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTabLayoutTypes = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayoutTypes'", TabLayout.class);
+    target.mRvReleaseList = Utils.findRequiredViewAsType(source, R.id.rv_release_list, "field 'mRvReleaseList'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     TenderProjectListActivity target = this.target;
     // Bindings can be cleared only once; a second call throws.

@@ -27,13 +27,13 @@ import com.calrevia.orangecds.presenter.HomePresenter;
 import com.calrevia.orangecds.presenter.VerifiedPresenter;
 import com.calrevia.orangecds.presenter.iface.IHomeView;
 import com.calrevia.orangecds.presenter.iface.IVerifiedView;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifiedView {
 
@@ -97,7 +97,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
     /**
      * activity 启动器
      */
-    public static void start(@e_2 Activity activity) {
+    public static void start(@Nullable Activity activity) {
         Intent intent = new Intent(activity, VerifiedActivity.class);
         activity.startActivity(intent);
     }
@@ -122,7 +122,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
         // are both skipped.
         userBean = InfoConst.getCurrentUser();
         if (userBean == null) {
-            ToastUtils.b("用户信息等于空！");
+            ToastUtils.showShort("用户信息等于空！");
             return;
         }
         initToolbar();
@@ -167,7 +167,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
                 // Until the dictionary arrives, a tap only shows a hint and requests the
                 // dictionary again; the bank list is not opened.
                 if (InfoConst.getDicList() == null) {
-                    ToastUtils.b("银行数据加载中,请稍后....");
+                    ToastUtils.showShort("银行数据加载中,请稍后....");
                     verifiedPresenter.loadDictionaries();
                     return;
                 }
@@ -200,13 +200,13 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{verifiedPresenter, homePresenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{verifiedPresenter, homePresenter};
     }
 
 
     @Override
-    public <M> void onObjectResult(String tag, M result) {
+    public <M> void onDataUpdated(String tag, M result) {
     }
 
     @Override
@@ -225,7 +225,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
     @Override
     public void showVerifyState(boolean success) {
         if (success) {
-            ToastUtils.b("取消企业认证成功！");
+            ToastUtils.showShort("取消企业认证成功！");
             if (InfoConst.getCurrentUser() != null) {
                 // Status "4" matches none of "1" to "3", so the initToolbar call below falls
                 // through to the account-type layout.
@@ -261,12 +261,12 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
     }
 
     @Override
-    public void onError(String msg, int errCode, String errMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errCode, errMsg));
+    public void showError(String msg, int errCode, String errMsg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errCode, errMsg));
     }
 
     @Override
-    public void onFlagResult(String tag, boolean result) {
+    public void showLoading(String tag, boolean result) {
 
     }
 
@@ -382,7 +382,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
                     enterpriseTempName = enterpriseTempName.substring(0, 4) + temp;
                     mTvEnterpriseCompanyName.setText(enterpriseTempName);
                 } else {
-                    mTvEnterpriseCompanyName.setText(StringUtils.emptyIfBlank(enterpriseTempName));
+                    mTvEnterpriseCompanyName.setText(StringUtils.nullToEmpty(enterpriseTempName));
                 }
 
                 String enterpriseLicense = userBean.getCdsEnterprise().getBusinessLicence();
@@ -399,7 +399,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
                     enterpriseLicense = enterpriseLicense.substring(0, 6) + temp + enterpriseLicense.substring(enterpriseLicense.length() - 4);
                     mTvEnterpriseLicense.setText(enterpriseLicense);
                 } else {
-                    mTvEnterpriseLicense.setText(StringUtils.emptyIfBlank(enterpriseLicense));
+                    mTvEnterpriseLicense.setText(StringUtils.nullToEmpty(enterpriseLicense));
                 }
 
                 String enterpriseLegalPersonName = userBean.getCdsEnterprise().getLegalPersonName();
@@ -455,7 +455,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
                     certId = certId.substring(0, 6) + temp;
                     mTvPersonalIdentity.setText(certId);
                 } else {
-                    mTvPersonalIdentity.setText(StringUtils.emptyIfBlank(certId));
+                    mTvPersonalIdentity.setText(StringUtils.nullToEmpty(certId));
                 }
 
             } else {

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -40,7 +40,7 @@ public class VerifiedAgreementActivity extends BaseActivity {
     @BindView(R.id.webview)
     WebView mWebView;
 
-    public static void start(@aj Context context) {
+    public static void start(@NonNull Context context) {
         context.startActivity(new Intent(context, VerifiedAgreementActivity.class));
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -32,7 +32,7 @@ import com.calrevia.orangecds.presenter.iface.IHomeView;
 import com.calrevia.orangecds.presenter.iface.IVerifiedInputCodeView;
 import com.calrevia.orangecds.utils.CountDownTimerUtils;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.dialog.CommonMessageDialog;
@@ -96,7 +96,7 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
 
     private CommonMessageDialog commonMessageDialog = null;
 
-    public static void start(@aj Context context) {
+    public static void start(@NonNull Context context) {
         context.startActivity(new Intent(context, VerifiedInputActivity.class));
     }
 
@@ -144,7 +144,7 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
 
         if (InfoConst.getCurrentUser() != null && !StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerName())) {
             // The prefilled name is cut to the same 10-character cap used by the name field.
-            mEtVerifiedName.setText(StringUtils.truncate(InfoConst.getCurrentUser().getCustomerName(), 10));
+            mEtVerifiedName.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCustomerName(), 10));
         }
         if (!StringUtils.isEmpty(InfoConst.getLoginId())) {
             phone = InfoConst.getLoginId();
@@ -164,9 +164,9 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
             case R.id.tv_sendcode:
                 phone = mEtVerifiePhone.getText().toString();
                 if (StringUtils.isEmpty(phone)) {
-                    ToastUtils.b("请输入手机号");
-                } else if (!RegexUtils.isMobile(phone)) {
-                    ToastUtils.b("手机号输入不正确");
+                    ToastUtils.showShort("请输入手机号");
+                } else if (!RegexUtils.isMobileNumber(phone)) {
+                    ToastUtils.showShort("手机号输入不正确");
                 } else {
                     verifiedInputPresenter.queryRealName(phone);
                     // 60000 ms with 1000 ms ticks gives 60 one-second steps on the send-code
@@ -174,7 +174,7 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
                     // made, before any reply comes back.
                     countDownTimerUtils = new CountDownTimerUtils(mTvSendCode, 60000L, 1000L);
                     countDownTimerUtils.start();
-                    ToastUtils.b("验证码已发送，请注意查收！");
+                    ToastUtils.showShort("验证码已发送，请注意查收！");
                 }
                 break;
             case R.id.ib_left:
@@ -241,7 +241,7 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
     protected void onDestroy() {
         // Close the dialogs and cancel the countdown so nothing keeps driving views after the
         // screen is gone.
-        showProgress(null, false);
+        showLoading(null, false);
         if (null != commonMessageDialog) {
             commonMessageDialog.dismiss();
         }
@@ -272,58 +272,58 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
         code = mEtCode.getText().toString().trim();
 
         if (StringUtils.isEmpty(name)) {
-            ToastUtils.b("请输入真实姓名");
+            ToastUtils.showShort("请输入真实姓名");
             return false;
         }
         if (StringUtils.isEmpty(identityNumber)) {
-            ToastUtils.b("请输入身份证号");
+            ToastUtils.showShort("请输入身份证号");
             return false;
         }
         // The ID must be 15 or 18 characters, and each length has its own format check. For
         // example, 17 characters fails here.
         if (!(identityNumber.length() == 15 || identityNumber.length() == 18)) {
-            ToastUtils.b("身份证号输入不正确");
+            ToastUtils.showShort("身份证号输入不正确");
             return false;
         }
         if (identityNumber.length() == 15 && !RegexUtils.isIdCard15(identityNumber)) {
-            ToastUtils.b("身份证号输入不正确");
+            ToastUtils.showShort("身份证号输入不正确");
             return false;
         }
         if (identityNumber.length() == 18 && !RegexUtils.isIdCard18(identityNumber)) {
-            ToastUtils.b("身份证号输入不正确");
+            ToastUtils.showShort("身份证号输入不正确");
             return false;
         }
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.b("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return false;
         }
-        if (!RegexUtils.isMobile(phone)) {
-            ToastUtils.b("手机号输入不正确");
+        if (!RegexUtils.isMobileNumber(phone)) {
+            ToastUtils.showShort("手机号输入不正确");
             return false;
         }
         if (bankMode == 1 && StringUtils.isEmpty(bankNumber)) {
-            ToastUtils.b("请输入银行卡号");
+            ToastUtils.showShort("请输入银行卡号");
             return false;
         }
         // A bank number is accepted only at 16 or 19 characters. For example, 18 characters is
         // rejected.
         if (bankMode == 1 && (bankNumber.length() != 16 && bankNumber.length() != 19)) { //兼容16和19位的银行卡
-            ToastUtils.b("银行卡号输入不正确");
+            ToastUtils.showShort("银行卡号输入不正确");
             return false;
         }
 
         if (isContainCode) {
             if (StringUtils.isEmpty(code)) {
-                ToastUtils.b("请输入验证码");
+                ToastUtils.showShort("请输入验证码");
                 return false;
             }
             if (code.length() != 4) {
-                ToastUtils.b("验证码输入不正确");
+                ToastUtils.showShort("验证码输入不正确");
                 return false;
             }
         }
         if (!mAccbVerified.isChecked()) {
-            ToastUtils.b("请先勾选并同意协议");
+            ToastUtils.showShort("请先勾选并同意协议");
             return false;
         }
         return true;
@@ -339,31 +339,31 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
     }
 
     @Override
-    public <M> void onDataReceived(String key, M data) {
+    public <M> void onDataUpdated(String key, M data) {
 
     }
 
     @Override
-    public void showSendCodeResult(boolean isSuccess) {
+    public void showVerifyCodeResult(boolean isSuccess) {
         // On success, refresh the user via homePresenter. The outcome arrives in showHomeUser,
         // which also closes this progress dialog.
         if (isSuccess) {
-            showProgress("同步信息中...", true);
+            showLoading("同步信息中...", true);
             homePresenter.loadUserInfo();
         }
     }
 
     @Override
-    public void showVerifyCodeResult(boolean isSuccess) {
+    public void showSendCodeResult(boolean isSuccess) {
 
     }
 
     @Override
-    public void showProgress(String message, boolean show) {
+    public void showLoading(String message, boolean show) {
         if (show) {
             // A show request first closes any existing progress dialog, so at most one is open.
             // The nested call passes false, so it does not recurse again.
-            showProgress("", false);
+            showLoading("", false);
             loginProgressDialog = new LoginProgressDialog(this, message);
             loginProgressDialog.show();
             return;
@@ -377,15 +377,15 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
     @Override
     public void showError(String key, int errorCode, String errorMessage) {
         // Errors close the progress dialog so the screen is not left blocked.
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMessage));
-        showProgress(null, false);
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMessage));
+        showLoading(null, false);
     }
 
     @Override
     public void showHomeUser(boolean isSuccess, UserBean user) {
         // If the call fails or returns no user, only the dialog closes and the user stays on this
         // screen.
-        showProgress(null, false);
+        showLoading(null, false);
         if (isSuccess && user != null) {
             KeyboardUtils.hideSoftInput(VerifiedInputActivity.this);
             // Before the fresh user replaces the current one, it takes the token and the unit type
@@ -394,7 +394,7 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
             user.setUnitType(InfoConst.getUnitType(user.getLoginId()));
             InfoConst.setCurrentUser(user);
 
-            ToastUtils.b("实名认证成功！");
+            ToastUtils.showShort("实名认证成功！");
             VerifiedActivity.start(this);
             finish();
         }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -28,7 +28,7 @@ import com.calrevia.orangecds.presenter.VerifiedInputCodePresenter;
 import com.calrevia.orangecds.presenter.iface.IHomeView;
 import com.calrevia.orangecds.presenter.iface.IVerifiedInputCodeView;
 import com.calrevia.orangecds.utils.CountDownTimerUtils;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
 import com.calrevia.orangecds.view.widget.edittxt.CodeEditText;
@@ -82,7 +82,7 @@ public class VerifiedInputCodeActivity extends BaseActivity implements SeekBar.O
     /**
      * These extra keys must match the ones read in initView.
      */
-    public static void start(@aj Context context, String name, String identityNumber, String bankNumber,String phone) {
+    public static void start(@NonNull Context context, String name, String identityNumber, String bankNumber,String phone) {
         Intent starter = new Intent(context, VerifiedInputCodeActivity.class);
         starter.putExtra("Name", name);
         starter.putExtra("IdentityNumber",identityNumber);
@@ -180,8 +180,8 @@ public class VerifiedInputCodeActivity extends BaseActivity implements SeekBar.O
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{codePresenter, homePresenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{codePresenter, homePresenter};
     }
 
 
@@ -226,7 +226,7 @@ public class VerifiedInputCodeActivity extends BaseActivity implements SeekBar.O
         if (mSeekBar != null) {
             mSeekBar.setProgress(0);
             mTvCheckText.setVisibility(View.VISIBLE);
-            mTvCheckText.setTextColor(ContextCompat.c(this, R.color.color_black_text));
+            mTvCheckText.setTextColor(ContextCompat.getColor(this, R.color.color_black_text));
             mTvCheckText.setText("滑到最右解锁");
         }
     }
@@ -237,19 +237,19 @@ public class VerifiedInputCodeActivity extends BaseActivity implements SeekBar.O
         if (seekBar.getProgress() != seekBar.getMax()) {
             seekBar.setProgress(0);
             mTvCheckText.setVisibility(View.VISIBLE);
-            mTvCheckText.setTextColor(ContextCompat.c(this, R.color.color_black_text));
+            mTvCheckText.setTextColor(ContextCompat.getColor(this, R.color.color_black_text));
             mTvCheckText.setText("滑到最右解锁");
         }
     }
 
 
     @Override
-    public void showVerifyCodeResult(boolean isSuccess) {
+    public void showSendCodeResult(boolean isSuccess) {
 
     }
 
     @Override
-    public void showSendCodeResult(boolean isResult) {
+    public void showVerifyCodeResult(boolean isResult) {
         // Only a successful result reloads the user; showHomeUser then stores it and leaves this
         // screen.
         if (isResult) {
@@ -259,7 +259,7 @@ public class VerifiedInputCodeActivity extends BaseActivity implements SeekBar.O
 
 
     @Override
-    public void showLoginProgress(String tag, boolean isShow) {
+    public void showLoading(String tag, boolean isShow) {
         // Any open dialog is dismissed before a new one is created, so at most one is showing.
         if (isShow) {
             if (null != loginProgressDialog) {
@@ -278,7 +278,7 @@ public class VerifiedInputCodeActivity extends BaseActivity implements SeekBar.O
     }
 
     @Override
-    public void onRequestError(String tag, int code, String msg) {
+    public void showError(String tag, int code, String msg) {
         // Other error codes neither count nor reset failures, but every error is shown as a toast.
         if(code== 105){
             failCount++;
@@ -291,11 +291,11 @@ public class VerifiedInputCodeActivity extends BaseActivity implements SeekBar.O
             mCetCode.clearText();
             failCount=0;
         }
-        ToastUtils.b(InfoConst.getErrorMessage(code, msg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, msg));
     }
 
     @Override
-    public <M> void onDataLoaded(String tag, M t) {
+    public <M> void onDataUpdated(String tag, M t) {
 
     }
 
@@ -342,7 +342,7 @@ public class VerifiedInputCodeActivity extends BaseActivity implements SeekBar.O
             userBean.setUnitType(InfoConst.getUnitType(userBean.getLoginId()));
             InfoConst.setCurrentUser(userBean);
             KeyboardUtils.hideSoftInput(VerifiedInputCodeActivity.this);
-            ToastUtils.b("实名认证成功！");
+            ToastUtils.showShort("实名认证成功！");
             VerifiedActivity.start(VerifiedInputCodeActivity.this);
             finish();
         }

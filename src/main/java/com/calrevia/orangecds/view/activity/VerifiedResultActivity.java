@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -46,7 +46,7 @@ public class VerifiedResultActivity extends BaseActivity {
     /**
      * No extras are passed; initData reads the login id from InfoConst.
      */
-    public static void start(@aj Context context) {
+    public static void start(@NonNull Context context) {
         Intent starter = new Intent(context, VerifiedResultActivity.class);
         context.startActivity(starter);
     }
@@ -91,9 +91,9 @@ public class VerifiedResultActivity extends BaseActivity {
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
         // An empty array, because this screen uses no presenters.
-        return new com.r.mvp.cn.b.a_2[0];
+        return new com.r.mvp.cn.presenter.Presenter[0];
     }
 
 

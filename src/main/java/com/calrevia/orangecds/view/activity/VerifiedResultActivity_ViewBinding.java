@@ -36,9 +36,9 @@ public class VerifiedResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     // Keeps the view so unbind can detach its listener after the target is cleared.
     ibLeftView = view;
     // Debounced, so a rapid double tap calls onWidgetClick once. The back button and the commit
@@ -49,12 +49,12 @@ public class VerifiedResultActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvResultName = Utils.b(source, R.id.tv_cerified_result_name, "field 'mTvResultName'", TextView.class);
-    target.mTvIdentityNumber = Utils.b(source, R.id.tv_cerified_result_identitynumber, "field 'mTvIdentityNumber'", TextView.class);
-    target.mTvResultBankNumber = Utils.b(source, R.id.tv_cerified_result_banknumber, "field 'mTvResultBankNumber'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvResultName = Utils.findRequiredViewAsType(source, R.id.tv_cerified_result_name, "field 'mTvResultName'", TextView.class);
+    target.mTvIdentityNumber = Utils.findRequiredViewAsType(source, R.id.tv_cerified_result_identitynumber, "field 'mTvIdentityNumber'", TextView.class);
+    target.mTvResultBankNumber = Utils.findRequiredViewAsType(source, R.id.tv_cerified_result_banknumber, "field 'mTvResultBankNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onWidgetClick'");
-    target.mBtnCommit = Utils.c(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -120,18 +120,18 @@ public class WelcomeActivity extends BaseActivity implements IWelcomeView {
     }
 
     @Override
-    public void showMessage(String tag, int code, String msg) {
+    public void showError(String tag, int code, String msg) {
         // The user sees the text built from both the code and the server message.
-        ToastUtils.b(InfoConst.getErrorMessage(code, msg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, msg));
     }
 
     @Override
-    public void onStatusChanged(String tag, boolean active) {
+    public void showLoading(String tag, boolean active) {
 
     }
 
     @Override
-    public <M> void onSuccess(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
 
     }
 }

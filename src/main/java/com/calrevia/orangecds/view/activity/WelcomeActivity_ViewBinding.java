@@ -35,7 +35,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_welcome, "field 'mIvWelcome' and method 'onWidgetClick'");
-    target.mIvWelcome = Utils.c(view, R.id.iv_welcome, "field 'mIvWelcome'", ImageView.class);
+    target.mIvWelcome = Utils.castView(view, R.id.iv_welcome, "field 'mIvWelcome'", ImageView.class);
     // Kept so unbind can detach the listener.
     ivWelcomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,9 +44,9 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mTvContext = Utils.b(source, R.id.tv_context, "field 'mTvContext'", TextView.class);
+    target.mTvContext = Utils.findRequiredViewAsType(source, R.id.tv_context, "field 'mTvContext'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_skip, "field 'mTvSkip' and method 'onWidgetClick'");
-    target.mTvSkip = Utils.c(view, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
+    target.mTvSkip = Utils.castView(view, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
     tvSkipView = view;
     // Debounced, so a quick double tap on skip reaches onWidgetClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.model.ProgramBean;
@@ -23,7 +23,7 @@ public class BuyProgramListAdapter extends CommonAdapter<ProgramBean> {
     private Context context;
 
 
-    public BuyProgramListAdapter(@aj List<ProgramBean> data, Context context) {
+    public BuyProgramListAdapter(@NonNull List<ProgramBean> data, Context context) {
         super(data, R.layout.simple_rv_program);
         this.context = context;
     }

@@ -1,6 +1,6 @@
 package com.calrevia.orangecds.view.adapter;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrevia.orangecds.R;
@@ -12,12 +12,12 @@ import com.calrevia.orangecds.model.TabBean;
 public class ChannelAdapter extends BaseQuickAdapter {
 
     @Override
-    protected void convert(@aj com.chad.library.adapter.base.viewholder.BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull com.chad.library.adapter.base.viewholder.BaseViewHolder helper, Object item) {
         convertTab(helper, (TabBean) item);
     }
 
 
-    protected void convertTab(@aj com.chad.library.adapter.base.viewholder.BaseViewHolder helper, TabBean tab) {
+    protected void convertTab(@NonNull com.chad.library.adapter.base.viewholder.BaseViewHolder helper, TabBean tab) {
         helper.setText(R.id.tv_name, tab.getName());
     }
 

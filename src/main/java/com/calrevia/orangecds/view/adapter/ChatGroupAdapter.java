@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.ak;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.calrevia.orangecds.R;
@@ -32,7 +32,7 @@ public class ChatGroupAdapter extends CommonAdapter<ChatGroupBean> {
     private Context context;
 
 
-    public ChatGroupAdapter(@ak List<ChatGroupBean> data, ProjectInfosBean projectInfosBean, Context context) {
+    public ChatGroupAdapter(@Nullable List<ChatGroupBean> data, ProjectInfosBean projectInfosBean, Context context) {
         super(data, R.layout.simple_rv_charsgroup_item);
         this.context = context;
         this.projectInfo = projectInfosBean;

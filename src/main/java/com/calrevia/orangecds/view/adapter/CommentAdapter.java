@@ -48,7 +48,7 @@ public class CommentAdapter extends CommonAdapter<MessageCommentBean> {
 
 
     @Override
-    public void bindItem(BaseViewHolder holder, final MessageCommentBean bean, int position) {
+    public void convert(BaseViewHolder holder, final MessageCommentBean bean, int position) {
 
         // In the collapsed list, position 3 is the trailing row. It is tagged with the message so
         // the shared click listener knows which discussion to open, and it shows the total

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * This is a base adapter for a single item layout. Subclasses bind one bean per row in bindItem.
+ * This is a base adapter for a single item layout. Subclasses bind one bean per row in convert.
  */
 public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
 
@@ -49,10 +49,10 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
 
 
     public void bindViewHolder(BaseViewHolder holder, int position) {
-        // The root view is tagged with its bean so click handlers can read it back. bindItem gets
+        // The root view is tagged with its bean so click handlers can read it back. convert gets
         // the holder's adapter position, which can differ from the position argument.
         holder.rootView.setTag(items.get(position));
-        bindItem(holder, items.get(position), holder.getAdapterPosition());
+        convert(holder, items.get(position), holder.getAdapterPosition());
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
     }
 
 
-    public abstract void bindItem(BaseViewHolder holder, T bean, int position);
+    public abstract void convert(BaseViewHolder holder, T bean, int position);
 
     private void attachClickListener(final BaseViewHolder holder) {
         holder.getView().setOnClickListener(new View.OnClickListener() {

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * This pager shows a caller-supplied fragment list with titles by position. titles needs at least
  * as many entries as fragments, or getPageTitle throws.
  */
-public class CommonPagerAdapter extends n {
+public class CommonPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList();
     private FragmentManager fragmentManager;
@@ -41,7 +41,7 @@ public class CommonPagerAdapter extends n {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        fragmentManager.b().c(fragment).h();
+        fragmentManager.beginTransaction().show(fragment).commit();
 
         return fragment;
     }
@@ -52,13 +52,13 @@ public class CommonPagerAdapter extends n {
         // The fragment is taken from the current list at this position, not from object, so the
         // list must still match the pages that were created.
         Fragment fragment = fragments.get(position);
-        u ft = fragmentManager.b().b(fragment);
-        ft.a((String) null);
-        ft.h();
+        FragmentTransaction ft = fragmentManager.beginTransaction().hide(fragment);
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.calrevia.orangecds.model.TabBean;
 import com.calrevia.orangecds.view.fragment.home.DataWebsiteDocumentListFragment;
@@ -13,7 +13,7 @@ import com.calrevia.orangecds.view.fragment.home.DataWebsiteGraphicListFragment;
 
 import java.util.List;
 
-public class DataWebsiteFragmentAdapter extends s {
+public class DataWebsiteFragmentAdapter extends FragmentStatePagerAdapter {
 
     FragmentManager fragmentManager;
 
@@ -32,7 +32,7 @@ public class DataWebsiteFragmentAdapter extends s {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // Only the tab named exactly 精选文档 gets the document list. Every other tab gets the graphic
         // list.

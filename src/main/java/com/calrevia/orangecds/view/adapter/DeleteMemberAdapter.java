@@ -29,7 +29,7 @@ public class DeleteMemberAdapter extends CommonAdapter<ChatGroupMemberBean> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, final ChatGroupMemberBean bean, int position) {
+    public void convert(BaseViewHolder holder, final ChatGroupMemberBean bean, int position) {
 
         CircleImageView iconView = (CircleImageView) holder.getView(R.id.civ_delete_icon);
         // Members without a head picture get the default icon. Setting it here also replaces an

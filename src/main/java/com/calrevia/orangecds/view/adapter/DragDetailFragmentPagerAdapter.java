@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public abstract class DragDetailFragmentPagerAdapter extends n {
+public abstract class DragDetailFragmentPagerAdapter extends FragmentPagerAdapter {
 
 
     private View currentView;

@@ -3,26 +3,26 @@ package com.calrevia.orangecds.view.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * This is a fixed pager over the given array. The page count is its length, and positions index it
  * directly.
  */
-public class FragmentAdapter extends s {
+public class FragmentAdapter extends FragmentStatePagerAdapter {
 
     private Fragment [] fragments;
 
-    public FragmentAdapter(@NonNull FragmentManager fm, @e_2 Fragment [] fragments) {
+    public FragmentAdapter(@NonNull FragmentManager fm, @Nullable Fragment [] fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments[position];
     }
 

@@ -45,8 +45,8 @@ public class ImageNetAdapter extends BannerAdapter<BannerBean, ImageHolder> {
         // Glide.with(holder.itemView) ties both requests to the page view, so loads stop when that
         // view is detached.
         Glide.with(holder.itemView)
-                .b(data.getImage())
-                .b(Glide.with(holder.itemView)
-                        .b(Integer.valueOf(R.drawable.loading))).into(holder.imageView);
+                .load(data.getImage())
+                .thumbnail(Glide.with(holder.itemView)
+                        .load(Integer.valueOf(R.drawable.loading))).into(holder.imageView);
     }
 }

@@ -42,9 +42,9 @@ public class ImageTitleAdapter extends BannerAdapter<BannerBean, ImageTitleHolde
         // Requests are bound to the page view through Glide.with(holder.itemView), as in
         // ImageNetAdapter.
         Glide.with(holder.itemView)
-                .b(data.getImage())
-                .b(Glide.with(holder.itemView)
-                        .b(Integer.valueOf(R.drawable.loading))).into(holder.imageView);
+                .load(data.getImage())
+                .thumbnail(Glide.with(holder.itemView)
+                        .load(Integer.valueOf(R.drawable.loading))).into(holder.imageView);
         // Visibility is set in both branches, so a recycled page never keeps a stale title or
         // stays hidden.
         if (EmptyUtil.isEmpty(data.getTitle())) {

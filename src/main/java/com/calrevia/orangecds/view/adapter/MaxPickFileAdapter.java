@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.ak;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ public class MaxPickFileAdapter extends BaseQuickAdapter<FileInfoBean, BaseViewH
      */
     private Activity activity;
 
-    public MaxPickFileAdapter(@ak List<FileInfoBean> data, Activity activity) {
+    public MaxPickFileAdapter(@Nullable List<FileInfoBean> data, Activity activity) {
         super(R.layout.max_pickfile_rv_item, data);
         this.activity=activity;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.ak;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,7 +38,7 @@ public class MemberstAdpater extends BaseQuickAdapter<ChatGroupMemberBean, BaseV
      * The listener is attached to every member row at bind time. The three state layouts are only
      * inflated when first shown.
      */
-    public MemberstAdpater(@ak List<ChatGroupMemberBean> data,Context context,View.OnClickListener listener) {
+    public MemberstAdpater(@Nullable List<ChatGroupMemberBean> data,Context context,View.OnClickListener listener) {
         super(R.layout.simple_rv_members_item, data);
         this.clickListener = listener;
         errorLayoutId=R.layout.simple_rv_error;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import androidx.annotation.ae;
-import androidx.annotation.ak;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,7 +16,6 @@ import com.calrevia.orangecds.utils.StringUtils;
 
 import java.util.List;
 
-import org.b.a.e_2;
 
 /**
  * 菜单内容适配器
@@ -36,7 +35,7 @@ public class MenuBodyAdapter extends BaseQuickAdapter<DicBean, BaseViewHolder> i
      * selectType and selectedBean are passed back unchanged with every check event, so the
      * listener knows which filter and which parent the item belongs to.
      */
-    public MenuBodyAdapter(@ae int layoutResId, @ak List<DicBean> data, @e_2 OnCheckChangeListener listener,int selectType,Context context,DicBean selectedBean) {
+    public MenuBodyAdapter(@LayoutRes int layoutResId, @Nullable List<DicBean> data, @org.jetbrains.annotations.Nullable OnCheckChangeListener listener,int selectType,Context context,DicBean selectedBean) {
         super(layoutResId, data);
         this.context=context;
         this.selectedBean=selectedBean;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.annotation.ae;
-import androidx.annotation.aj;
-import androidx.annotation.ak;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +25,7 @@ public class MenuHeadAdapter extends BaseQuickAdapter<DicBean, BaseViewHolder> i
      * The same list given to super. refreshItem looks items up in it.
      */
     private List<DicBean> dataList;//数据集合
-    public MenuHeadAdapter(@ae int layoutResId, @ak List data) {
+    public MenuHeadAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
         dataList=data;
     }
@@ -69,7 +69,7 @@ public class MenuHeadAdapter extends BaseQuickAdapter<DicBean, BaseViewHolder> i
     /**
      * 更新item信息
      */
-    public void refreshItem(@aj DicBean item) {
+    public void refreshItem(@NonNull DicBean item) {
         // Rebinds only the row holding this item, found by equals in the data list.
         if (dataList != null) {
             int index = dataList.indexOf(item);

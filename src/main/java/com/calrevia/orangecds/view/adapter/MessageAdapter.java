@@ -3,7 +3,7 @@ package com.calrevia.orangecds.view.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.annotation.ak;
+import androidx.annotation.Nullable;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -24,14 +24,14 @@ public class MessageAdapter extends CommonAdapter<MessageBean> {
      * neither, so a recycled row keeps its old text.
      */
     private int displayMode = 0;//0-消息列表 1-未读消息列表
-    public MessageAdapter(@ak List<MessageBean> data,Context context,int displayMode) {
+    public MessageAdapter(@Nullable List<MessageBean> data,Context context,int displayMode) {
         super(data, R.layout.simple_message_item);
         this.context = context;
         this.displayMode = displayMode;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, MessageBean item, int position) {
+    public void convert(BaseViewHolder holder, MessageBean item, int position) {
         TextView tv_message_content = (TextView) holder.getView(R.id.tv_message_content);
         // Only status "1" counts as read. Any other value, including null, is bold.
         if(StringUtils.equalsContent((CharSequence) "1", (CharSequence) item.getStatus())){//已读

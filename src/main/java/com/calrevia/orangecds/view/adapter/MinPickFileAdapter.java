@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.ak;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
@@ -28,7 +28,7 @@ public class MinPickFileAdapter extends BaseQuickAdapter<FileInfoBean, BaseViewH
      */
     private boolean unselectedTint = false;
     private Activity activity;
-    public MinPickFileAdapter(@ak List<FileInfoBean> data, Activity activity) {
+    public MinPickFileAdapter(@Nullable List<FileInfoBean> data, Activity activity) {
         super(R.layout.min_pickfile_rv_item, data);
         this.activity=activity;
     }

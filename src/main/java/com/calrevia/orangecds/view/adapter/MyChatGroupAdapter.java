@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.annotation.ak;
+import androidx.annotation.Nullable;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -23,13 +23,13 @@ import java.util.List;
 public class MyChatGroupAdapter extends CommonAdapter<ChatGroupBean> {
 
     private Context context;
-    public MyChatGroupAdapter(@ak List<ChatGroupBean> data,Context context) {
+    public MyChatGroupAdapter(@Nullable List<ChatGroupBean> data,Context context) {
         super(data, R.layout.simple_rv_my_charsgroup_item);
         this.context = context;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, ChatGroupBean item, int position) {
+    public void convert(BaseViewHolder holder, ChatGroupBean item, int position) {
         // The creator's picture is used as the group icon.
         CircleImageView  civ_chatgroup_icon = (CircleImageView) holder.getView(R.id.civ_chatgroup_icon);
         String creatorPic = item.getCreatorPic();

@@ -29,7 +29,7 @@ public class MyOrderListAdapter extends CommonAdapter<MyOrderBean> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, MyOrderBean bean, int pstion) {
+    public void convert(BaseViewHolder holder, MyOrderBean bean, int pstion) {
         ImageView iconView = (ImageView) holder.getView(R.id.iv_order_item_icon);
         String imgurl= "";
         // Category 4001 takes its picture from the technical fields; every other category uses the

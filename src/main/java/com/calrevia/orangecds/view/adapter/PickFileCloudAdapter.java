@@ -17,7 +17,6 @@ import com.calrevia.orangecds.utils.StringUtils;
 
 import java.util.List;
 
-import org.b.a.e_2;
 
 /**
  * The adapter is the click listener for each check view and reads the row's bean from the view's
@@ -26,7 +25,7 @@ import org.b.a.e_2;
 public class PickFileCloudAdapter extends BaseQuickAdapter<FileInfoBean, BaseViewHolder> implements View.OnClickListener{
     private Context context;
     private  OnCheckChangeListener checkChangeListener;
-    public PickFileCloudAdapter(@Nullable List<FileInfoBean> data, @e_2 OnCheckChangeListener checkChangeListener, Context context) {
+    public PickFileCloudAdapter(@Nullable List<FileInfoBean> data, @org.jetbrains.annotations.Nullable OnCheckChangeListener checkChangeListener, Context context) {
         super(R.layout.pickcloudrv_item,data);
         this.context = context;
         this.checkChangeListener = checkChangeListener;

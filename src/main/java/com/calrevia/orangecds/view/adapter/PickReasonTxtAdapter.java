@@ -11,10 +11,10 @@ import com.calrevia.orangecds.model.im.KeyValueModel;
 
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class PickReasonTxtAdapter extends BaseQuickAdapter<KeyValueModel, BaseViewHolder> {
-    public PickReasonTxtAdapter(@e_2 List<KeyValueModel> data) {
+    public PickReasonTxtAdapter(@Nullable List<KeyValueModel> data) {
         super(R.layout.rv_feedback_reason_item, data);
     }
 

@@ -96,7 +96,7 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
         View firstChild = layoutManager.getChildAt(0);
         // Layout params and index of first child within adapter
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) firstChild.getLayoutParams();
-        int firstView = layoutParams.i();
+        int firstView = layoutParams.getViewAdapterPosition();
         // Find by searching backwards for the header
         int headerPosition = findHeaderPosition(parent, firstView);
         // Update the view if needed

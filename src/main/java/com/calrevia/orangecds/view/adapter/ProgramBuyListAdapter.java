@@ -26,7 +26,7 @@ public class ProgramBuyListAdapter extends CommonAdapter<ProgramBuyItemBean> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, ProgramBuyItemBean bean, int pstion) {
+    public void convert(BaseViewHolder holder, ProgramBuyItemBean bean, int pstion) {
         CircleImageView icon = (CircleImageView) holder.getView(R.id.civ_buy_item_icon);
         String payerPhoto = bean.getPayerPhoto();
         // A null or empty photo shows the default avatar. Otherwise the path gets the download

@@ -17,7 +17,6 @@ import com.calrevia.orangecds.utils.TimeUtils;
 
 import java.util.List;
 
-import org.b.a.e_2;
 
 /**
  * Project list row with budget, region, up to three labels and publish date. Its binding matches
@@ -26,7 +25,7 @@ import org.b.a.e_2;
 public class ProjectAdapter extends CommonAdapter<ProjectBean> {
     private Context context;
 
-    public ProjectAdapter(int layoutId, @Nullable List<ProjectBean> data, @e_2 Context context) {
+    public ProjectAdapter(int layoutId, @Nullable List<ProjectBean> data, @org.jetbrains.annotations.Nullable Context context) {
         super(data, layoutId);
         this.context = context;
 
@@ -76,7 +75,7 @@ public class ProjectAdapter extends CommonAdapter<ProjectBean> {
             // project's labels.
             ProjectLabelAdapter projectLabelAdapter = new ProjectLabelAdapter();
             rvLabel.setAdapter(projectLabelAdapter);
-            List<String> labels = com.blankj.utilcode.util.e_2.d(orderLabel.split(","));
+            List<String> labels = com.blankj.utilcode.util.ArrayUtils.asList(orderLabel.split(","));
             // At most three labels are shown. For example, "a,b,c,d" shows a, b and c.
             if (labels.size() <= 3) {
                 projectLabelAdapter.setList(labels);

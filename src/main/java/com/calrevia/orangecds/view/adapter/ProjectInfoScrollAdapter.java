@@ -3,14 +3,14 @@ package com.calrevia.orangecds.view.adapter;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager for the project screen. Titles come from a fixed three-entry array.
  */
-public class ProjectInfoScrollAdapter extends n {
+public class ProjectInfoScrollAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

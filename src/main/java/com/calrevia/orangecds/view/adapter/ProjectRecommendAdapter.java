@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -78,7 +78,7 @@ public class ProjectRecommendAdapter extends BaseQuickAdapter<ProjectBean, com.c
             // labels.
             ProjectLabelAdapter projectLabelAdapter = new ProjectLabelAdapter();
             rvLabel.setAdapter(projectLabelAdapter);
-            List<String> labels = e_2.d(orderLabel.split(","));
+            List<String> labels = ArrayUtils.asList(orderLabel.split(","));
             // Only the first three comma-separated labels are shown. For example, "x,y,z,w" shows
             // x, y and z.
             if (labels.size() <= 3) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.ak;
+import androidx.annotation.Nullable;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -31,7 +31,7 @@ public class ReleaseProjectListAdapter extends CommonAdapter<MyProjectBean> {
      */
     private Context context;
 
-    public ReleaseProjectListAdapter(@ak List<MyProjectBean> datas, Context context) {
+    public ReleaseProjectListAdapter(@Nullable List<MyProjectBean> datas, Context context) {
         super(datas, R.layout.simple_rv_release_item/*layoutResId*/);
         this.context = context;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrevia.orangecds.R;
@@ -24,11 +24,11 @@ public class RightListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(@aj com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object item) {
         bindTicket(holder, (MyRightBean) item);
     }
 
-    protected void bindTicket(@aj com.chad.library.adapter.base.viewholder.BaseViewHolder holder, MyRightBean bean) {
+    protected void bindTicket(@NonNull com.chad.library.adapter.base.viewholder.BaseViewHolder holder, MyRightBean bean) {
         TextView tv_rightCount = holder.getView(R.id.tv_rightCount);
         TextView tv_timesRemark = holder.getView(R.id.tv_timesRemark);
         TextView tv_rightRemainRemark = holder.getView(R.id.tv_rightRemainRemark);

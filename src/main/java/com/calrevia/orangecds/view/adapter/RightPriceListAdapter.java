@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrevia.orangecds.R;
@@ -22,11 +22,11 @@ public class RightPriceListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(@aj com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object item) {
         bindPrice(holder, (RightPriceBean) item);
     }
 
-    protected void bindPrice(@aj com.chad.library.adapter.base.viewholder.BaseViewHolder holder, RightPriceBean bean) {
+    protected void bindPrice(@NonNull com.chad.library.adapter.base.viewholder.BaseViewHolder holder, RightPriceBean bean) {
         LinearLayout ll_bg = holder.getView(R.id.ll_bg);
         TextView tv_type = holder.getView(R.id.tv_type);
         tv_type.setText(bean.getName());

@@ -2,7 +2,7 @@ package com.calrevia.orangecds.view.adapter;
 
 import android.view.View;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrevia.orangecds.R;
@@ -29,11 +29,11 @@ public class SettingRecommendAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(@aj com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull com.chad.library.adapter.base.viewholder.BaseViewHolder holder, Object item) {
         bindSetting(holder, (SettingRecommendBean) item);
     }
 
-    protected void bindSetting(@aj com.chad.library.adapter.base.viewholder.BaseViewHolder holder, SettingRecommendBean bean) {
+    protected void bindSetting(@NonNull com.chad.library.adapter.base.viewholder.BaseViewHolder holder, SettingRecommendBean bean) {
         holder.setText(R.id.tv_name, bean.getName());
         holder.setText(R.id.tv_desc, bean.getDesc());
         SwitchButton switchButton = holder.getView(R.id.sb_setting);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.ak;
+import androidx.annotation.Nullable;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.model.IntegralTask;
@@ -24,7 +24,7 @@ public class TaskAdapter extends CommonAdapter<IntegralTask> {
      */
     private View.OnClickListener clickListener;
 
-    public TaskAdapter(@ak List<IntegralTask> datas, View.OnClickListener clickListener) {
+    public TaskAdapter(@Nullable List<IntegralTask> datas, View.OnClickListener clickListener) {
         super(datas, R.layout.view_rv_task_item);
         this.clickListener = clickListener;
     }

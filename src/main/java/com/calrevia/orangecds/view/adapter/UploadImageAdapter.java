@@ -14,7 +14,6 @@ import com.calrevia.orangecds.utils.ImageLoaderUtils;
 
 import java.util.List;
 
-import org.b.a.e_2;
 
 /**
  * @Description:上传图片
@@ -24,7 +23,7 @@ public class UploadImageAdapter extends BaseQuickAdapter {
     private View.OnClickListener clickListener;
     private Context context;
 
-    public UploadImageAdapter(@Nullable List<FileInfoBean> data, @e_2 Context context, View.OnClickListener listener) {
+    public UploadImageAdapter(@Nullable List<FileInfoBean> data, @org.jetbrains.annotations.Nullable Context context, View.OnClickListener listener) {
         super(R.layout.simple_rv_image_item, data);
         this.context = context;
         this.clickListener = listener;

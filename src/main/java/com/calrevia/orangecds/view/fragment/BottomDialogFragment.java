@@ -145,7 +145,7 @@ public class BottomDialogFragment extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
@@ -161,7 +161,7 @@ public class BottomDialogFragment extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .keyboardEnable(true)
                 .navigationBarColor(R.color.color_navigation_bar_bg)
@@ -235,7 +235,7 @@ public class BottomDialogFragment extends BaseDialogFragment implements View.OnC
                             // counts and checkedList stay unchanged.
                             if (count > 8 || checkedSize > 8) {
                                 dic.setCheck(false);
-                                ToastUtils.b(getString(R.string.reg_check_number));
+                                ToastUtils.showShort(getString(R.string.reg_check_number));
                                 return;
                             } else {
                                 checkedList.add(dic);

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.http.cn.DownloadManager;
 import com.r.http.cn.callback.download.DownloadCallback;
-import com.r.http.cn.model.DownloadInfo;
+import com.r.http.cn.model.Download;
 import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseDialogFragment;
@@ -94,7 +94,7 @@ public class BottomNewProDetailsFileMoreFragment extends BaseDialogFragment impl
                 }
                 // Without a safe id nothing starts, and the user is told to check the network.
                 if (StringUtils.isEmpty(item.getSafeId())) {
-                    ToastUtils.b("文件信息还未缓冲，请检查网络设置！");
+                    ToastUtils.showShort("文件信息还未缓冲，请检查网络设置！");
                     return;
                 }
 
@@ -114,7 +114,7 @@ public class BottomNewProDetailsFileMoreFragment extends BaseDialogFragment impl
                 }
                 // Tapping while downloading pauses the download and shows 暂停.
                 if (TextUtils.equals("下载中", textView.getText())) {
-                    ToastUtils.b("文件下载中。。。");
+                    ToastUtils.showShort("文件下载中。。。");
                     downloadManager.pause(item);
                     textView.setText("暂停");
                     return;
@@ -125,7 +125,7 @@ public class BottomNewProDetailsFileMoreFragment extends BaseDialogFragment impl
                     // A new start is refused once the downloading count reaches
                     // InfoConst.retryLimit.
                     if (downloadManager.getDownloadingCount() >= InfoConst.retryLimit) {
-                        ToastUtils.b("文件最多同时下载3个！");
+                        ToastUtils.showShort("文件最多同时下载3个！");
                         return;
                     }
 
@@ -133,7 +133,7 @@ public class BottomNewProDetailsFileMoreFragment extends BaseDialogFragment impl
                     // button as it was.
                     String localUrl = resolveLocalPath(item.getFileName());
                     if (localUrl == null) {
-                        ToastUtils.b("文件下载出错！");
+                        ToastUtils.showShort("文件下载出错！");
                         return;
                     }
                     textView.setText("下载中");
@@ -145,7 +145,7 @@ public class BottomNewProDetailsFileMoreFragment extends BaseDialogFragment impl
                     // onTaskEnd so the downloading count goes down.
                     item.setCallback(new DownloadCallback() {
                         @Override
-                        public void onProgress(DownloadInfo.State state, long totalSize, long downloadedSize, float progress) {
+                        public void onProgress(Download.State state, long totalSize, long downloadedSize, float progress) {
                             textView.setText("下载中");
                         }
 
@@ -155,13 +155,13 @@ public class BottomNewProDetailsFileMoreFragment extends BaseDialogFragment impl
                             if (downloadManager != null) {
                                 downloadManager.onTaskEnd();
                             }
-                            ToastUtils.b("文件下载出错！");
+                            ToastUtils.showShort("文件下载出错！");
                             textView.setText("下载出错");
                         }
 
                         @Override
-                        public void onSuccess(DownloadInfo downloadTask) {
-                            ToastUtils.b("文件下载完成！");
+                        public void onSuccess(Download downloadTask) {
+                            ToastUtils.showShort("文件下载完成！");
                             if (downloadManager != null) {
                                 downloadManager.onTaskEnd();
                             }
@@ -201,12 +201,12 @@ public class BottomNewProDetailsFileMoreFragment extends BaseDialogFragment impl
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .keyboardEnable(true)
                 .navigationBarColor(R.color.color_navigation_bar_bg)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +61,7 @@ public class BottomPickCloudFileDialogFragment extends BaseDialogFragment implem
      * Opens at the bottom over the list of already attached files. Cloud files (origin 2) that are
      * already checked start out selected and do not count against maxSelectCount.
      */
-    public BottomPickCloudFileDialogFragment(@aj List<FileInfoBean> fileList,
+    public BottomPickCloudFileDialogFragment(@NonNull List<FileInfoBean> fileList,
                                              int requestType,
                                              IPickFileNoticeListener listener,
                                              int maxSelectCount) {
@@ -90,7 +90,7 @@ public class BottomPickCloudFileDialogFragment extends BaseDialogFragment implem
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
@@ -114,7 +114,7 @@ public class BottomPickCloudFileDialogFragment extends BaseDialogFragment implem
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .autoDarkModeEnable(true)
                 .keyboardEnable(true)
@@ -155,7 +155,7 @@ public class BottomPickCloudFileDialogFragment extends BaseDialogFragment implem
                     // At the limit, the tap is refused and the bean stays unchecked.
                     if (selectedFiles.size() >= maxSelectCount) {
                         fileInfoBean.setCheck(false);
-                        ToastUtils.b("最多选择9个文件");
+                        ToastUtils.showShort("最多选择9个文件");
                         return;
                     } else {
                         fileInfoBean.setCheck(true);

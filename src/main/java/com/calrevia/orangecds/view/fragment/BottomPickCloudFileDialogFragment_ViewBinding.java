@@ -3,14 +3,14 @@ package com.calrevia.orangecds.view.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -31,37 +31,37 @@ public class BottomPickCloudFileDialogFragment_ViewBinding implements Unbinder {
    */
   private View view2131297988;
 
-  @ay
+  @UiThread
   public BottomPickCloudFileDialogFragment_ViewBinding(final BottomPickCloudFileDialogFragment target,
       View source) {
     this.target = target;
 
     View view;
-    target.mToolbar = f.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = f.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    view = f.a(source, R.id.tv_left, "field 'mTvLeft' and method 'onClick'");
-    target.mTvLeft = f.c(view, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_left, "field 'mTvLeft' and method 'onClick'");
+    target.mTvLeft = Utils.castView(view, R.id.tv_left, "field 'mTvLeft'", TextView.class);
     view2131297854 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.a(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
-    target.mTvRight = f.c(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     view2131297988 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mRvLeftMenu = f.b(source, R.id.rv_leftmenu, "field 'mRvLeftMenu'", RecyclerView.class);
+    target.mRvLeftMenu = Utils.findRequiredViewAsType(source, R.id.rv_leftmenu, "field 'mRvLeftMenu'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BottomPickCloudFileDialogFragment target = this.target;
     // A second unbind fails here, because target was nulled by the first call.

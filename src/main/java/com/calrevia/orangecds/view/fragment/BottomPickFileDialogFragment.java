@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import me.rosuh.filepicker.c.g;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 占满底部的dialog
@@ -73,7 +73,7 @@ public class BottomPickFileDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
@@ -88,7 +88,7 @@ public class BottomPickFileDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.color_navigation_bar_bg)
                 .autoDarkModeEnable(true)
@@ -127,7 +127,7 @@ public class BottomPickFileDialogFragment extends BaseDialogFragment implements 
                 if (cloudEnabled) {
                     ((ProjectJointWhereActivity) getActivity()).pickCloudFiles();
                 } else {
-                    ToastUtils.b("暂无云端文件，请您在电脑端管理。");
+                    ToastUtils.showShort("暂无云端文件，请您在电脑端管理。");
                 }
                 break;
             case R.id.tv_photo_file:
@@ -184,8 +184,8 @@ public class BottomPickFileDialogFragment extends BaseDialogFragment implements 
                         .b(R.style.FilePickerThemeRail)
                         .a(new me.rosuh.filepicker.c.b_2() {
                             @Override
-                            @e_2
-                            public ArrayList<me.rosuh.filepicker.b.b_2> a(@e_2 ArrayList<me.rosuh.filepicker.b.b_2> arrayList) {
+                            @Nullable
+                            public ArrayList<me.rosuh.filepicker.b.b_2> a(@Nullable ArrayList<me.rosuh.filepicker.b.b_2> arrayList) {
 
                                 //过滤0KB和200M以上的文件
                                 for (int i = arrayList.size() - 1; i >= 0; i--) {

@@ -3,12 +3,12 @@ package com.calrevia.orangecds.view.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -39,7 +39,7 @@ public class BottomPickFileDialogFragment_ViewBinding implements Unbinder {
    */
   private View view2131297860;
 
-  @ay
+  @UiThread
   public BottomPickFileDialogFragment_ViewBinding(final BottomPickFileDialogFragment target,
       View source) {
     // The listeners below call target.onClick, so the fragment handles all four entries in one
@@ -47,46 +47,46 @@ public class BottomPickFileDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = f.a(source, R.id.tv_cloud_file, "field 'mTvCloudFile' and method 'onClick'");
-    target.mTvCloudFile = f.c(view, R.id.tv_cloud_file, "field 'mTvCloudFile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cloud_file, "field 'mTvCloudFile' and method 'onClick'");
+    target.mTvCloudFile = Utils.castView(view, R.id.tv_cloud_file, "field 'mTvCloudFile'", TextView.class);
     view2131297715 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.a(source, R.id.tv_photo_file, "field 'mTvPhotoFile' and method 'onClick'");
-    target.mTvPhotoFile = f.c(view, R.id.tv_photo_file, "field 'mTvPhotoFile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_photo_file, "field 'mTvPhotoFile' and method 'onClick'");
+    target.mTvPhotoFile = Utils.castView(view, R.id.tv_photo_file, "field 'mTvPhotoFile'", TextView.class);
     view2131297929 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.a(source, R.id.tv_take_file, "field 'mTvTakeFile' and method 'onClick'");
-    target.mTvTakeFile = f.c(view, R.id.tv_take_file, "field 'mTvTakeFile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_take_file, "field 'mTvTakeFile' and method 'onClick'");
+    target.mTvTakeFile = Utils.castView(view, R.id.tv_take_file, "field 'mTvTakeFile'", TextView.class);
     view2131298034 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.a(source, R.id.tv_local_file, "field 'mTvLocalFile' and method 'onClick'");
-    target.mTvLocalFile = f.c(view, R.id.tv_local_file, "field 'mTvLocalFile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_local_file, "field 'mTvLocalFile' and method 'onClick'");
+    target.mTvLocalFile = Utils.castView(view, R.id.tv_local_file, "field 'mTvLocalFile'", TextView.class);
     view2131297860 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BottomPickFileDialogFragment target = this.target;
     // Calling unbind twice throws, because target is nulled on the first call.

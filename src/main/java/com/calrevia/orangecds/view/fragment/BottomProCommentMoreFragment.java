@@ -33,7 +33,7 @@ import com.calrevia.orangecds.view.widget.dialog.BelowInputMessageDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 项目评论
@@ -76,7 +76,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
      * Every close of this dialog reports to listener through onCommentSubmitted, whether or not a
      * comment was sent.
      */
-    public BottomProCommentMoreFragment(@e_2 LeaveMessageBean leaveMessage, ICommentListener listener) {
+    public BottomProCommentMoreFragment(@Nullable LeaveMessageBean leaveMessage, ICommentListener listener) {
         setGravity(Gravity.BOTTOM);
 
         this.leaveMessage = leaveMessage;
@@ -84,7 +84,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[]{presenter};
     }
 
@@ -183,7 +183,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .autoDarkModeEnable(true)
                 .navigationBarColor(R.color.color_navigation_bar_bg)
@@ -266,17 +266,17 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public <M> void onGenericResult(String apiName, M data) {
+    public <M> void onDataUpdated(String apiName, M data) {
 
     }
 
     @Override
-    public void onError(String apiName, int errorCode, String desc) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, desc));
+    public void showError(String apiName, int errorCode, String desc) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, desc));
     }
 
     @Override
-    public void onStatusChange(String apiName, boolean reasonArg) {
+    public void showLoading(String apiName, boolean reasonArg) {
 
     }
 
@@ -289,7 +289,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
         if (requestSuccess) {
             reloadComments();
 
-            ToastUtils.b("发表评论成功！");
+            ToastUtils.showShort("发表评论成功！");
 
             inputText = "";
             if (inputDialog != null) {
@@ -297,7 +297,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
             }
             inputDialog = null;
         } else {
-            ToastUtils.b("发表评论失败！");
+            ToastUtils.showShort("发表评论失败！");
         }
     }
 

@@ -19,8 +19,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.http.cn.DownloadManager;
 import com.r.http.cn.callback.download.DownloadCallback;
-import com.r.http.cn.model.DownloadTask;
-import com.r.mvp.cn.presenter.IPresenter;
+import com.r.http.cn.model.Download;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseDialogFragment;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -101,7 +101,7 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
             }
             // With no safe id there is nothing to request from the file server.
             if (StringUtils.isEmpty(fileInfo.getSafeId())) {
-                ToastUtils.b("文件信息还未缓冲，请检查网络设置！");
+                ToastUtils.showShort("文件信息还未缓冲，请检查网络设置！");
                 return;
             }
             // The label is the download state, so the strings here must match those set below and
@@ -115,15 +115,15 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
                     startActivity(shareIntent);
                 }
             } else if (TextUtils.equals("下载中", tvAction.getText())) {
-                ToastUtils.b("文件下载中。。。");
-                this.downloader.pauseDownload(fileInfo);
+                ToastUtils.showShort("文件下载中。。。");
+                this.downloader.pause(fileInfo);
                 tvAction.setText("暂停");
             } else if (TextUtils.equals("暂停", tvAction.getText()) ||
                     TextUtils.equals("下载出错", tvAction.getText()) ||
                     TextUtils.equals("下载", tvAction.getText())) {
                 // The limit comes from InfoConst.retryLimit, while the toast text is fixed.
                 if(this.downloader.getDownloadingCount() >= InfoConst.retryLimit) {
-                    ToastUtils.b("文件最多同时下载3个！");
+                    ToastUtils.showShort("文件最多同时下载3个！");
                     return;
                 }
                 // Set before starting, so a quick second tap pauses instead of starting the same
@@ -138,17 +138,17 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
                 // The callback writes to this row's TextView, captured at click time.
                 fileInfo.setCallback(new DownloadCallback() {
                     @Override
-                    public void onProgress(DownloadTask.State state, long current, long total, float progress) {
+                    public void onProgress(Download.State state, long current, long total, float progress) {
                         tvAction.setText("下载中");
                     }
 
                     @Override
-                    public void onSuccess(DownloadTask result) {
-                        ToastUtils.b("文件下载完成！");
-                        // onTaskFinished frees a slot in the downloading count checked above. It
+                    public void onSuccess(Download result) {
+                        ToastUtils.showShort("文件下载完成！");
+                        // onTaskEnd frees a slot in the downloading count checked above. It
                         // runs on both success and error.
                         if (downloader != null)
-                            downloader.onTaskFinished();
+                            downloader.onTaskEnd();
                         tvAction.setText("查看");
                     }
 
@@ -156,24 +156,24 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         if (downloader != null)
-                            downloader.onTaskFinished();
-                        ToastUtils.b("文件下载出错！");
+                            downloader.onTaskEnd();
+                        ToastUtils.showShort("文件下载出错！");
                         tvAction.setText("下载出错");
                     }
                 });
-                this.downloader.startDownload(fileInfo);
+                this.downloader.start(fileInfo);
             }
 
         }
     }
 
     @Override
-    protected IPresenter[] getPresenters() {
-        return new IPresenter[] {this.presenter};
+    protected Presenter[] getPresenters() {
+        return new Presenter[] {this.presenter};
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .keyboardEnable(true)
                 .navigationBarColor(R.color.color_navigation_bar_bg)
@@ -269,24 +269,24 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
         } else {
             // Shown once per dialog instance, however many attachment lookups fail.
             if (this.errorToastShown) {
-                ToastUtils.b("项目附件资料获取失败，无法下载文件！");
+                ToastUtils.showShort("项目附件资料获取失败，无法下载文件！");
                 this.errorToastShown = false;
             }
         }
     }
 
     @Override
-    public void onRequestError(String tag, int errCode, String errMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errCode, errMsg));
+    public void showError(String tag, int errCode, String errMsg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errCode, errMsg));
     }
 
     @Override
-    public <M> void onDataLoaded(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
 
     }
 
     @Override
-    public void onFlagChanged(String tag, boolean flag) {
+    public void showLoading(String tag, boolean flag) {
 
     }
 }

@@ -13,14 +13,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.presenter.IPresenter;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseDialogFragment;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.ProjectInfosBean;
 import com.calrevia.orangecds.utils.StringUtils;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Read-only bottom dialog of project details. Optional sections are hidden when their data is
@@ -73,7 +73,7 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
     /**
      * projectInfo must be non-null; populateViews reads it without checks.
      */
-    public BottomProDetailsMoreFragment(@e_2 ProjectInfosBean projectInfo) {
+    public BottomProDetailsMoreFragment(@Nullable ProjectInfosBean projectInfo) {
         setGravity(Gravity.BOTTOM);
         this.projectInfo = projectInfo;
     }
@@ -86,13 +86,13 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected IPresenter[] getPresenters() {
+    protected Presenter[] getPresenters() {
         // No presenters: this dialog only shows the bean it was given.
-        return new IPresenter[0];
+        return new Presenter[0];
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .keyboardEnable(true)
                 .fullScreen(false)

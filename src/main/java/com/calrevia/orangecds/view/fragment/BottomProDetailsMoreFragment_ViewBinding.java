@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.calrevia.orangecds.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 

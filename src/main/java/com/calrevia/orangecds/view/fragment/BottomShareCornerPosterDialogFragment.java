@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.a.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.mvp.cn.presenter.Presenter;
@@ -122,9 +122,9 @@ public class BottomShareCornerPosterDialogFragment extends BaseDialogFragment {
         // The load is tied to activity2 rather than to this fragment, and the bitmap arrives
         // later, asynchronously.
         Glide.with(activity2).asBitmap().load(posterUrl)
-                .into(new e_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         mIvPoster.setImageBitmap(resource);
                         // The four share views carry the loaded Bitmap as their tag, so the shared
                         // listener can read it from the clicked view. Before the load finishes,
@@ -136,7 +136,7 @@ public class BottomShareCornerPosterDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void c(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
         // The download view carries the URL instead of the bitmap, so its tag is set even if the
@@ -157,12 +157,12 @@ public class BottomShareCornerPosterDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .autoDarkModeEnable(true)
                 .navigationBarColor(R.color.color_navigation_bar_bg)

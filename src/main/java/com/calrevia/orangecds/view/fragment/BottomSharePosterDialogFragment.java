@@ -16,15 +16,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
-import androidx.annotation.ak;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.f;
-import com.bumptech.glide.load.b.g;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
@@ -38,19 +38,19 @@ import com.calrevia.orangecds.utils.Utils;
  */
 public class BottomSharePosterDialogFragment extends BaseDialogFragment {
 
-    @BindView(a = R.id.iv_poster)
+    @BindView(R.id.iv_poster)
     ImageView mIvPoster;
-    @BindView(a = R.id.tv_shareposter_wechat)
+    @BindView(R.id.tv_shareposter_wechat)
     TextView mTvSharePosterWechat;
-    @BindView(a = R.id.tv_shareposter_friends)
+    @BindView(R.id.tv_shareposter_friends)
     TextView mTvSharePosterFriends;
-    @BindView(a = R.id.tv_shareposter_weibo)
+    @BindView(R.id.tv_shareposter_weibo)
     TextView mTvSharePosterWeiBo;
-    @BindView(a = R.id.tv_shareposter_qq)
+    @BindView(R.id.tv_shareposter_qq)
     TextView mTvSharePosterQQ;
-    @BindView(a = R.id.tv_shareposter_download)
+    @BindView(R.id.tv_shareposter_download)
     TextView mTvSharePosterDownload;
-    @BindView(a = R.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
 
     private Activity mActivity;
@@ -73,7 +73,7 @@ public class BottomSharePosterDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(0, R.style.bottom_full_dialog);
+        setStyle(0, R.style.bottom_full_dialog);
     }
 
     @Override
@@ -82,21 +82,21 @@ public class BottomSharePosterDialogFragment extends BaseDialogFragment {
         DisplayMetrics dm = new DisplayMetrics();
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         display.getMetrics(dm);
-        WindowManager.LayoutParams params = c().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // With the BOTTOM gravity from the constructor, the MATCH_PARENT branch is the one taken
         // unless setGravity is called later. The other branches use the display size measured
         // above.
         if (gravity == Gravity.CENTER) {
-            c().getWindow().setLayout(params.width, params.height);
+            getDialog().getWindow().setLayout(params.width, params.height);
         } else if (gravity == Gravity.BOTTOM || gravity == Gravity.TOP) {
-            c().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         } else if (gravity == Gravity.LEFT || gravity == Gravity.RIGHT) {
-            c().getWindow().setLayout(params.width, dm.heightPixels);
+            getDialog().getWindow().setLayout(params.width, dm.heightPixels);
         } else if (gravity == Gravity.NO_GRAVITY) {
-            c().getWindow().setLayout(dm.widthPixels, dm.heightPixels);// Dialog 宽度
+            getDialog().getWindow().setLayout(dm.widthPixels, dm.heightPixels);// Dialog 宽度
         }
         // The window and insets are read after setLayout, so they reflect the size just applied.
-        window = c().getWindow();
+        window = getDialog().getWindow();
         windowInsets = Utils.getWindowInsets(window);
     }
 
@@ -108,23 +108,23 @@ public class BottomSharePosterDialogFragment extends BaseDialogFragment {
         // With no file key there is no poster to show, so this returns before any click listener
         // is attached.
         if (StringUtils.isEmpty(mFileKey)) {
-            a();
+            dismiss();
             return;
         }
         // The request sends a User-Agent header that includes the device id. The same download
         // address, built from mFileKey, is put on the download button's tag below, so the two must
         // be kept in step.
-        final g url = new g("https://download.example/microio/file/simple/download/t=original&f=" + mFileKey,
-                new j.a_2()
-                        .a("User-Agent", "ShareApp/" + InfoConst.deviceId + "(4)")
-                        .a());
+        final GlideUrl url = new GlideUrl("https://download.example/microio/file/simple/download/t=original&f=" + mFileKey,
+                new LazyHeaders.Builder()
+                        .addHeader("User-Agent", "ShareApp/" + InfoConst.deviceId + "(4)")
+                        .build());
 
-        com.bumptech.glide.b_2.a(mActivity)
-                .k()
-                .c(url)
-                .a(new e_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(mActivity)
+                .asBitmap()
+                .load(url)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(@aj Bitmap resource, @ak f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The loaded bitmap is stored as the tag of each share button so the click
                         // listener can take it from the clicked view. Before the load finishes
                         // these tags are unset, so a click at that point finds a null tag.
@@ -136,7 +136,7 @@ public class BottomSharePosterDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void c(@ak Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
 
@@ -153,18 +153,18 @@ public class BottomSharePosterDialogFragment extends BaseDialogFragment {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.color_navigation_bar_bg)
                 .autoDarkModeEnable(true)
@@ -183,9 +183,9 @@ public class BottomSharePosterDialogFragment extends BaseDialogFragment {
      * applyWindowParams runs before inflation. The background is applied only when one has been
      * set.
      */
-    @ak
+    @Nullable
     @Override
-    public View onCreateView(@aj LayoutInflater inflater, @ak ViewGroup container, @ak Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         applyWindowParams();
         rootView = inflater.inflate(getLayoutId(), container, false);
         if (background != null) rootView.setBackground(background);
@@ -197,13 +197,13 @@ public class BottomSharePosterDialogFragment extends BaseDialogFragment {
      */
     @Override
     protected void initView() {
-        Window dialogWindow = c().getWindow();
+        Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.gravity = gravity;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
-        d_(true);
+        setCancelable(true);
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -19,22 +19,22 @@ import com.calrevia.orangecds.R;
 public class BottomSharePosterDialogFragment_ViewBinding implements Unbinder {
   private BottomSharePosterDialogFragment target;
 
-  @ay
+  @UiThread
   public BottomSharePosterDialogFragment_ViewBinding(BottomSharePosterDialogFragment target,
       View source) {
     this.target = target;
 
-    target.mIvPoster = f.b(source, R.id.iv_poster, "field 'mIvPoster'", ImageView.class);
-    target.mTvSharePosterWechat = f.b(source, R.id.tv_shareposter_wechat, "field 'mTvSharePosterWechat'", TextView.class);
-    target.mTvSharePosterFriends = f.b(source, R.id.tv_shareposter_friends, "field 'mTvSharePosterFriends'", TextView.class);
-    target.mTvSharePosterWeiBo = f.b(source, R.id.tv_shareposter_weibo, "field 'mTvSharePosterWeiBo'", TextView.class);
-    target.mTvSharePosterQQ = f.b(source, R.id.tv_shareposter_qq, "field 'mTvSharePosterQQ'", TextView.class);
-    target.mTvSharePosterDownload = f.b(source, R.id.tv_shareposter_download, "field 'mTvSharePosterDownload'", TextView.class);
-    target.tvCancel = f.b(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.mIvPoster = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'mIvPoster'", ImageView.class);
+    target.mTvSharePosterWechat = Utils.findRequiredViewAsType(source, R.id.tv_shareposter_wechat, "field 'mTvSharePosterWechat'", TextView.class);
+    target.mTvSharePosterFriends = Utils.findRequiredViewAsType(source, R.id.tv_shareposter_friends, "field 'mTvSharePosterFriends'", TextView.class);
+    target.mTvSharePosterWeiBo = Utils.findRequiredViewAsType(source, R.id.tv_shareposter_weibo, "field 'mTvSharePosterWeiBo'", TextView.class);
+    target.mTvSharePosterQQ = Utils.findRequiredViewAsType(source, R.id.tv_shareposter_qq, "field 'mTvSharePosterQQ'", TextView.class);
+    target.mTvSharePosterDownload = Utils.findRequiredViewAsType(source, R.id.tv_shareposter_download, "field 'mTvSharePosterDownload'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BottomSharePosterDialogFragment target = this.target;
     // unbind works only once; a second call throws instead of doing nothing.

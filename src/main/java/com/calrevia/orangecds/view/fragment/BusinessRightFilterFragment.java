@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
-import androidx.annotation.ak;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,13 +43,13 @@ import java.util.Set;
 public class BusinessRightFilterFragment extends BaseDialogFragment implements View.OnClickListener {
 
 
-    @BindView(a = R.id.tfl_businessaddress)
+    @BindView(R.id.tfl_businessaddress)
     TagFlowLayout mBusinessAddressLayout;
-    @BindView(a = R.id.tfl_businessindustry)
+    @BindView(R.id.tfl_businessindustry)
     TagFlowLayout mBusinessIndustryLayout;
-    @BindView(a = R.id.btn_project_filter_clear)
+    @BindView(R.id.btn_project_filter_clear)
     Button mBtnFilterClear;
-    @BindView(a = R.id.btn_project_filter_submit)
+    @BindView(R.id.btn_project_filter_submit)
     Button mBtnFilterSubmit;
 
     private List<DicBean> mAddressDatas;
@@ -116,11 +116,11 @@ public class BusinessRightFilterFragment extends BaseDialogFragment implements V
         mSelectedIndustries.addAll(selectedIndustries);
     }
 
-    @ak
+    @Nullable
     @Override
-    public View onCreateView(@aj LayoutInflater inflater, @ak ViewGroup container, @ak Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The transparent window background is set before super builds the view.
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -166,7 +166,7 @@ public class BusinessRightFilterFragment extends BaseDialogFragment implements V
      * open. Submit reports with 1 and then closes. The third argument is always a new empty list.
      */
     @Override
-    @OnClick(a = {R.id.btn_project_filter_clear, R.id.btn_project_filter_submit})
+    @OnClick({R.id.btn_project_filter_clear, R.id.btn_project_filter_submit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_project_filter_clear:
@@ -192,7 +192,7 @@ public class BusinessRightFilterFragment extends BaseDialogFragment implements V
             case R.id.btn_project_filter_submit:
                 if (mSelectChangeListener != null)
                     mSelectChangeListener.onSelectChangeNotice(mSelectedAddresses, mSelectedIndustries, new ArrayList<>(), 1);
-                a();
+                dismiss();
                 break;
         }
     }
@@ -289,7 +289,7 @@ public class BusinessRightFilterFragment extends BaseDialogFragment implements V
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
@@ -299,7 +299,7 @@ public class BusinessRightFilterFragment extends BaseDialogFragment implements V
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .keyboardEnable(true)
                 .navigationBarColor(R.color.color_navigation_bar_bg)
@@ -312,6 +312,6 @@ public class BusinessRightFilterFragment extends BaseDialogFragment implements V
     public void onDestroy() {
         super.onDestroy();
         // Releases the immersion bar for this dialog after super.onDestroy.
-        ImmersionBar.destroy(getActivity(), c());
+        ImmersionBar.destroy(getActivity(), getDialog());
     }
 }

@@ -3,12 +3,12 @@ package com.calrevia.orangecds.view.fragment;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.view.widget.flowlayout.TagFlowLayout;
@@ -24,31 +24,31 @@ public class BusinessRightFilterFragment_ViewBinding implements Unbinder {
 
   private View submitView;
 
-  @ay
+  @UiThread
   public BusinessRightFilterFragment_ViewBinding(BusinessRightFilterFragment target,
       View source) {
     this.target = target;
 
     View view;
-    target.mBusinessAddressLayout = f.b(source, R.id.tfl_businessaddress, "field 'mBusinessAddressLayout'", TagFlowLayout.class);
-    target.mBusinessIndustryLayout = f.b(source, R.id.tfl_businessindustry, "field 'mBusinessIndustryLayout'", TagFlowLayout.class);
-    view = f.a(source, R.id.btn_project_filter_clear, "field 'mBtnFilterClear' and method 'onClick'");
-    target.mBtnFilterClear = f.c(view, R.id.btn_project_filter_clear, "field 'mBtnFilterClear'", Button.class);
+    target.mBusinessAddressLayout = Utils.findRequiredViewAsType(source, R.id.tfl_businessaddress, "field 'mBusinessAddressLayout'", TagFlowLayout.class);
+    target.mBusinessIndustryLayout = Utils.findRequiredViewAsType(source, R.id.tfl_businessindustry, "field 'mBusinessIndustryLayout'", TagFlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_project_filter_clear, "field 'mBtnFilterClear' and method 'onClick'");
+    target.mBtnFilterClear = Utils.castView(view, R.id.btn_project_filter_clear, "field 'mBtnFilterClear'", Button.class);
     // The button views are kept so unbind can detach their click listeners.
     clearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.onClick(v);
       }
     });
-    view = f.a(source, R.id.btn_project_filter_submit, "field 'mBtnFilterSubmit' and method 'onClick'");
-    target.mBtnFilterSubmit = f.c(view, R.id.btn_project_filter_submit, "field 'mBtnFilterSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_project_filter_submit, "field 'mBtnFilterSubmit' and method 'onClick'");
+    target.mBtnFilterSubmit = Utils.castView(view, R.id.btn_project_filter_submit, "field 'mBtnFilterSubmit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.onClick(v);
       }
@@ -56,7 +56,7 @@ public class BusinessRightFilterFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BusinessRightFilterFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

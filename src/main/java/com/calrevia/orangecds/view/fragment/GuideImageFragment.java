@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.annotation.s;
+import androidx.annotation.DrawableRes;
 
 import butterknife.BindView;
 
@@ -22,7 +22,7 @@ import com.calrevia.orangecds.base.BaseFragment;
 public class GuideImageFragment extends BaseFragment {
 
 
-    @BindView(a = R.id.iv_guide)
+    @BindView(R.id.iv_guide)
     ImageView mIvGuide;
 
     private int mImageResId;
@@ -31,7 +31,7 @@ public class GuideImageFragment extends BaseFragment {
      * The resource id travels in the arguments bundle under "ImageResource", so it survives
      * recreation. initView2 reads it back with the same key.
      */
-    public static GuideImageFragment newInstance(@s int imageResId) {
+    public static GuideImageFragment newInstance(@DrawableRes int imageResId) {
         GuideImageFragment fragment = new GuideImageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("ImageResource", imageResId);
@@ -78,7 +78,7 @@ public class GuideImageFragment extends BaseFragment {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 

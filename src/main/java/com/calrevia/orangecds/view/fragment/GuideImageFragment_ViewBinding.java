@@ -3,11 +3,11 @@ package com.calrevia.orangecds.view.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -17,15 +17,15 @@ import com.calrevia.orangecds.R;
 public class GuideImageFragment_ViewBinding implements Unbinder {
   private GuideImageFragment target;
 
-  @ay
+  @UiThread
   public GuideImageFragment_ViewBinding(GuideImageFragment target, View source) {
     this.target = target;
 
-    target.mIvGuide = f.b(source, R.id.iv_guide, "field 'mIvGuide'", ImageView.class);
+    target.mIvGuide = Utils.findRequiredViewAsType(source, R.id.iv_guide, "field 'mIvGuide'", ImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GuideImageFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -153,7 +153,7 @@ public class NewcomerPackDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
@@ -199,7 +199,7 @@ public class NewcomerPackDialogFragment extends BaseDialogFragment {
      * Light status-bar text. The content is not drawn under the system bars.
      */
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.color_navigation_bar_bg)
                 .autoDarkModeEnable(true)

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,18 +19,18 @@ import com.calrevia.orangecds.R;
 public class NewcomerPackDialogFragment_ViewBinding implements Unbinder {
     private NewcomerPackDialogFragment target;
 
-    @ay
+    @UiThread
     public NewcomerPackDialogFragment_ViewBinding(NewcomerPackDialogFragment target, View source) {
         this.target = target;
 
-        target.mTvZero = Utils.b(source, R.id.tv_zero, "field 'mTvZero'", TextView.class);
-        target.mTvOne = Utils.b(source, R.id.tv_one, "field 'mTvOne'", TextView.class);
-        target.mTvTwo = Utils.b(source, R.id.tv_two, "field 'mTvTwo'", TextView.class);
-        target.mTvThree = Utils.b(source, R.id.tv_three, "field 'mTvThree'", TextView.class);
-        target.mTvFour = Utils.b(source, R.id.tv_four, "field 'mTvFour'", TextView.class);
-        target.mTvFive = Utils.b(source, R.id.tv_five, "field 'mTvFive'", TextView.class);
-        target.mTvSix = Utils.b(source, R.id.tv_six, "field 'mTvSix'", TextView.class);
-        target.mBtnDismiss = Utils.b(source, R.id.btn_dismiss, "field 'mBtnDismiss'", Button.class);
+        target.mTvZero = Utils.findRequiredViewAsType(source, R.id.tv_zero, "field 'mTvZero'", TextView.class);
+        target.mTvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'mTvOne'", TextView.class);
+        target.mTvTwo = Utils.findRequiredViewAsType(source, R.id.tv_two, "field 'mTvTwo'", TextView.class);
+        target.mTvThree = Utils.findRequiredViewAsType(source, R.id.tv_three, "field 'mTvThree'", TextView.class);
+        target.mTvFour = Utils.findRequiredViewAsType(source, R.id.tv_four, "field 'mTvFour'", TextView.class);
+        target.mTvFive = Utils.findRequiredViewAsType(source, R.id.tv_five, "field 'mTvFive'", TextView.class);
+        target.mTvSix = Utils.findRequiredViewAsType(source, R.id.tv_six, "field 'mTvSix'", TextView.class);
+        target.mBtnDismiss = Utils.findRequiredViewAsType(source, R.id.btn_dismiss, "field 'mBtnDismiss'", Button.class);
     }
 
     /**
@@ -38,7 +38,7 @@ public class NewcomerPackDialogFragment_ViewBinding implements Unbinder {
      * throws because target is already null.
      */
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         NewcomerPackDialogFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

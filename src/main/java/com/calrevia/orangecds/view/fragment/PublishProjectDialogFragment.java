@@ -42,21 +42,21 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
     protected void initData() {
         super.initData();
         /** tab */
-        mTabServer.a(mTabServer.newTab().a("服务流程").setTag(0));
-        mTabServer.a(mTabServer.newTab().a("服务保障").setTag(1));
+        mTabServer.addTab(mTabServer.newTab().setText("服务流程").setTag(0));
+        mTabServer.addTab(mTabServer.newTab().setText("服务保障").setTag(1));
 
 
         // Each tab gets an inflated TextView as its custom view, so size and boldness can be set
         // directly. The first two are kept in fields for scroll syncing. Tab 0 starts at 16dip
         // bold.
         for (int i = 0; i < mTabServer.getTabCount(); i++) {
-            TextView title = createTabView(mTabServer.getTabAt(i).f().toString());
+            TextView title = createTabView(mTabServer.getTabAt(i).getText().toString());
             mTabServer.getTabAt(i).setCustomView(title);
             if (i == 0) {
                 firstTabView = title;
                 firstTabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 firstTabView.getPaint().setFakeBoldText(true);
-                mTabServer.getTabAt(0).k();
+                mTabServer.getTabAt(0).select();
             } else if (i == 1) {
                 secondTabView = title;
             }
@@ -65,15 +65,15 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
         // A selected tab becomes 16dip bold and an unselected one 15dip regular. Selecting clears
         // touching, so scroll-driven restyling waits for the next touch. The content then scrolls
         // to 0 for tab 0, or to mLlServer's top for tab 1.
-        mTabServer.addOnTabSelectedListener(new TabLayout.e_2() {
+        mTabServer.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Assumes every tab carries the TextView set in the loop above.
                 TextView textView = (TextView) tab.getCustomView();
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 textView.getPaint().setFakeBoldText(true);
                 touching = false;
-                int index = tab.e();
+                int index = tab.getPosition();
                 LogUtils.e("Check Tab = " + index);
                 int offset = 0;
                 switch (index) {
@@ -88,14 +88,14 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TextView textView = (TextView) tab.getCustomView();
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                 textView.getPaint().setFakeBoldText(false);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -111,7 +111,7 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
@@ -223,13 +223,13 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
 
         switch (tab) {
             case 0:
-                if (!mTabServer.getTabAt(0).l()) {
-                    mTabServer.getTabAt(0).k();
+                if (!mTabServer.getTabAt(0).isSelected()) {
+                    mTabServer.getTabAt(0).select();
                 }
                 break;
             case 1:
-                if (!mTabServer.getTabAt(1).l()) {
-                    mTabServer.getTabAt(1).k();
+                if (!mTabServer.getTabAt(1).isSelected()) {
+                    mTabServer.getTabAt(1).select();
                 }
                 break;
         }
@@ -239,8 +239,8 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
      * 滑动至指定位置
      */
     private void scrollToTab(int offset) {
-        mNsvContent.d(offset);
-        mNsvContent.b(0, offset);
+        mNsvContent.fling(offset);
+        mNsvContent.smoothScrollTo(0, offset);
     }
 
     /**
@@ -262,7 +262,7 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
         // Converts a screen y to a position inside the scroll view, e.g. 700 on screen with the
         // view's top at 200 gives 500.
         int offset = offsetLoca - locationTop;
-        mNsvContent.d(offset);
-        mNsvContent.a(0, offset);
+        mNsvContent.fling(offset);
+        mNsvContent.smoothScrollBy(0, offset);
     }
 }

@@ -2,8 +2,8 @@ package com.calrevia.orangecds.view.fragment;
 
 import android.view.View;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
@@ -19,14 +19,14 @@ import com.calrevia.orangecds.view.widget.scrollview.ObservableNestedScrollView;
 public class PublishProjectDialogFragment_ViewBinding implements Unbinder {
     private PublishProjectDialogFragment target;
 
-    @ay
+    @UiThread
     public PublishProjectDialogFragment_ViewBinding(PublishProjectDialogFragment target, View source) {
         this.target = target;
 
         target.mViewTop = Utils.findRequiredView(source, R.id.view_top, "field 'mViewTop'");
-        target.mLlServer = Utils.b(source, R.id.ll_server, "field 'mLlServer'", LinearLayoutCompat.class);
-        target.mTabServer = Utils.b(source, R.id.tl_server_tab, "field 'mTabServer'", TabLayout.class);
-        target.mNsvContent = Utils.b(source, R.id.nsv_content, "field 'mNsvContent'", ObservableNestedScrollView.class);
+        target.mLlServer = Utils.findRequiredViewAsType(source, R.id.ll_server, "field 'mLlServer'", LinearLayoutCompat.class);
+        target.mTabServer = Utils.findRequiredViewAsType(source, R.id.tl_server_tab, "field 'mTabServer'", TabLayout.class);
+        target.mNsvContent = Utils.findRequiredViewAsType(source, R.id.nsv_content, "field 'mNsvContent'", ObservableNestedScrollView.class);
     }
 
     /**
@@ -34,7 +34,7 @@ public class PublishProjectDialogFragment_ViewBinding implements Unbinder {
      * IllegalStateException.
      */
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         PublishProjectDialogFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -134,10 +134,10 @@ public class RightFilterFragment extends BaseDialogFragment implements View.OnCl
         super.onStart();
         // Width is fixed at 300 dp converted to pixels, for example 900 px at density 3.0. Height
         // is left as the base class set it.
-        WindowManager.LayoutParams params = mWindow.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         params.width = DensityUtil.dip2px(getActivity(), 300);
-        mWindow.setAttributes(params);
-        mWindow.setWindowAnimations(R.style.RightDialog);
+        window.setAttributes(params);
+        window.setWindowAnimations(R.style.RightDialog);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class RightFilterFragment extends BaseDialogFragment implements View.OnCl
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .keyboardEnable(true)
                 .navigationBarColor(R.color.color_navigation_bar_bg)

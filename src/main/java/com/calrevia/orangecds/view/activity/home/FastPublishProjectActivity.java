@@ -40,8 +40,8 @@ import com.calrevia.orangecds.push.utils.RomUtil;
 import com.calrevia.orangecds.utils.ClickUtils;
 import com.calrevia.orangecds.utils.CountDownTimerUtils;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.PhoneUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
@@ -56,7 +56,7 @@ import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 极速发布需求页面
@@ -127,7 +127,7 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
      * Starts this screen with no extras. Whether the user is logged in is read later from
      * InfoConst, not passed in.
      */
-    public static void launch(@e_2 Context context) {
+    public static void launch(@Nullable Context context) {
         Intent intent = new Intent(context, FastPublishProjectActivity.class);
         context.startActivity(intent);
     }
@@ -139,7 +139,7 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
 
     @Override
     protected void initData() {
-        // newCustomer starts as "no logged-in user". onError can later set it to true for a typed
+        // newCustomer starts as "no logged-in user". showError can later set it to true for a typed
         // phone.
         mTvTitle.setText("懒人极速发布需求");
         mIbLeft.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
             if (StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerPhone())) {
 
             } else {
-                mEtProjectContactPhone.setText(StringUtils.truncate(InfoConst.getCurrentUser().getCustomerPhone(), 11));
+                mEtProjectContactPhone.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCustomerPhone(), 11));
                 // Kept for comparison: the watcher and validateInput ask for a code only when the
                 // typed phone differs from this.
                 customerPhone = InfoConst.getCurrentUser().getCustomerPhone();
@@ -190,7 +190,7 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
                 LogUtils.e(new Object[]{"Phone = " + phoneNumber + " "});
                 //未登录
                 if (InfoConst.getCurrentUser() == null) {
-                    if (StringUtils.isEmpty(phoneNumber) || !RegexUtils.isPhoneNumber(phoneNumber)) {
+                    if (StringUtils.isEmpty(phoneNumber) || !RegexUtils.isMobileNumber(phoneNumber)) {
                         if (mFlCodeMode.getVisibility() != View.GONE) {
                             mFlCodeMode.setVisibility(View.GONE);
                         }
@@ -202,7 +202,7 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
                         }
                     }
                 } else {
-                    if (StringUtils.isEmpty(phoneNumber) || !RegexUtils.isPhoneNumber(phoneNumber)) {
+                    if (StringUtils.isEmpty(phoneNumber) || !RegexUtils.isMobileNumber(phoneNumber)) {
                         if (mFlCodeMode.getVisibility() != View.GONE) {
                             mFlCodeMode.setVisibility(View.GONE);
                         }
@@ -273,12 +273,12 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
                 contactPhone = mEtProjectContactPhone.getText().toString().trim();
 
                 if (TextUtils.isEmpty(contactPhone)) {
-                    ToastUtils.b("请输入手机号码");
+                    ToastUtils.showShort("请输入手机号码");
                     return;
                 }
 
-                if (!RegexUtils.isPhoneNumber(contactPhone)) {
-                    ToastUtils.b("手机号码输入不正确");
+                if (!RegexUtils.isMobileNumber(contactPhone)) {
+                    ToastUtils.showShort("手机号码输入不正确");
                     return;
                 }
 
@@ -286,7 +286,7 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
                 countDownTimer = new CountDownTimerUtils(mTvProjectSendCode, 60000L, 1000L);
                 countDownTimer.start();
                 presenter.requestLoginStatus(contactPhone);
-                ToastUtils.b("验证码已发送，请注意查收！");
+                ToastUtils.showShort("验证码已发送，请注意查收！");
                 break;
 
             default:
@@ -299,7 +299,7 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
      */
     private boolean validateInput() {
         if (StringUtils.isEmpty(mEtProjectBody.getText().toString().trim())) {
-            ToastUtils.b("请输入需求描述！");
+            ToastUtils.showShort("请输入需求描述！");
             return false;
         }
 
@@ -307,12 +307,12 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
         contactPhone = mEtProjectContactPhone.getText().toString().trim();
 
         if (TextUtils.isEmpty(contactPhone)) {
-            ToastUtils.b("请输入手机号码");
+            ToastUtils.showShort("请输入手机号码");
             return false;
         }
 
-        if (!RegexUtils.isPhoneNumber(contactPhone)) {
-            ToastUtils.b("手机号码输入不正确");
+        if (!RegexUtils.isMobileNumber(contactPhone)) {
+            ToastUtils.showShort("手机号码输入不正确");
             return false;
         }
 
@@ -326,19 +326,19 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
 
         if (needVerificationCode) {
             if (needVerificationCode && TextUtils.isEmpty(verificationCode)) {
-                ToastUtils.b("请输入验证码");
+                ToastUtils.showShort("请输入验证码");
                 return false;
             }
 
             // Only the length is checked here. Six matches the input's LengthFilter.
             if (needVerificationCode && verificationCode.length() != 6) {
-                ToastUtils.b("验证码输入不正确");
+                ToastUtils.showShort("验证码输入不正确");
                 return false;
             }
         }
 
         if (!mAcbPublishAgreement.isChecked()) {
-            ToastUtils.b("请同意协议");
+            ToastUtils.showShort("请同意协议");
             return false;
         }
 
@@ -398,14 +398,14 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
                 InfoConst.setCurrentUser(projectResult.getCustomerInfo());
                 LogUtils.e("PublishProject", "是否注册 = " + projectResult.getCustomerInfo().getIsRegister());
                 // Reports fire only for isRegister == 2. The device report is sent only when
-                // InfoConst.isDataSynced is set.
+                // InfoConst.byteReportEnabled is set.
                 if (projectResult.getCustomerInfo().getIsRegister() == 2) {
 
-                    if (InfoConst.isDataSynced) {
+                    if (InfoConst.byteReportEnabled) {
                         ByteBuriedPointPresenter byteBuriedPointPresenter = new ByteBuriedPointPresenter(null);
                         byteBuriedPointPresenter.reportDeviceInfo(simpleName + "Byte");
                     }
-                    buriedPointPresenter.reportEvent("e01c0b84-3281-11ea-b2c1-00163e0a6a0c");
+                    buriedPointPresenter.reportGeneralEvent("e01c0b84-3281-11ea-b2c1-00163e0a6a0c");
                 }
             }
 
@@ -438,14 +438,14 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
     }
 
     @Override
-    public void onError(String tip, int errorCode, String msg) {
+    public void showError(String tip, int errorCode, String msg) {
         // Codes 101 and 106 switch to the new-customer path and reveal the code row. 20013 opens a
         // choice dialog. Any other code only toasts.
         switch (errorCode) {
             case 101:
             case 106:
                 newCustomer = true;
-                ToastUtils.b(InfoConst.getErrorMessage(errorCode, msg));
+                ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, msg));
                 mFlCodeMode.setVisibility(View.VISIBLE);
                 break;
             case 20013:
@@ -463,7 +463,7 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
                                 ForgetPasswordActivity.launch(FastPublishProjectActivity.this, mEtProjectContactPhone.getText().toString().trim());
                                 break;
                             case R.id.tv_common_dialog_confirm:
-                                PhoneUtils.callPhone(FastPublishProjectActivity.this, "400-000-0000");
+                                PhoneUtils.dial(FastPublishProjectActivity.this, "400-000-0000");
                                 break;
                             default:
                                 break;
@@ -478,13 +478,13 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
 
                 break;
             default:
-                ToastUtils.b(InfoConst.getErrorMessage(errorCode, msg));
+                ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, msg));
                 break;
         }
     }
 
     @Override
-    public <M> void onNotice(String tip, M model) {
+    public <M> void onDataUpdated(String tip, M model) {
 
     }
 
@@ -543,7 +543,7 @@ public class FastPublishProjectActivity extends BaseActivity implements IFastRel
                                 RegistrationAgreementActivity.start(FastPublishProjectActivity.this);
                             } else if (StringUtils.equalsContent("《隐私保护政策》", link)) {
                                 //打开隐私服务协议
-                                WebViewUtils.openUrlWithTitle(activity, "隐私协议", "https://m.app.example/agreement.jhtml?type=agreement07");
+                                WebViewUtils.openSimpleWebPage(activity, "隐私协议", "https://m.app.example/agreement.jhtml?type=agreement07");
                             }
                         }
                     }

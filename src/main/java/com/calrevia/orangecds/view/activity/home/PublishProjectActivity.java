@@ -29,8 +29,8 @@ import com.calrevia.orangecds.presenter.iface.IReleaseProView;
 import com.calrevia.orangecds.push.utils.RomUtil;
 import com.calrevia.orangecds.utils.CountDownTimerUtils;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.PhoneUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
@@ -42,7 +42,7 @@ import com.calrevia.orangecds.view.widget.EditTextWithDel;
 import com.calrevia.orangecds.view.widget.dialog.CommonPickDialog;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Form screen for publishing a project. It owns the verification-code countdown, the loading
@@ -103,7 +103,7 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
     /**
      * Starts this screen from any context. No extras are passed.
      */
-    public static void start(@e_2 Context context) {
+    public static void start(@Nullable Context context) {
         Intent intent = new Intent(context, PublishProjectActivity.class);
         context.startActivity(intent);
     }
@@ -149,17 +149,17 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCdsEnterprise().getAdminName())) {
                     // Truncated to the same 10 and 11 character caps that the length filters set
                     // on these fields.
-                    mEtProjectContactName.setText(StringUtils.truncate(InfoConst.getCurrentUser().getCdsEnterprise().getAdminName(), 10));
+                    mEtProjectContactName.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getAdminName(), 10));
                 }
                 if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerPhone())) {
-                    mEtProjectContactPhone.setText(StringUtils.truncate(InfoConst.getCurrentUser().getCustomerPhone(), 11));
+                    mEtProjectContactPhone.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCustomerPhone(), 11));
                 }
             } else {
                 if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getUserName())) {
-                    mEtProjectContactName.setText(StringUtils.truncate(InfoConst.getCurrentUser().getUserName(), 10));
+                    mEtProjectContactName.setText(StringUtils.cutText(InfoConst.getCurrentUser().getUserName(), 10));
                 }
                 if (!StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerPhone())) {
-                    mEtProjectContactPhone.setText(StringUtils.truncate(InfoConst.getCurrentUser().getCustomerPhone(), 11));
+                    mEtProjectContactPhone.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCustomerPhone(), 11));
                 }
             }
         } else {
@@ -207,11 +207,11 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 // validateInput checks it.
                 contactPhone = mEtProjectContactPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(contactPhone)) {
-                    ToastUtils.b("请输入手机号码");
+                    ToastUtils.showShort("请输入手机号码");
                     return;
                 }
-                if (!RegexUtils.isMobile(contactPhone)) {
-                    ToastUtils.b("手机号码输入不正确");
+                if (!RegexUtils.isMobileNumber(contactPhone)) {
+                    ToastUtils.showShort("手机号码输入不正确");
                     return;
                 }
                 // A 60 000 ms countdown ticks every 1000 ms on the send button. It starts before
@@ -221,7 +221,7 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 presenter.sendVerificationCode(contactPhone);
                 // This toast is shown straight after the request call, before any response
                 // arrives.
-                ToastUtils.b("验证码已发送，请注意查收！");
+                ToastUtils.showShort("验证码已发送，请注意查收！");
                 break;
             case R.id.tv_open_ag://跳转到发布项目协议
                 ReleaseProjectAgreementActivity.start(PublishProjectActivity.this);
@@ -239,7 +239,7 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
         // pass are kept in the fields for the commit.
         projectName = mEtProjectName.getText().toString().trim();
         if (TextUtils.isEmpty(projectName)) {
-            ToastUtils.b("请输入需求名称");
+            ToastUtils.showShort("请输入需求名称");
             return false;
         }
         // The description may be empty. No check is made on it.
@@ -255,12 +255,12 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 parse = false;
             }
             if (!parse) {
-                ToastUtils.b("请输入正确的项目预算");
+                ToastUtils.showShort("请输入正确的项目预算");
                 return false;
             }
             // Negative numbers parse fine, so they are rejected here.
             if (mBudget < 0.0f) {
-                ToastUtils.b("请输入正确的项目预算");
+                ToastUtils.showShort("请输入正确的项目预算");
                 return false;
             }
             // Scales the entered number by 1 000 000 and truncates toward zero. For example, "1.5"
@@ -269,28 +269,28 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
         }
         contactName = mEtProjectContactName.getText().toString().trim();
         if (TextUtils.isEmpty(contactName)) {
-            ToastUtils.b("请输入联系人");
+            ToastUtils.showShort("请输入联系人");
             return false;
         }
         contactPhone = mEtProjectContactPhone.getText().toString().trim();
         if (TextUtils.isEmpty(contactPhone)) {
-            ToastUtils.b("请输入手机号码");
+            ToastUtils.showShort("请输入手机号码");
             return false;
         }
-        if (!RegexUtils.isMobile(contactPhone)) {
-            ToastUtils.b("手机号码输入不正确");
+        if (!RegexUtils.isMobileNumber(contactPhone)) {
+            ToastUtils.showShort("手机号码输入不正确");
             return false;
         }
         // The code is always read, but only checked when verificationRequired is true.
         verificationCode = mEtProjectVerificationCode.getText().toString().trim();
         if (verificationRequired) {
             if (TextUtils.isEmpty(verificationCode)) {
-                ToastUtils.b("请输入验证码");
+                ToastUtils.showShort("请输入验证码");
                 return false;
             } else {
                 // The length must be exactly 6. The length filter already stops longer input.
                 if (verificationCode.length() != 6) {
-                    ToastUtils.b("验证码输入不正确");
+                    ToastUtils.showShort("验证码输入不正确");
                     return false;
                 }
             }
@@ -337,12 +337,12 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 InfoConst.setCurrentUser(result.getCustomerInfo());
                 LogUtils.e("PublishProject", "是否注册 = " + result.getCustomerInfo().getIsRegister());
                 // The reports are sent only when isRegister equals 2. Device info also needs
-                // InfoConst.isDataSynced.
+                // InfoConst.byteReportEnabled.
                 if (result.getCustomerInfo().getIsRegister() == 2) {
-                    if (InfoConst.isDataSynced){
-                        new ByteBuriedPointPresenter(null).reportDeviceInfo(SIMPLE_NAME+"Byte");
+                    if (InfoConst.byteReportEnabled){
+                        new ByteBuriedPointPresenter(null).reportDeviceInfo(simpleName+"Byte");
                     }
-                    buriedPointPresenter.reportEvent("e01c0b84-3281-11ea-b2c1-00163e0a6a0c");
+                    buriedPointPresenter.reportGeneralEvent("e01c0b84-3281-11ea-b2c1-00163e0a6a0c");
                 }
             }
             LogUtils.e("PublishProject", "ReleaseProject Success！");
@@ -381,7 +381,7 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 // Errors 101 and 106 make the code mandatory and reveal its block. The next commit
                 // then goes through the code checks.
                 verificationRequired = true;
-                ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMessage));
+                ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMessage));
                 mFlCodeMode.setVisibility(View.VISIBLE);
                 break;
             case 20013:
@@ -409,13 +409,13 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 commonPickDialog.show();
                 break;
             default:
-                ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMessage));
+                ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMessage));
                 break;
         }
     }
 
     @Override
-    public <M> void showResult(String hint, M result) {
+    public <M> void onDataUpdated(String hint, M result) {
 
     }
 }

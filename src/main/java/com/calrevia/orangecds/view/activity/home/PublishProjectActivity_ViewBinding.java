@@ -45,9 +45,9 @@ public class PublishProjectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeft' and method 'onWidgetClick'");
-        target.mIbLeft = Utils.c(view, R.id.ib_left, "field 'mIbLeft'", ImageButton.class);
+        target.mIbLeft = Utils.castView(view, R.id.ib_left, "field 'mIbLeft'", ImageButton.class);
         viewIbLeft = view;
         // Every click handler goes through DebouncingOnClickListener and lands in onWidgetClick,
         // which switches on the view id.
@@ -57,16 +57,16 @@ public class PublishProjectActivity_ViewBinding implements Unbinder {
                 target.onWidgetClick(v);
             }
         });
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mEtProjectName = Utils.b(source, R.id.et_projectrelease_name, "field 'mEtProjectName'", EditTextWithDel.class);
-        target.mEtProjectInfo = Utils.b(source, R.id.et_projectrelease_info, "field 'mEtProjectInfo'", EditText.class);
-        target.mEtProjectBudget = Utils.b(source, R.id.et_projectrelease_budget, "field 'mEtProjectBudget'", EditText.class);
-        target.mEtProjectContactName = Utils.b(source, R.id.et_projectrelease_pername, "field 'mEtProjectContactName'", EditText.class);
-        target.mEtProjectContactPhone = Utils.b(source, R.id.et_projectrelease_perphone, "field 'mEtProjectContactPhone'", EditText.class);
-        target.mFlCodeMode = Utils.b(source, R.id.fl_verification_code_mode, "field 'mFlCodeMode'", FrameLayout.class);
-        target.mEtProjectVerificationCode = Utils.b(source, R.id.et_projectrelease_verification_code, "field 'mEtProjectVerificationCode'", EditText.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mEtProjectName = Utils.findRequiredViewAsType(source, R.id.et_projectrelease_name, "field 'mEtProjectName'", EditTextWithDel.class);
+        target.mEtProjectInfo = Utils.findRequiredViewAsType(source, R.id.et_projectrelease_info, "field 'mEtProjectInfo'", EditText.class);
+        target.mEtProjectBudget = Utils.findRequiredViewAsType(source, R.id.et_projectrelease_budget, "field 'mEtProjectBudget'", EditText.class);
+        target.mEtProjectContactName = Utils.findRequiredViewAsType(source, R.id.et_projectrelease_pername, "field 'mEtProjectContactName'", EditText.class);
+        target.mEtProjectContactPhone = Utils.findRequiredViewAsType(source, R.id.et_projectrelease_perphone, "field 'mEtProjectContactPhone'", EditText.class);
+        target.mFlCodeMode = Utils.findRequiredViewAsType(source, R.id.fl_verification_code_mode, "field 'mFlCodeMode'", FrameLayout.class);
+        target.mEtProjectVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_projectrelease_verification_code, "field 'mEtProjectVerificationCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_projectrelease_sendcode, "field 'mTvProjectSendCode' and method 'onWidgetClick'");
-        target.mTvProjectSendCode = Utils.c(view, R.id.tv_projectrelease_sendcode, "field 'mTvProjectSendCode'", TextView.class);
+        target.mTvProjectSendCode = Utils.castView(view, R.id.tv_projectrelease_sendcode, "field 'mTvProjectSendCode'", TextView.class);
         viewSendCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class PublishProjectActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_projectrelease_commit, "field 'mBtnProjectCommit' and method 'onWidgetClick'");
-        target.mBtnProjectCommit = Utils.c(view, R.id.btn_projectrelease_commit, "field 'mBtnProjectCommit'", Button.class);
+        target.mBtnProjectCommit = Utils.castView(view, R.id.btn_projectrelease_commit, "field 'mBtnProjectCommit'", Button.class);
         viewCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class PublishProjectActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_searchguide, "field 'mTvSearchGuide' and method 'onWidgetClick'");
-        target.mTvSearchGuide = Utils.c(view, R.id.tv_searchguide, "field 'mTvSearchGuide'", TextView.class);
+        target.mTvSearchGuide = Utils.castView(view, R.id.tv_searchguide, "field 'mTvSearchGuide'", TextView.class);
         viewSearchGuide = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

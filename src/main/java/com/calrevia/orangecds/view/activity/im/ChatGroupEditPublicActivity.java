@@ -24,7 +24,7 @@ import com.calrevia.orangecds.model.ChatGroupBean;
 import com.calrevia.orangecds.presenter.ChatGroupEditPublicPresenter;
 import com.calrevia.orangecds.presenter.iface.IChatGroupEditPublicView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 /**
@@ -52,7 +52,7 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
 
     /**
      * Created when the field is initialised, with this activity as its view. It is also returned
-     * from createPresenters so the base class can manage it.
+     * from getPresenters so the base class can manage it.
      */
     private ChatGroupEditPublicPresenter presenter = new ChatGroupEditPublicPresenter(this);
 
@@ -89,12 +89,12 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chatgroupeditpublic;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mIbLeftBack.setVisibility(View.VISIBLE);
         mIbLeftBack.setImageResource(R.mipmap.ic_back);
         mTvTitle.setText("项目组简介");
@@ -106,14 +106,14 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
         mEtPublicInput.addTextChangedListener(this);
         // rejects emoji input and caps the text at 500 characters
         mEtPublicInput.setFilters(new InputFilter[]{
-                FilterUtil.createFilter(this, "无法输入表情！",
+                FilterUtil.createToastFilter(this, "无法输入表情！",
                         "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"),
                 new InputFilter.LengthFilter(500)});
 
         if (chatGroupBean != null && !StringUtils.isEmpty(chatGroupBean.getDescription())) {
             // Prefilled text is cut to the same 500-character limit the length filter enforces on
             // input.
-            String infoTemp = StringUtils.truncate(chatGroupBean.getDescription(), 500);
+            String infoTemp = StringUtils.cutText(chatGroupBean.getDescription(), 500);
             chatCount = infoTemp.length();
             mEtPublicInput.setText(infoTemp);
         } else {
@@ -138,20 +138,20 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
             case R.id.tv_right:
                 // The text is sent untrimmed, and an empty string is sent as-is.
                 String chatGroupPublic = mEtPublicInput.getText().toString();
-                presenter.editChatGroupPublic(teamId, chatGroupPublic == null ? "" : chatGroupPublic);
+                presenter.editPublicInfo(teamId, chatGroupPublic == null ? "" : chatGroupPublic);
                 break;
         }
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 
 
     @Override
-    protected com.r.mvp.cn.presenter.IPresenter[] createPresenters() {
-        return new com.r.mvp.cn.presenter.IPresenter[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -167,29 +167,29 @@ public class ChatGroupEditPublicActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    public <M> void onDataLoaded(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
 
     }
 
     @Override
-    public void onStatusChanged(String tag, boolean isToLoad) {
+    public void showLoading(String tag, boolean isToLoad) {
 
     }
 
     @Override
-    public void onSaveResult(boolean isSuccess) {
+    public void showChatGroupPublicSetting(boolean isSuccess) {
         // On failure the screen stays open with the input intact; error text arrives through
-        // onError.
+        // showError.
         if (isSuccess) {
-            ToastUtils.b("项目组简介编辑成功！");
+            ToastUtils.showShort("项目组简介编辑成功！");
             setResult(RESULT_OK);
             finish();
         }
     }
 
     @Override
-    public void onError(String tag, int errorCode, String errMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode,errMsg));
+    public void showError(String tag, int errorCode, String errMsg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode,errMsg));
     }
 
     @Override

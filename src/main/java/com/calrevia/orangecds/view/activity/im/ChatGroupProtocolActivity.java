@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 /**
@@ -42,7 +42,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chatgroupprotocol;
     }
 
@@ -51,7 +51,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mTvTitle.setText(getString(R.string.creategroup_title));
         mIvLeftBack.setVisibility(View.VISIBLE);
         mIvLeftBack.setImageResource(R.mipmap.ic_back);
@@ -61,7 +61,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
     }
 
     @OnClick({R.id.ib_left, R.id.btn_commit})
@@ -82,8 +82,8 @@ public class ChatGroupProtocolActivity extends BaseActivity {
 
 
     @Override
-    protected com.r.mvp.cn.presenter.IPresenter[] createPresenters() {
-        return new com.r.mvp.cn.presenter.IPresenter[0];
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[0];
     }
 
     @Override

@@ -23,11 +23,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.aj;
-import com.blankj.utilcode.util.bi;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.presenter.BasePresenter;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.model.im.KeyValueModel;
@@ -82,7 +82,7 @@ public class ComplaintActivity extends BaseActivity {
             targetId = getIntent().getExtras().getString("Model");
         }
 
-        if (bi.a((CharSequence) targetId)) {
+        if (StringUtils.isEmpty((CharSequence) targetId)) {
 
             finish();
         }
@@ -121,7 +121,7 @@ public class ComplaintActivity extends BaseActivity {
                 // value.length() counts UTF-16 chars, so one emoji usually adds 2. The counter
                 // shows e.g. "37/200" but does not cap the input itself.
                 String value = s.toString();
-                if (bi.a((CharSequence) value)) {
+                if (StringUtils.isEmpty((CharSequence) value)) {
                     mTvRemarksLength.setText("0/200");
                 } else {
                     mTvRemarksLength.setText(value.length() + "/200");
@@ -169,7 +169,7 @@ public class ComplaintActivity extends BaseActivity {
     @OnClick({R.id.ib_left, R.id.tv_right, R.id.btn_enter})
     @SuppressLint("WrongConstant")
     protected void onWidgetClick(View v) {
-        aj.b(this);
+        KeyboardUtils.hideSoftInput(this);
         switch (v.getId()) {
             case R.id.ib_left:
                 finish();
@@ -187,13 +187,13 @@ public class ComplaintActivity extends BaseActivity {
                         break;
                     }
                 }
-                if (bi.a((CharSequence) selectedReason)) {
-                    ToastUtils.b("请选择原因");
+                if (StringUtils.isEmpty((CharSequence) selectedReason)) {
+                    ToastUtils.showShort("请选择原因");
                     return;
                 }
                 // Trimmed before the check, so a description made only of spaces is rejected.
-                if (bi.a((CharSequence) mEtRemarks.getText().toString().trim())) {
-                    ToastUtils.b("请描述问题");
+                if (StringUtils.isEmpty((CharSequence) mEtRemarks.getText().toString().trim())) {
+                    ToastUtils.showShort("请描述问题");
                     return;
                 }
                 // The Handler is created on the click thread, so the toast and finish() run there
@@ -201,7 +201,7 @@ public class ComplaintActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(mContext, "投诉成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "投诉成功", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }, 500);
@@ -210,8 +210,8 @@ public class ComplaintActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter[] createPresenters() {
-        return new BasePresenter[0];
+    protected Presenter[] getPresenters() {
+        return new Presenter[0];
     }
 
     @Override

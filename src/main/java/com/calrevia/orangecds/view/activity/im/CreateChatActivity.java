@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.presenter.BasePresenter;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -36,7 +36,7 @@ import com.calrevia.orangecds.model.ProjectInfosBean;
 import com.calrevia.orangecds.presenter.CreateCharsGroupPresenter;
 import com.calrevia.orangecds.presenter.iface.ICreateCharsGroupView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.dialog.LoginProgressDialog;
 import com.calrevia.orangecds.view.widget.nicespinner.NiceSpinner;
@@ -45,7 +45,6 @@ import com.calrevia.orangecds.view.widget.nicespinner.SpinnerTextFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
 
 /**
  * 描述：创建项目组
@@ -114,7 +113,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         context.startActivity(it);
     }
 
-    public static void startForResult(@NonNull Activity activity, @e_2 ProjectInfosBean projectInfosBean, int
+    public static void startForResult(@NonNull Activity activity, @org.jetbrains.annotations.Nullable ProjectInfosBean projectInfosBean, int
             requestCode) {
         Intent it = new Intent(activity, CreateChatActivity.class);
         it.putExtra("ProjectInfos", projectInfosBean);
@@ -134,9 +133,9 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         // Name is limited to 20 chars and scope to 500. Filters apply in array order, so
         // characters rejected by the pattern filter (with the given toast) never count toward the
         // length limit.
-        mEtCreateNameInput.setFilters(new InputFilter[]{FilterUtil.getRegexFilter(this, "无法输入表情！"
+        mEtCreateNameInput.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！"
                 , "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(20)});
-        mEtCreateRangeInput.setFilters(new InputFilter[]{FilterUtil.getRegexFilter(this, "无法输入表情！"
+        mEtCreateRangeInput.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！"
                 , "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(500)});
         // 是否隐藏小组
         mRgGroup.check(R.id.rb_hide_yes);
@@ -174,7 +173,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
             case R.id.ib_left:
                 KeyboardUtils.hideSoftInput(this);
                 // Back reports RESULT_OK to a startForResult caller. The success path in
-                // onCreateResult finishes without setting a result.
+                // setCreateChatGroupLoading finishes without setting a result.
                 setResult(Activity.RESULT_OK);
                 finish();
                 break;
@@ -184,7 +183,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
                     // projectInfo is non-null here because initListener closes the screen without
                     // it. selectedType is non-null after validateInput. A type without children
                     // sends "" as the child code.
-                    presenter.createChatGroup(groupRange, groupName, projectInfo.getOrderId(), selectedType.getCode(),
+                    presenter.createGroup(groupRange, groupName, projectInfo.getOrderId(), selectedType.getCode(),
                             selectedChildType == null ? "" : selectedChildType.getCode(), hideStatus);
                 }
                 break;
@@ -209,25 +208,25 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         groupName = mEtCreateNameInput.getText().toString();
         groupRange = mEtCreateRangeInput.getText().toString();
         if (StringUtils.isEmpty(groupName)) {
-            ToastUtils.b("请输入项目组名称");
+            ToastUtils.showShort("请输入项目组名称");
             return false;
         }
 
         // typeList stays null until the join types load; until then no type can be selected.
         if (typeList == null) {
-            ToastUtils.b("请选择参与方式");
+            ToastUtils.showShort("请选择参与方式");
             return false;
         }
         if (selectedType == null) {
-            ToastUtils.b("请选择参与方式");
+            ToastUtils.showShort("请选择参与方式");
             return false;
         }
         if (StringUtils.isEmpty(groupRange)) {
-            ToastUtils.b("请输入项目组范围说明");
+            ToastUtils.showShort("请输入项目组范围说明");
             return false;
         }
         if (!agreementChecked) {
-            ToastUtils.b("请先勾选并同意协议");
+            ToastUtils.showShort("请先勾选并同意协议");
             return false;
         }
 
@@ -265,15 +264,15 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
             finish();
             return;
         }
-        // Types are fetched once. onTypesLoaded ignores a null list, which leaves typeList null
+        // Types are fetched once. showDicList ignores a null list, which leaves typeList null
         // and submit blocked.
         if (typeList == null)
-            presenter.getJoinTypes();
+            presenter.loadDictionary();
     }
 
     @Override
-    protected BasePresenter[] createPresenters() {
-        return new BasePresenter[]{presenter};
+    protected Presenter[] getPresenters() {
+        return new Presenter[]{presenter};
     }
 
     /**
@@ -303,19 +302,19 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     }
 
     @Override
-    public void onCreateResult(boolean isSuccess) {
+    public void setCreateChatGroupLoading(boolean isSuccess) {
         if (isSuccess) {
-            // Success is announced through InfoConst.chatGroupCreated rather than through
+            // Success is announced through InfoConst.isNetworkAvailable rather than through
             // setResult.
-            InfoConst.chatGroupCreated = true;
+            InfoConst.isNetworkAvailable = true;
             KeyboardUtils.hideSoftInput(this);
-            ToastUtils.b("项目组创建成功！");
+            ToastUtils.showShort("项目组创建成功！");
             finish();
         }
     }
 
     @Override
-    public void onTypesLoaded(List<DicBean> list) {
+    public void showDicList(List<DicBean> list) {
         if (list != null) {
             typeList = list;
             initSpinners();
@@ -339,8 +338,8 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     }
 
     @Override
-    public void onCreateError(String msg, int errorCode, String errorMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMsg));
+    public void showError(String msg, int errorCode, String errorMsg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMsg));
     }
 
     @Override
@@ -414,7 +413,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     }
 
     @Override
-    public <M> void onSuccess(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
     }
 
 }

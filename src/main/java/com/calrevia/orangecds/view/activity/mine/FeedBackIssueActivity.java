@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.presenter.IPresenter;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -37,10 +37,10 @@ import com.calrevia.orangecds.presenter.FeedBackPresenter;
 import com.calrevia.orangecds.presenter.UploadFilePresenter;
 import com.calrevia.orangecds.presenter.iface.IFeedBackView;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.UploadImageAdapter;
@@ -169,7 +169,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
         uploadImageAdapter = new UploadImageAdapter(imageList, this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // The tag carries the bean to delete. If the list was full, the placeholder is
@@ -242,10 +242,10 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
 
         // Emoji ranges are rejected with a toast. Content is capped at 200 characters and the
         // phone at 11.
-        mEtContext.setFilters(new InputFilter[]{FilterUtil.a(this, "无法输入表情！",
+        mEtContext.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！",
                 "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"),
                 new InputFilter.LengthFilter(200)});
-        mEtPhone.setFilters(new InputFilter[]{FilterUtil.a(this, "无法输入表情！",
+        mEtPhone.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "无法输入表情！",
                 "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"),
                 new InputFilter.LengthFilter(11)});
 
@@ -255,7 +255,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
         if (InfoConst.getCurrentUser() != null && !StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerPhone())) {
             contactPhone = InfoConst.getCurrentUser().getCustomerPhone();
             // Truncated to 11 characters to match the phone field's length filter.
-            mEtPhone.setText(StringUtils.truncate(InfoConst.getCurrentUser().getCustomerPhone(), 11));
+            mEtPhone.setText(StringUtils.cutText(InfoConst.getCurrentUser().getCustomerPhone(), 11));
         }
         mTvNumberCount.setText(String.format(getString(R.string.helpcenter_feedback_input_number), "0"));
 
@@ -265,7 +265,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
     @Override
     protected void onDestroy() {
         // Dismisses any open dialog so it is not left attached to a destroyed window.
-        showProgress("", false);
+        showLoading("", false);
         KeyboardUtils.hideSoftInput(this);
         super.onDestroy();
     }
@@ -288,7 +288,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
         if (StringUtils.isEmpty(contactPhone)) {
             Toast.makeText(activity, "请输入联系方式", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (!RegexUtils.isMobile((CharSequence) contactPhone)) {
+        } else if (!RegexUtils.isMobileNumber((CharSequence) contactPhone)) {
             Toast.makeText(activity, "联系方式输入不正确", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -336,17 +336,17 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
     }
 
     @Override
-    public void takeFail(TResult result, String msg) {
+    public void onTakeFail(TResult result, String msg) {
         LogUtils.e(simpleName, "Take Fail = " + msg);
     }
 
     @Override
-    public void takeCancel() {
+    public void onTakeCancel() {
         LogUtils.e(simpleName, "Take 操作取消");
     }
 
     @Override
-    public void takeSuccess(TResult result) {
+    public void onTakeSuccess(TResult result) {
         // Images whose compressed file is missing are skipped. The placeholder is taken out before
         // the new images are appended so it stays last, and it is re-added only below four
         // entries. Example: 3 images plus 1 new one gives 4, with no placeholder.
@@ -387,7 +387,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
 
             case R.id.btn_submit://提交
                 if (validateInput()) {
-                    showProgress("反馈中...", true);
+                    showLoading("反馈中...", true);
 
                     // Starts the upload chain. The feedback itself is sent only after every image
                     // has uploaded.
@@ -439,8 +439,8 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
     }
 
     @Override
-    protected IPresenter[] getPresenters() {
-        return new IPresenter[]{feedBackPresenter, uploadFilePresenter};
+    protected Presenter[] getPresenters() {
+        return new Presenter[]{feedBackPresenter, uploadFilePresenter};
     }
 
     @Override
@@ -467,7 +467,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public void showFeedBackResult(boolean isSuccess) {
-        showProgress("", false);
+        showLoading("", false);
         if (isSuccess) {
             KeyboardUtils.hideSoftInput(this);
             Toast.makeText(activity, "反馈成功，我们会尽快处理！", Toast.LENGTH_SHORT).show();
@@ -500,7 +500,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
     public void onUploadError(String msg) {
         // Ends the chain without submitting. Tapping submit again resumes from the image that
         // failed.
-        showProgress("", false);
+        showLoading("", false);
         Toast.makeText(activity, "文件上传失败，请检查网络设置！", Toast.LENGTH_SHORT).show();
     }
 
@@ -510,11 +510,11 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
     }
 
     @Override
-    public void showProgress(String message, boolean isShow) {
+    public void showLoading(String message, boolean isShow) {
         if (isShow) {// show ProgressDialog
             // Any earlier dialog is closed first so only one is ever open. Cancel is disabled so
             // back cannot interrupt the upload chain.
-            showProgress("", false);
+            showLoading("", false);
             progressDialog = new LoginProgressDialog(this, message);
             progressDialog.disableCancel();
             progressDialog.show();
@@ -527,13 +527,13 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
     }
 
     @Override
-    public <M> void showResult(String requestId, M result) {
+    public <M> void onDataUpdated(String requestId, M result) {
 
     }
 
     @Override
     public void showError(String requestCode, int errorCode, String errorMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMsg));
     }
 
     @Override

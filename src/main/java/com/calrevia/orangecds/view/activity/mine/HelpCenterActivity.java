@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.PhoneUtils;
 import com.calrevia.orangecds.view.activity.ReleaseIssueActivity;
 import com.calrevia.orangecds.view.activity.SolveIssueActivity;

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.af;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.http.cn.download.ImageDownloader;
 import com.r.mvp.cn.presenter.Presenter;
@@ -89,7 +89,7 @@ public class WebInterestsActivity extends BaseActivity {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
@@ -178,9 +178,9 @@ public class WebInterestsActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             LogUtil.error("------WebPageActivity--onPageFinished()---url: " + url);
-            // The error view is hidden only when NetworkUtils.b() is true. The loading view is
+            // The error view is hidden only when NetworkUtils.isConnected() is true. The loading view is
             // hidden on the first finished page and is not shown again here.
-            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.b()) {
+            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.isConnected()) {
                 llErrorView.setVisibility(View.GONE);
             }
             if (llLoadingView.getVisibility() == View.VISIBLE) {
@@ -249,7 +249,7 @@ public class WebInterestsActivity extends BaseActivity {
                 if (EmptyUtil.isEmpty(shareBaseModel)) {
                     return;
                 }
-                q.a(shareBaseModel.getInviteText());
+                ClipboardUtils.copyText(shareBaseModel.getInviteText());
                 Toast.makeText(context, "已复制到剪贴板", Toast.LENGTH_SHORT).show();
                 if (shareDialog != null) {
                     shareDialog.dismiss();
@@ -347,9 +347,9 @@ public class WebInterestsActivity extends BaseActivity {
 
 	private void savePoster(String fileUrl) {
 		// The file goes into a PosterGallery folder under the public Pictures directory.
-		ImageDownloader.a().a(fileUrl, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/PosterGallery/", new ImageDownloader.DownloadListener2() {
+		ImageDownloader.getInstance().download(fileUrl, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/PosterGallery/", new ImageDownloader.DownloadListener() {
 			@Override
-			public void a() {
+			public void onFailure() {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -358,10 +358,10 @@ public class WebInterestsActivity extends BaseActivity {
 				});
 			}
 			@Override
-			public void a(int i) {
+			public void onProgress(int i) {
 			}
 			@Override
-			public void a(final File file) {
+			public void onSuccess(final File file) {
 				if (file == null) {
 					return;
 				}
@@ -405,7 +405,7 @@ public class WebInterestsActivity extends BaseActivity {
             // H5回报当前token无效时退出登录
             if (actionType == -1 || actionType == 101) {
                 if (!StringUtils.isEmpty(token) && StringUtils.equalsContent(InfoConst.getToken(), token)) {
-                    HomeActivity.logout(false);
+                    HomeActivity.requestLogout(false);
                     InfoConst.navigateToLogin("e01c12e8-3281-11ea-b2c1-00163e0a6a0c");
                     return;
                 }
@@ -450,7 +450,7 @@ public class WebInterestsActivity extends BaseActivity {
             try {
                 // On a parse failure the assignment is skipped, the previous model is kept, and no
                 // dialog opens.
-                shareBaseModel = af.a(json, ShareBaseModel.class);
+                shareBaseModel = GsonUtils.fromJson(json, ShareBaseModel.class);
                 flag = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -481,7 +481,7 @@ public class WebInterestsActivity extends BaseActivity {
             }
             boolean flag = false;
             try {
-                shareImageModel = af.a(json, ShareImageModel.class);
+                shareImageModel = GsonUtils.fromJson(json, ShareImageModel.class);
                 flag = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -544,9 +544,9 @@ public class WebInterestsActivity extends BaseActivity {
 		}
 		// shareBaseModel must be set before this point, or this line throws.
 		UMWeb umWeb = new UMWeb(shareBaseModel.getShareLink());
-		umWeb.setTitle(StringUtils.emptyIfBlank(shareBaseModel.getTitle()));
+		umWeb.setTitle(StringUtils.nullToEmpty(shareBaseModel.getTitle()));
 		umWeb.setThumb(new UMImage(context, R.drawable.bg_invite_share));
-		umWeb.setDescription(StringUtils.emptyIfBlank(shareBaseModel.getDetail()));
+		umWeb.setDescription(StringUtils.nullToEmpty(shareBaseModel.getDetail()));
 		// media stays null for any view id other than the four share buttons.
 		SHARE_MEDIA media = null;
 		if (view.getId() == R.id.tv_share_wechat) {

@@ -44,8 +44,8 @@ import com.calrevia.orangecds.model.OrderBean;
 import com.calrevia.orangecds.model.ShareBaseModel;
 import com.calrevia.orangecds.utils.ClickUtils;
 import com.calrevia.orangecds.utils.EmptyUtil;
-import com.calrevia.orangecds.utils.GsonUtils;
-import com.calrevia.orangecds.utils.ImageUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.calrevia.orangecds.utils.LogUtil;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.activity.HomeActivity;
@@ -99,7 +99,7 @@ public class WebPageActivity extends BaseActivity {
                         }
                     } else {
                         //退出 跳转登录页面
-                        HomeActivity.logout(false);
+                        HomeActivity.requestLogout(false);
                         InfoConst.requireLogin(true);
                     }
                 } else {
@@ -218,7 +218,7 @@ public class WebPageActivity extends BaseActivity {
             //加载成功
             LogUtil.error("------WebPageActivity--onPageFinished()---url: " + url);
             //判断手机网络开启
-            if (WebPageActivity.this.llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.b()) {
+            if (WebPageActivity.this.llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.isConnected()) {
                 WebPageActivity.this.llErrorView.setVisibility(View.GONE);
             }
             if (WebPageActivity.this.llLoadingView.getVisibility() == View.VISIBLE) {
@@ -323,28 +323,28 @@ public class WebPageActivity extends BaseActivity {
             case R.id.tv_share_wechat:
             case R.id.tv_share_friends:
                 if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                     return;
                 }
                 onBackClick(view);
                 break;
             case R.id.tv_share_weibo://新浪微博
                 if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.SINA)) {
-                    ToastUtils.b("您还没安装新浪微博！");
+                    ToastUtils.showShort("您还没安装新浪微博！");
                     return;
                 }
                 onBackClick(view);
                 break;
             case R.id.tv_share_qq:
                 if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
-                    ToastUtils.b("您还没安装QQ！");
+                    ToastUtils.showShort("您还没安装QQ！");
                     return;
                 }
                 onBackClick(view);
                 break;
             case R.id.tv_share_url:
                 ClipboardUtils.copyText(shareModel.getShareLink());
-                ToastUtils.b("已复制到剪贴板");
+                ToastUtils.showShort("已复制到剪贴板");
                 if (shareDialog != null) {
                     shareDialog.dismiss();
                     shareDialog = null;
@@ -355,7 +355,7 @@ public class WebPageActivity extends BaseActivity {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
@@ -427,12 +427,12 @@ public class WebPageActivity extends BaseActivity {
 
     private void onBackClick(View view) {
         UMWeb web = new UMWeb(shareModel.getShareLink());
-        web.setTitle(StringUtils.emptyIfBlank(shareModel.getTitle()));
-        Bitmap bitmap = ImageUtils.toBitmap(ContextCompat.getDrawable(activity, R.drawable.share_news_img_bg));
+        web.setTitle(StringUtils.nullToEmpty(shareModel.getTitle()));
+        Bitmap bitmap = ImageUtils.drawable2Bitmap(ContextCompat.getDrawable(activity, R.drawable.share_news_img_bg));
         UMImage umImage = new UMImage(activity, bitmap);
         umImage.compressFormat = Bitmap.CompressFormat.PNG;
         web.setThumb(umImage);
-        web.setDescription(StringUtils.emptyIfBlank(shareModel.getDetail()));
+        web.setDescription(StringUtils.nullToEmpty(shareModel.getDetail()));
         SHARE_MEDIA media = null;
         if (view.getId() == R.id.tv_share_wechat) {
             media = SHARE_MEDIA.WEIXIN;

@@ -115,9 +115,9 @@ public class WebSimpleActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         // Scripts may run, but they cannot open new windows on their own.
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
-        // The app tag and InfoConst.deviceId are appended to the platform default. Each call
+        // The app tag and InfoConst.systemInfo are appended to the platform default. Each call
         // builds on the current string, so running this twice would append the tag twice.
-        settings.setUserAgentString(settings.getUserAgentString() + " OrangeCDSApp/" + InfoConst.deviceId + " (4)");
+        settings.setUserAgentString(settings.getUserAgentString() + " OrangeCDSApp/" + InfoConst.systemInfo + " (4)");
 
     }
 
@@ -187,10 +187,10 @@ public class WebSimpleActivity extends BaseActivity {
         @Override//页面加载完成时调用
         public void onPageFinished(WebView view, String url) {
             LogUtil.error("------WebPageActivity--onPageFinished()---url: " + url);
-            // The error view is hidden only when it is showing and NetworkUtils.b() returns true.
+            // The error view is hidden only when it is showing and NetworkUtils.isConnected() returns true.
             // Otherwise it stays, so a tap on it can reload the page.
             if (llErrorView.getVisibility() == View.VISIBLE) {
-                if (NetworkUtils.b()) {
+                if (NetworkUtils.isConnected()) {
                     llErrorView.setVisibility(View.GONE);
                 }
             }

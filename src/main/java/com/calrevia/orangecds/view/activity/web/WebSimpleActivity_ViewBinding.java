@@ -5,13 +5,13 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -26,55 +26,55 @@ public class WebSimpleActivity_ViewBinding implements Unbinder {
     private View closeView;
     private View toolbarLeftView;
 
-    @ay
+    @UiThread
     public WebSimpleActivity_ViewBinding(WebSimpleActivity target) {
         // This uses the window's decor view as the root, so the content layout must already be
         // set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @ay
+    @UiThread
     public WebSimpleActivity_ViewBinding(final WebSimpleActivity target, View source) {
         this.target = target;
 
         View view;
-        target.toolbarTitle = f.b(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.mWebView = f.b(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
         // tv_close and ll_error_view each get both a field and a listener, and both forward to
         // onWidgetClick, which switches on the view id.
-        view = f.a(source, R.id.tv_close, "field 'tvClose' and method 'onWidgetClick'");
-        target.tvClose = f.c(view, R.id.tv_close, "field 'tvClose'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_close, "field 'tvClose' and method 'onWidgetClick'");
+        target.tvClose = Utils.castView(view, R.id.tv_close, "field 'tvClose'", TextView.class);
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onWidgetClick(clicked);
             }
         });
-        view = f.a(source, R.id.ll_error_view, "field 'llErrorView' and method 'onWidgetClick'");
-        target.llErrorView = f.c(view, R.id.ll_error_view, "field 'llErrorView'", LinearLayoutCompat.class);
+        view = Utils.findRequiredView(source, R.id.ll_error_view, "field 'llErrorView' and method 'onWidgetClick'");
+        target.llErrorView = Utils.castView(view, R.id.ll_error_view, "field 'llErrorView'", LinearLayoutCompat.class);
         errorView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onWidgetClick(clicked);
             }
         });
-        target.llLoadingView = f.b(source, R.id.ll_loading_view, "field 'llLoadingView'", LinearLayoutCompat.class);
-        target.mProgressBar = f.b(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.llLoadingView = Utils.findRequiredViewAsType(source, R.id.ll_loading_view, "field 'llLoadingView'", LinearLayoutCompat.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
         // toolbar_left has no field in the activity; only its click listener is bound.
-        view = f.a(source, R.id.toolbar_left, "method 'onWidgetClick'");
+        view = Utils.findRequiredView(source, R.id.toolbar_left, "method 'onWidgetClick'");
         toolbarLeftView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onWidgetClick(clicked);
             }
         });
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         WebSimpleActivity target = this.target;
         // unbind may run only once; a second call throws because target is already null.

@@ -49,7 +49,7 @@ public class DataWebsiteDocumentListFragment extends BaseFragment implements IDa
     RecyclerView mRecyclerView;
 
     /**
-     * At most one dialog at a time; showLoadingDialog closes the previous one before it makes
+     * At most one dialog at a time; showLoading closes the previous one before it makes
      * another.
      */
     private LoadingProgressDialog progressDialog;
@@ -151,7 +151,7 @@ public class DataWebsiteDocumentListFragment extends BaseFragment implements IDa
      * loadDocumentsFromParent fills it.
      */
     private void initRefreshLayout() {
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -263,15 +263,15 @@ public class DataWebsiteDocumentListFragment extends BaseFragment implements IDa
     }
 
     @Override
-    public <M> void onExtraData(String string, M m) {
+    public <M> void onDataUpdated(String string, M m) {
 
     }
 
     @Override
-    public void showLoadingDialog(String tips, boolean show) {
+    public void showLoading(String tips, boolean show) {
         if (show) {
             // Closing any open dialog first keeps only one on screen.
-            showLoadingDialog("", false);
+            showLoading("", false);
             progressDialog = new LoadingProgressDialog(getActivity(), tips);
             progressDialog.show();
         } else {
@@ -283,16 +283,16 @@ public class DataWebsiteDocumentListFragment extends BaseFragment implements IDa
     }
 
     @Override
-    public void onError(String errTag, int errCode, String msg) {
-        showLoadingDialog("", false);
-        mRefreshLayout.k(100);  //结束刷新
-        mRefreshLayout.l(0);       //结束加载
+    public void showError(String errTag, int errCode, String msg) {
+        showLoading("", false);
+        mRefreshLayout.finishRefresh(100);  //结束刷新
+        mRefreshLayout.finishLoadMore(0);       //结束加载
     }
 
     @Override
     public void showDocuments(List<DataWebsiteDocumentBean> documentBeans) {
-        mRefreshLayout.k(100);  //结束刷新
-        mRefreshLayout.l(0);       //结束加载
+        mRefreshLayout.finishRefresh(100);  //结束刷新
+        mRefreshLayout.finishLoadMore(0);       //结束加载
 
         fileAdapter.setEmptyView(R.layout.simple_rv_notdata);
 
@@ -309,7 +309,7 @@ public class DataWebsiteDocumentListFragment extends BaseFragment implements IDa
             }
         } else {
             if (EmptyUtil.isEmpty(documentBeans)) {
-                mRefreshLayout.f();   //加载更多内弹出没有更多的数据
+                mRefreshLayout.finishLoadMoreWithNoMoreData();   //加载更多内弹出没有更多的数据
             } else {
                 fileAdapter.addData(documentBeans);
             }

@@ -125,7 +125,7 @@ public class DataWebsiteFragment extends BaseFragment implements IDataWebsiteVie
     @Override
     protected void initData() {
 
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -200,24 +200,24 @@ public class DataWebsiteFragment extends BaseFragment implements IDataWebsiteVie
 
 
     @Override
-    public <M> void onExtraData(String string, M m) {
+    public <M> void onDataUpdated(String string, M m) {
 
     }
 
     @Override
-    public void showLoadingDialog(String tips, boolean show) {
+    public void showLoading(String tips, boolean show) {
 
     }
 
     @Override
-    public void onError(String errTag, int errCode, String msg) {
-        showLoadingDialog("", false);
-        mRefreshLayout.k(100);
+    public void showError(String errTag, int errCode, String msg) {
+        showLoading("", false);
+        mRefreshLayout.finishRefresh(100);
     }
 
     @Override
     public void showWebsite(DataWebsiteBean dataWebsiteBean) {
-        mRefreshLayout.k(100);
+        mRefreshLayout.finishRefresh(100);
         // Stored before the tabs are rebuilt, so it is already set when any child reads it
         // afterwards.
         websiteBean = dataWebsiteBean;

@@ -46,7 +46,7 @@ public class DataWebsiteGraphicListFragment extends BaseFragment implements IDat
     RecyclerView mRecyclerView;
 
     /**
-     * At most one dialog at a time; showLoadingDialog closes the previous one before it makes
+     * At most one dialog at a time; showLoading closes the previous one before it makes
      * another.
      */
     private LoadingProgressDialog progressDialog;
@@ -147,7 +147,7 @@ public class DataWebsiteGraphicListFragment extends BaseFragment implements IDat
      * loadGraphicsFromParent fills it.
      */
     private void initRefreshLayout() {
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -266,15 +266,15 @@ public class DataWebsiteGraphicListFragment extends BaseFragment implements IDat
     }
 
     @Override
-    public <M> void onExtraData(String string, M m) {
+    public <M> void onDataUpdated(String string, M m) {
 
     }
 
     @Override
-    public void showLoadingDialog(String tips, boolean show) {
+    public void showLoading(String tips, boolean show) {
         if (show) {
             // Closing any open dialog first keeps only one on screen.
-            showLoadingDialog("", false);
+            showLoading("", false);
             progressDialog = new LoadingProgressDialog(getActivity(), tips);
             progressDialog.show();
         } else {
@@ -286,10 +286,10 @@ public class DataWebsiteGraphicListFragment extends BaseFragment implements IDat
     }
 
     @Override
-    public void onError(String errTag, int errCode, String msg) {
-        showLoadingDialog("", false);
-        mRefreshLayout.k(100);  //结束刷新
-        mRefreshLayout.l(0);       //结束加载
+    public void showError(String errTag, int errCode, String msg) {
+        showLoading("", false);
+        mRefreshLayout.finishRefresh(100);  //结束刷新
+        mRefreshLayout.finishLoadMore(0);       //结束加载
     }
 
     @Override
@@ -304,8 +304,8 @@ public class DataWebsiteGraphicListFragment extends BaseFragment implements IDat
 
     @Override
     public void showGraphics(List<DataWebsiteGraphicBean> graphicBeans) {
-        mRefreshLayout.k(100);  //结束刷新
-        mRefreshLayout.l(0);       //结束加载
+        mRefreshLayout.finishRefresh(100);  //结束刷新
+        mRefreshLayout.finishLoadMore(0);       //结束加载
 
         graphicAdapter.setEmptyView(R.layout.simple_rv_notdata);
 
@@ -322,7 +322,7 @@ public class DataWebsiteGraphicListFragment extends BaseFragment implements IDat
             }
         } else {
             if (EmptyUtil.isEmpty(graphicBeans)) {
-                mRefreshLayout.f();   //加载更多内弹出没有更多的数据
+                mRefreshLayout.finishLoadMoreWithNoMoreData();   //加载更多内弹出没有更多的数据
             } else {
                 graphicAdapter.addData(graphicBeans);
             }

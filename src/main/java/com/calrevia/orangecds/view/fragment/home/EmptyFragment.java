@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.r.mvp.cn.MvpView;
-import com.r.mvp.cn.presenter.BasePresenter;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseFragment;
 
@@ -20,27 +20,27 @@ public class EmptyFragment extends BaseFragment implements MvpView {
     }
 
     @Override
-    public void onFailure(String mTag, int code, String message) {
+    public void showError(String mTag, int code, String message) {
 
     }
 
     @Override
-    public void onLoading(String mTag, boolean loading) {
+    public void showLoading(String mTag, boolean loading) {
 
     }
 
     @Override
-    public <M> void onSuccess(String mTag, M data) {
+    public <M> void onDataUpdated(String mTag, M data) {
 
     }
 
     @Override
-    protected BasePresenter[] createPresenters() {
-        return new BasePresenter[0];
+    protected Presenter[] getPresenters() {
+        return new Presenter[0];
     }
 
     @Override
-    protected View createContentView() {
+    protected View createRootView() {
         return ((LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_empty,
                 null);
@@ -52,7 +52,7 @@ public class EmptyFragment extends BaseFragment implements MvpView {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView2() {
 
     }
 

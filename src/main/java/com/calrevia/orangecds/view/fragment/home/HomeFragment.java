@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
-import com.r.mvp.cn.presenter.BasePresenter;
+import com.r.mvp.cn.presenter.Presenter;
 import com.scwang.smart.refresh.horizontal.SmartRefreshHorizontal;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -125,15 +125,15 @@ public class HomeFragment extends BaseFragment implements IDataWebsiteView, IHom
     }
 
     @Override
-    protected BasePresenter[] createPresenters() {
-        return new BasePresenter[]{projectPresenter,
+    protected Presenter[] getPresenters() {
+        return new Presenter[]{projectPresenter,
                 dataWebsitePresenter,
                 homeProgramPresenter,
                 homeDataPresenter};
     }
 
     @Override
-    protected View createContentView() {
+    protected View createRootView() {
         return ((LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_home, null);
     }
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment implements IDataWebsiteView, IHom
     }
 
     @Override
-    protected void initViews() {
+    protected void initView2() {
         initBanner();
         initProjectList();
         initDataWebsiteList();
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment implements IDataWebsiteView, IHom
         } else {
             if (ivFloatingButton.getVisibility() != View.VISIBLE) {
                 ivFloatingButton.setVisibility(View.VISIBLE);
-                ImageLoader.loadResource(mContext, R.drawable.ic_get_gift, ivFloatingButton);
+                ImageLoader.loadResource(context, R.drawable.ic_get_gift, ivFloatingButton);
             }
         }
 
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements IDataWebsiteView, IHom
             @SuppressLint("NotifyDataSetChanged")
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ProjectBean bean = (ProjectBean) adapter.getData().get(position);
-                ProjectDetailsActivity.start(mContext, bean);
+                ProjectDetailsActivity.start(context, bean);
             }
         });
     }
@@ -322,22 +322,22 @@ public class HomeFragment extends BaseFragment implements IDataWebsiteView, IHom
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                ProgramInfosActivity.start(mContext, (ProgramBean) adapter.getData().get(position));
+                ProgramInfosActivity.start(context, (ProgramBean) adapter.getData().get(position));
             }
         });
     }
 
     private void loadData() {
-        LogUtil.debug("-------------HomeFragment---mTag: " + mTag);
+        LogUtil.debug("-------------HomeFragment---mTag: " + simpleName);
         // 项目列表分页
-        projectPresenter.getProjectList(keyword, category, subject, type, currentPage, projectPageSize, sortOrder,
-                searchTag, mTag, level);
+        projectPresenter.loadProjects(keyword, category, subject, type, currentPage, projectPageSize, sortOrder,
+                searchTag, simpleName, level);
 
         // 资料分页
-        dataWebsitePresenter.getGraphicList(currentPage, dataWebsitePageSize, "");
+        dataWebsitePresenter.loadGraphics(currentPage, dataWebsitePageSize, "");
 
         //技术方案
-        homeProgramPresenter.getProgramList(currentPage, technicalProjectPageSize, 0, type, keyword, mTag);
+        homeProgramPresenter.loadPrograms(currentPage, technicalProjectPageSize, 0, type, keyword, simpleName);
     }
 
     private void refreshUnreadRed() {
@@ -420,20 +420,20 @@ public class HomeFragment extends BaseFragment implements IDataWebsiteView, IHom
 
 
     @Override
-    public <M> void onSuccess(String mTag, M data) {
+    public <M> void onDataUpdated(String mTag, M data) {
         if ("Home".equals(mTag)) {
             refreshUnreadRed();
         }
     }
 
     @Override
-    public void onFailure(String mTag, int code, String message) {
+    public void showError(String mTag, int code, String message) {
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(0);
     }
 
     @Override
-    public void onLoading(String mTag, boolean loading) {
+    public void showLoading(String mTag, boolean loading) {
     }
 
     @Override
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseFragment implements IDataWebsiteView, IHom
                 .setDimBackground(false)
                 .setListener(new PopupWindowUtils.PopupWindowListener() {
                     @Override
-                    public void initView(View contentView) {
+                    public void onContentReady(View contentView) {
                         contentView.findViewById(R.id.view_close).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -531,7 +531,7 @@ public class HomeFragment extends BaseFragment implements IDataWebsiteView, IHom
                 .setDimBackground(false)
                 .setListener(new PopupWindowUtils.PopupWindowListener() {
                     @Override
-                    public void initView(View contentView) {
+                    public void onContentReady(View contentView) {
                         //保存已显示
                         SPUtils.getInstance().put("sp_user_get_datagram_copy_show", true,
                                 true);

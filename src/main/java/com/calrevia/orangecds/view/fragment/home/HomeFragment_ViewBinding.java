@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.horizontal.SmartRefreshHorizontal;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -54,107 +54,107 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   private View viewTechnicalProjectMore;
 
-  @ay
+  @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     // The target is stored first. Unbind uses it to tell a live binding from one that has already
     // been cleared.
     this.target = target;
 
-    target.llTop = f.b(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.mRefreshLayout = f.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRefreshLayoutHorizontal = f.b(source, R.id.refresh_layout_horizontal, "field 'mRefreshLayoutHorizontal'", SmartRefreshHorizontal.class);
-    target.mBanner = f.b(source, R.id.banner, "field 'mBanner'", Banner.class);
-    target.rvProject = f.b(source, R.id.rv_project, "field 'rvProject'", RecyclerView.class);
-    target.rvDataWebsite = f.b(source, R.id.rv_data_website, "field 'rvDataWebsite'", RecyclerView.class);
-    target.rvTechnicalProject = f.b(source, R.id.rv_technical_project, "field 'rvTechnicalProject'", RecyclerView.class);
-    target.ivUnreadRed = f.a(source, R.id.iv_unread_red, "field 'ivUnreadRed'");
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRefreshLayoutHorizontal = Utils.findRequiredViewAsType(source, R.id.refresh_layout_horizontal, "field 'mRefreshLayoutHorizontal'", SmartRefreshHorizontal.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.rvProject = Utils.findRequiredViewAsType(source, R.id.rv_project, "field 'rvProject'", RecyclerView.class);
+    target.rvDataWebsite = Utils.findRequiredViewAsType(source, R.id.rv_data_website, "field 'rvDataWebsite'", RecyclerView.class);
+    target.rvTechnicalProject = Utils.findRequiredViewAsType(source, R.id.rv_technical_project, "field 'rvTechnicalProject'", RecyclerView.class);
+    target.ivUnreadRed = Utils.findRequiredView(source, R.id.iv_unread_red, "field 'ivUnreadRed'");
     // This single view does two jobs: it becomes the ivFloatingButton field and it carries a
     // listener. Unbind has to clear both.
-    viewFloatingButton = f.a(source, R.id.iv_floating_button, "field 'ivFloatingButton' and method 'onWidgetClick'");
-    target.ivFloatingButton = f.c(viewFloatingButton, R.id.iv_floating_button, "field 'ivFloatingButton'", ImageView.class);
+    viewFloatingButton = Utils.findRequiredView(source, R.id.iv_floating_button, "field 'ivFloatingButton' and method 'onWidgetClick'");
+    target.ivFloatingButton = Utils.castView(viewFloatingButton, R.id.iv_floating_button, "field 'ivFloatingButton'", ImageView.class);
     // All listeners call the same onWidgetClick, so that method must tell the views apart by the
     // view it receives.
-    viewFloatingButton.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewFloatingButton.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewSearch = f.a(source, R.id.tv_search, "method 'onWidgetClick'");
-    viewSearch.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewSearch = Utils.findRequiredView(source, R.id.tv_search, "method 'onWidgetClick'");
+    viewSearch.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewMessage = f.a(source, R.id.rl_message, "method 'onWidgetClick'");
-    viewMessage.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewMessage = Utils.findRequiredView(source, R.id.rl_message, "method 'onWidgetClick'");
+    viewMessage.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewProject = f.a(source, R.id.tv_project, "method 'onWidgetClick'");
-    viewProject.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewProject = Utils.findRequiredView(source, R.id.tv_project, "method 'onWidgetClick'");
+    viewProject.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewDataWebsite = f.a(source, R.id.tv_data_website, "method 'onWidgetClick'");
-    viewDataWebsite.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewDataWebsite = Utils.findRequiredView(source, R.id.tv_data_website, "method 'onWidgetClick'");
+    viewDataWebsite.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewTechnicalProject = f.a(source, R.id.tv_technical_project, "method 'onWidgetClick'");
-    viewTechnicalProject.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewTechnicalProject = Utils.findRequiredView(source, R.id.tv_technical_project, "method 'onWidgetClick'");
+    viewTechnicalProject.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewNews = f.a(source, R.id.tv_news, "method 'onWidgetClick'");
-    viewNews.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewNews = Utils.findRequiredView(source, R.id.tv_news, "method 'onWidgetClick'");
+    viewNews.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewQuestion = f.a(source, R.id.tv_question, "method 'onWidgetClick'");
-    viewQuestion.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewQuestion = Utils.findRequiredView(source, R.id.tv_question, "method 'onWidgetClick'");
+    viewQuestion.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewProjectEnter = f.a(source, R.id.iv_project_enter, "method 'onWidgetClick'");
-    viewProjectEnter.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewProjectEnter = Utils.findRequiredView(source, R.id.iv_project_enter, "method 'onWidgetClick'");
+    viewProjectEnter.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewBusinessEnter = f.a(source, R.id.iv_business_enter, "method 'onWidgetClick'");
-    viewBusinessEnter.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewBusinessEnter = Utils.findRequiredView(source, R.id.iv_business_enter, "method 'onWidgetClick'");
+    viewBusinessEnter.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewProjectMore = f.a(source, R.id.tv_project_more, "method 'onWidgetClick'");
-    viewProjectMore.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewProjectMore = Utils.findRequiredView(source, R.id.tv_project_more, "method 'onWidgetClick'");
+    viewProjectMore.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewDataWebsiteMore = f.a(source, R.id.tv_data_website_more, "method 'onWidgetClick'");
-    viewDataWebsiteMore.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewDataWebsiteMore = Utils.findRequiredView(source, R.id.tv_data_website_more, "method 'onWidgetClick'");
+    viewDataWebsiteMore.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewTechnicalProjectMore = f.a(source, R.id.tv_technical_project_more, "method 'onWidgetClick'");
-    viewTechnicalProjectMore.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewTechnicalProjectMore = Utils.findRequiredView(source, R.id.tv_technical_project_more, "method 'onWidgetClick'");
+    viewTechnicalProjectMore.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HomeFragment target = this.target;
     // A second unbind throws here instead of working on references that were already dropped.

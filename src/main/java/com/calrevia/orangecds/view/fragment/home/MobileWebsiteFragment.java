@@ -141,7 +141,7 @@ public class MobileWebsiteFragment extends BaseFragment {
                 break;
             case R.id.tv_share_wechat://微信分享
                 if (!UMShareAPI.get(getActivity()).isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                     return;
                 }
                 share2(v);
@@ -149,28 +149,28 @@ public class MobileWebsiteFragment extends BaseFragment {
             case R.id.tv_share_friends:
                 // 微信朋友圈分享
                 if (!UMShareAPI.get(getActivity()).isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                     return;
                 }
                 share2(v);
                 break;
             case R.id.tv_share_qq://qq分享
                 if (!UMShareAPI.get(getActivity()).isInstall(getActivity(), SHARE_MEDIA.QQ)) {
-                    ToastUtils.b("您还没安装QQ！");
+                    ToastUtils.showShort("您还没安装QQ！");
                     return;
                 }
                 share2(v);
                 break;
             case R.id.tv_share_weibo://微博分享
                 if (!UMShareAPI.get(getActivity()).isInstall(getActivity(), SHARE_MEDIA.SINA)) {
-                    ToastUtils.b("您还没安装新浪微博！");
+                    ToastUtils.showShort("您还没安装新浪微博！");
                     return;
                 }
                 share2(v);
                 break;
             case R.id.tv_share_url://复制链接
                 ClipboardUtils.copyText(shareModel.getShareLink());
-                ToastUtils.b("已复制到剪贴板");
+                ToastUtils.showShort("已复制到剪贴板");
                 if (shareDialog != null) {
                     shareDialog.dismiss();
                     shareDialog = null;
@@ -180,7 +180,7 @@ public class MobileWebsiteFragment extends BaseFragment {
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[0];
     }
 
@@ -236,7 +236,7 @@ public class MobileWebsiteFragment extends BaseFragment {
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
             LogUtil.error("------WebView --- onPageFinished url: " + s);
-            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.b()) {
+            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.isConnected()) {
                 llErrorView.setVisibility(View.GONE);
             }
             if (llLoadingView.getVisibility() == View.VISIBLE) {
@@ -314,7 +314,7 @@ public class MobileWebsiteFragment extends BaseFragment {
                 return;
             }
             try {
-                shareModel = CommandFactory.fromJson(goShare,
+                shareModel = (ShareBaseModel) CommandFactory.fromJson(goShare,
                         ShareBaseModel.class);
             } catch (Exception e) {
                 success.set(false);

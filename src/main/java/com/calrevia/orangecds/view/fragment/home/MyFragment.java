@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.mvp.cn.presenter.Presenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseFragment;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -217,7 +217,7 @@ public class MyFragment extends BaseFragment implements IMyView {
             case R.id.ll_invite_gift:
                 //邀请好礼
                 if (InfoConst.requireLogin(true)) {
-                    a_2.a(WebInterestsActivity.class);
+                    ActivityUtils.startActivity(WebInterestsActivity.class);
                 }
                 break;
             case R.id.tv_order_all:
@@ -260,7 +260,7 @@ public class MyFragment extends BaseFragment implements IMyView {
             case R.id.tv_my_invoice:
                 //我的发票
                 if (InfoConst.requireLogin(true)) {
-                    a_2.a(MyInvoiceActivity.class);
+                    ActivityUtils.startActivity(MyInvoiceActivity.class);
                 }
                 break;
             case R.id.tv_my_release:
@@ -271,7 +271,7 @@ public class MyFragment extends BaseFragment implements IMyView {
             case R.id.tv_my_project:
                 //我的项目
                 if (InfoConst.requireLogin(true)) {
-                    a_2.a(MyProgramActivity.class);
+                    ActivityUtils.startActivity(MyProgramActivity.class);
                 }
                 break;
             case R.id.tv_my_project_team:
@@ -292,11 +292,11 @@ public class MyFragment extends BaseFragment implements IMyView {
                 break;
             case R.id.tv_about_us:
                 //关于我们
-                a_2.a(AboutUsActivity.class);
+                ActivityUtils.startActivity(AboutUsActivity.class);
                 break;
             case R.id.tv_my_data_station:
                 if (InfoConst.requireLogin(true)) {
-                    a_2.a(MyDataStationActivity.class);
+                    ActivityUtils.startActivity(MyDataStationActivity.class);
                 }
                 break;
 
@@ -325,7 +325,7 @@ public class MyFragment extends BaseFragment implements IMyView {
         super.onHiddenChanged(hidden);
         LogUtil.error("---------" + simpleName + "----" + "onHiddenChanged: " + "boolean: " + hidden);
         if (!hidden) {
-            initStatusBar();
+            initImmersionBar();
         }
     }
 
@@ -337,7 +337,7 @@ public class MyFragment extends BaseFragment implements IMyView {
     @Override
     protected void initData() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) flName.getLayoutParams();
-        layoutParams.setMargins(0, f.a() + f.b(), 0, 0);
+        layoutParams.setMargins(0, BarUtils.getStatusBarHeight() + BarUtils.getActionBarHeight(), 0, 0);
         flName.setLayoutParams(layoutParams);
 
         // The badge must exist before refreshUserInfo runs, because both of its branches call
@@ -350,11 +350,11 @@ public class MyFragment extends BaseFragment implements IMyView {
     }
 
     private void setAppBarListener() {
-        appBarTopic.addOnOffsetChangedListener(new AppBarLayout.c_2() {
+        appBarTopic.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float tansY = Math.abs(verticalOffset);
-                float result = 1f * tansY / f.b();
+                float result = 1f * tansY / BarUtils.getActionBarHeight();
                 // At or past full collapse the toolbar gets an opaque orange background; below
                 // that it stays fully transparent, so only the header content fades and the
                 // background switches in one step.
@@ -377,10 +377,10 @@ public class MyFragment extends BaseFragment implements IMyView {
 
     @Override
     protected void initListener() {
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(new e_2() {
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smart.refresh.layout.a.f refreshlayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 // The page number is advanced before the request, so showPage sees the new value
                 // when it decides between replacing and appending.
                 pageNum++;
@@ -405,7 +405,7 @@ public class MyFragment extends BaseFragment implements IMyView {
     }
 
     @Override
-    public <M> void onEvent(String tag, M obj) {
+    public <M> void onDataUpdated(String tag, M obj) {
         // Only the "Home" event redraws the user info; all other tags are ignored.
         if ("Home".equals(tag)) {
             refreshUserInfo();
@@ -413,10 +413,10 @@ public class MyFragment extends BaseFragment implements IMyView {
     }
 
     @Override
-    public void onLoadError(String tag, int errorType, String msg) {
+    public void showError(String tag, int errorType, String msg) {
         //关闭刷新和加载更多功能
-        mRefreshLayout.k(100);
-        mRefreshLayout.l(0);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(0);
     }
 
     private void initAdapter() {
@@ -512,7 +512,7 @@ public class MyFragment extends BaseFragment implements IMyView {
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .titleBar(mToolbar)
                 .keyboardEnable(true)
@@ -525,8 +525,8 @@ public class MyFragment extends BaseFragment implements IMyView {
     @Override
     public void showPage(List list, PageableBean pageable) {
         //关闭刷新和加载更多功能
-        mRefreshLayout.k(100);
-        mRefreshLayout.l(0);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(0);
         // The empty view starts as the retry layout set in initAdapter and switches to the no-data
         // layout only once a page has arrived, so a failed first load keeps offering retry.
         adapter.setEmptyView(R.layout.simple_rv_notdata);
@@ -536,7 +536,7 @@ public class MyFragment extends BaseFragment implements IMyView {
             adapter.setList(list);
         } else {
             if (EmptyUtil.isEmpty(list)) {
-                mRefreshLayout.f();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.addData(list);
             }
@@ -546,8 +546,8 @@ public class MyFragment extends BaseFragment implements IMyView {
     @Override
     public void showEmpty() {
         //关闭刷新和加载更多功能
-        mRefreshLayout.k(100);
-        mRefreshLayout.l(0);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(0);
     }
 
     @Override
@@ -562,7 +562,7 @@ public class MyFragment extends BaseFragment implements IMyView {
     }
 
     @Override
-    public void onToggle(String toggle, boolean enable) {
+    public void showLoading(String toggle, boolean enable) {
 
     }
 }

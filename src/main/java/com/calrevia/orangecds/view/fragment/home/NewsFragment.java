@@ -136,7 +136,7 @@ public class NewsFragment extends BaseFragment implements INewsView {
 
     @Override
     protected void initData() {
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -295,9 +295,9 @@ public class NewsFragment extends BaseFragment implements INewsView {
     }
 
     @Override
-    public void onRequestError(String api, int code, String message) {
+    public void showError(String api, int code, String message) {
         showLoading("", false);
-        mRefreshLayout.k(100);
+        mRefreshLayout.finishRefresh(100);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class NewsFragment extends BaseFragment implements INewsView {
 
     @Override
     public void showNewsDetails(List<NewsDetailBean> data) {
-        mRefreshLayout.k(100);
+        mRefreshLayout.finishRefresh(100);
         // A new adapter is built on every load, so the choice list is replaced rather than
         // appended to.
         choiceAdapter = new NewsChoiceAdapter(data, new NewsChoiceAdapter.onItemClickListener() {
@@ -379,7 +379,7 @@ public class NewsFragment extends BaseFragment implements INewsView {
             }
         });
         rvChoice.setAdapter(choiceAdapter);
-        rvChoice.start();
+        rvChoice.startPoll();
     }
 
     @Override
@@ -447,7 +447,7 @@ public class NewsFragment extends BaseFragment implements INewsView {
     }
 
     @Override
-    public <M> void onExtraData(String type, M data) {
+    public <M> void onDataUpdated(String type, M data) {
 
     }
 

@@ -101,8 +101,8 @@ public class NewsListFragment extends BaseFragment implements INewsListView {
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -158,7 +158,7 @@ public class NewsListFragment extends BaseFragment implements INewsListView {
      * 0, 1, 2 and so on.
      */
     private void initRefreshLayout() {
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -190,7 +190,7 @@ public class NewsListFragment extends BaseFragment implements INewsListView {
 
     private void requestNews() {
         // Fixed page size of 30.
-        presenter.loadNewsList(pageIndex, 30, dataCode, sortType);
+        presenter.loadNews(pageIndex, 30, dataCode, sortType);
     }
 
     /**
@@ -255,25 +255,25 @@ public class NewsListFragment extends BaseFragment implements INewsListView {
     }
 
     @Override
-    public void onRequestError(String tag, int code, String msg) {
+    public void showError(String tag, int code, String msg) {
         showLoading("", false);
 
         // Same calls as on success, but the list and empty view are left unchanged.
-        mRefreshLayout.k(100);
-        mRefreshLayout.l(0);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(0);
 
     }
 
     @Override
-    public <M> void onExtraData(String tag, M t) {
+    public <M> void onDataUpdated(String tag, M t) {
 
     }
 
 
     @Override
     public void showNewsList(List<NewsBean> newsBeanList) {
-        mRefreshLayout.k(100);
-        mRefreshLayout.l(0);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(0);
 
 
         // From the first response on, an empty list shows no-data instead of retry.
@@ -284,7 +284,7 @@ public class NewsListFragment extends BaseFragment implements INewsListView {
         } else {
             // An empty later page adds nothing to the list.
             if (EmptyUtil.isEmpty(newsBeanList)) {
-                mRefreshLayout.f();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 newsAdapter.addData(newsBeanList);
             }

@@ -469,16 +469,16 @@ public class ProgramFragment extends BaseFragment implements IAdvertisingView, I
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{programPresenter, advertisingPresenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{programPresenter, advertisingPresenter};
     }
 
     @Override
-    public void onRequestError(String tag, int code, String msg) {
+    public void showError(String tag, int code, String msg) {
     }
 
     @Override
-    public <M> void onExtraData(String tag, M t) {
+    public <M> void onDataUpdated(String tag, M t) {
     }
 
     @Override

@@ -240,7 +240,7 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
                     // starts a load and returns without opening the dialog or scrolling, so the
                     // user has to tap again.
                     if (!InfoConst.hasTechList() || !InfoConst.hasServiceList()) {
-                        ToastUtils.b("数据缓冲中。。。");
+                        ToastUtils.showShort("数据缓冲中。。。");
                         new HomePresenter(ProjectFragment.this).loadDictionaries();
                         return;
                     }
@@ -646,7 +646,7 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
 
 
     @Override
-    public void showPage(List<ProjectBean> list, PageableBean page) {
+    public void showPage(List list, PageableBean page) {
         // A short page means the last page. With a page size of 20, receiving 13 items turns
         // load-more off.
         int listSize = list == null ? 0 : list.size();
@@ -668,7 +668,7 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     @Override
-    public void showProjects(List<NewsDetailBean> list) {
+    public void showProjects(List list) {
         channelList.clear();
         channelList.addAll(list);
         channelView.refresh(channelList);
@@ -686,12 +686,12 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     @Override
-    public <M> void onDataReceived(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
 
     }
 
     @Override
-    public void onStatusChanged(String tag, boolean success) {
+    public void showLoading(String tag, boolean success) {
 
     }
 
@@ -704,13 +704,13 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     @Override
-    public void onError(String tag, int code, String msg) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, msg));
+    public void showError(String tag, int code, String msg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, msg));
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .transparentStatusBar()
                 .navigationBarColor(R.color.color_navigation_bar_bg)
@@ -722,7 +722,7 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     @Override
-    public void onSelectChangeNotice(List<DicBean> techBean, List<DicBean> serviceBean, List<DicBean> businessOpportunity, int type) {
+    public void onSelectChangeNotice(List techBean, List serviceBean, List businessOpportunity, int type) {
         selectedTypes.clear();
         selectedIndustryDics.clear();
         selectedOpportunityDics.clear();
@@ -796,12 +796,12 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     @Override
-    public void reloadProjects() {
+    public void onReloadRequested() {
         requestProjects();
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreRequested() {
         loadNextPage();
     }
 
@@ -845,7 +845,7 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
                 filterHeaderView.getFakeFilterView().setLayoutProIndustryWeight(1);
                 mFvFilterView.setLayoutProIndustryWeight(1);
 
-                // getTag(tag) reuses the bar setup registered under this tag in setupImmersionBar
+                // getTag(tag) reuses the bar setup registered under this tag in initImmersionBar
                 // and changes only the status bar colour.
                 ImmersionBar.with(this).getTag(tag)
                         .statusBarColor(R.color.white)

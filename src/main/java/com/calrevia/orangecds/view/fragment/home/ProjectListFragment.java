@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseFragment;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -50,11 +50,11 @@ import java.util.List;
  */
 public class ProjectListFragment extends BaseFragment implements IProjectView, ISelectChangeNoticeListener {
 
-    @BindView(a = R.id.rv_project)
+    @BindView(R.id.rv_project)
     RecyclerView mRecyclerView;
-    @BindView(a = R.id.real_filterView)
+    @BindView(R.id.real_filterView)
     FilterView mFvFilterView;
-    @BindView(a = R.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
 
     private ProjectPresenter presenter = new ProjectPresenter(this);
@@ -117,12 +117,12 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
-    protected View inflateLayout() {
+    protected View createRootView() {
         return ((LayoutInflater)
                 getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_project_list, null);
     }
@@ -140,7 +140,7 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
     }
 
     @Override
-    protected void readArguments() {
+    protected void initParams() {
         // Relies on the arguments set by newInstance. A fragment created any other way has no
         // Bundle here.
         dataType = getArguments().getString("data_type");
@@ -153,7 +153,7 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView2() {
 
         //排序列表选择
         initSortList();
@@ -163,14 +163,14 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
         setupFilterListeners();
 
         // Loading more advances the page; refreshing starts again from page 1.
-        mRefreshLayout.a(new h() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@aj f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@aj f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestFirstPage();
             }
         });
@@ -184,7 +184,7 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
             filterEntity = null;
         }
         mFvFilterView.setSelectedSortEntity(sortEntity);
-        mFvFilterView.updateSelectedState();
+        mFvFilterView.updateLabels();
         requestFirstPage();
     }
 
@@ -197,17 +197,17 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
                 clickedFilterType = type;
                 // type 2 opens the right-side filter panel instead of a drop-down
                 if (clickedFilterType != 2) {
-                    mFvFilterView.showFilterLayout(type);
+                    mFvFilterView.showPanel(type);
                 } else {
                     LogUtils.e("mRightDialog = " + rightFilterFragment);
-                    mFvFilterView.hideFilterLayout();
+                    mFvFilterView.hidePanel();
                     // The panel needs both project types and industries loaded. If either is
                     // missing, this click only requests the data and does not open the panel, so
                     // the user must tap again.
                     if (!InfoConst.hasProjectTypeData() || !InfoConst.hasIndustryData()) {
                         //加载筛选数据
-                        ToastUtils.b("数据缓冲中。。。");
-                        new HomePresenter(ProjectListFragment.this).loadFilterData();
+                        ToastUtils.showShort("数据缓冲中。。。");
+                        new HomePresenter(ProjectListFragment.this).loadDictionaries();
                         return;
                     }
                     //打开右侧筛选
@@ -240,8 +240,8 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
                 if (sortEntity != null || filterEntity != null) {
                     mFvFilterView.setSelectedSortEntity(sortEntity);
                     mFvFilterView.setSelectedFilterEntity(filterEntity);
-                    mFvFilterView.updateSelectedState();
-                    mRefreshLayout.h();
+                    mFvFilterView.updateLabels();
+                    mRefreshLayout.autoRefresh();
                 }
 
             }
@@ -276,14 +276,14 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
         if (categoryList.size() > 0) {
             categoryCode = categoryList.get(0).getCode();
         }
-        presenter.getProjectList(categoryCode, keyword, joinedIndustryCodes, areaCode, pageNumber, pageSize, sortOrder, selectedTypeCode, mTag, dataType);
+        presenter.loadProjects(categoryCode, keyword, joinedIndustryCodes, areaCode, pageNumber, pageSize, sortOrder, selectedTypeCode, simpleName, dataType);
     }
 
     private void loadNextPage() {
         pageNumber++;
         // Reuses the codes fixed by the last requestFirstPage, so every later page follows the
         // same query.
-        presenter.getProjectList(categoryCode, keyword, joinedIndustryCodes, areaCode, pageNumber, pageSize, sortOrder, selectedTypeCode, mTag, dataType);
+        presenter.loadProjects(categoryCode, keyword, joinedIndustryCodes, areaCode, pageNumber, pageSize, sortOrder, selectedTypeCode, simpleName, dataType);
     }
 
     private void setupRecyclerView() {
@@ -295,11 +295,11 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
         recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onItemClick(@aj BaseQuickAdapter<?, ?> adapter, @aj View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The position indexes the adapter's current data, and each item is used as a
                 // ProjectBean.
                 ProjectBean projectBean = (ProjectBean) adapter.getData().get(position);
-                ProjectDetailsActivity.start(mContext, projectBean);
+                ProjectDetailsActivity.start(context, projectBean);
             }
         });
     }
@@ -308,7 +308,7 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
      * Only tv_search and iv_banner are handled. Any other id passes through the switch with no
      * action.
      */
-    @OnClick(a = {R.id.tv_search, R.id.iv_banner})
+    @OnClick({R.id.tv_search, R.id.iv_banner})
     @Override
     protected void onWidgetClick(View v) {
         switch (v.getId()) {
@@ -350,24 +350,24 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
     }
 
     @Override
-    public <M> void onMessage(String type, M msg) {
+    public <M> void onDataUpdated(String type, M msg) {
 
     }
 
     @Override
-    public void onLoadError(String type, int code, String msg) {
+    public void showError(String type, int code, String msg) {
         // An error also closes the loading dialog.
         showLoading("", false);
         // stop the refresh and load-more indicators
-        mRefreshLayout.k(100);
-        mRefreshLayout.l(0);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(0);
     }
 
     @Override
     public void showProjects(List dataList) {
         // stop the refresh and load-more indicators
-        mRefreshLayout.k(100);
-        mRefreshLayout.l(0);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(0);
         recommendAdapter.setEmptyView(R.layout.simple_rv_notdata);
         // Page 1 replaces the list. Later pages append, and an empty later page only ends loading.
         if (pageNumber == 1) {
@@ -375,15 +375,15 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
             // For example, 12 items on page 1 with a page size of 20 means the whole result fit on
             // one page.
             if (dataList.size() < pageSize) {
-                mRefreshLayout.f();//将不会再次触发加载更多事件
+                mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
             }
         } else {
             if (EmptyUtil.isEmpty(dataList)) {
-                mRefreshLayout.f();//将不会再次触发加载更多事件
+                mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
             } else {
                 recommendAdapter.addData(dataList);
                 if (dataList.size() < pageSize) {
-                    mRefreshLayout.f();//将不会再次触发加载更多事件
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                 }
             }
         }
@@ -407,7 +407,7 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
         }
         mFvFilterView.setSelectedSortEntity(sortEntity);
         mFvFilterView.setSelectedFilterEntity(filterEntity);
-        mFvFilterView.updateSelectedState();
+        mFvFilterView.updateLabels();
 
         // Codes are joined with commas: industries A and B give "A,B," before trimTrailingComma is
         // applied.
@@ -419,7 +419,7 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
         }
         this.joinedIndustryCodes = StringUtils.trimTrailingComma(tmpCode);
 
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
 }

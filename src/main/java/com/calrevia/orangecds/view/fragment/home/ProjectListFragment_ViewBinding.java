@@ -2,13 +2,13 @@ package com.calrevia.orangecds.view.fragment.home;
 
 import android.view.View;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calrevia.orangecds.R;
@@ -25,29 +25,29 @@ public class ProjectListFragment_ViewBinding implements Unbinder {
 
   private View viewBanner;
 
-  @ay
+  @UiThread
   public ProjectListFragment_ViewBinding(final ProjectListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = f.b(source, R.id.rv_project, "field 'mRecyclerView'", RecyclerView.class);
-    target.mFvFilterView = f.b(source, R.id.real_filterView, "field 'mFvFilterView'", FilterView.class);
-    target.mRefreshLayout = f.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    viewSearch = f.a(source, R.id.tv_search, "method 'onWidgetClick'");
-    viewSearch.setOnClickListener(new b_2() {
-      public void a(View v) {
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_project, "field 'mRecyclerView'", RecyclerView.class);
+    target.mFvFilterView = Utils.findRequiredViewAsType(source, R.id.real_filterView, "field 'mFvFilterView'", FilterView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    viewSearch = Utils.findRequiredView(source, R.id.tv_search, "method 'onWidgetClick'");
+    viewSearch.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
-    viewBanner = f.a(source, R.id.iv_banner, "method 'onWidgetClick'");
-    viewBanner.setOnClickListener(new b_2() {
-      public void a(View v) {
+    viewBanner = Utils.findRequiredView(source, R.id.iv_banner, "method 'onWidgetClick'");
+    viewBanner.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onWidgetClick(v);
       }
     });
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ProjectListFragment target = this.target;
     // A second unbind throws instead of clearing the references twice.

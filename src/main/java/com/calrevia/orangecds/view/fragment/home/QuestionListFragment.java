@@ -167,28 +167,28 @@ public class QuestionListFragment extends BaseFragment implements IQuestionView 
   }
 
   @Override
-  public <M> void onDataReceived(String serviceType, M data) {
+  public <M> void onDataUpdated(String serviceType, M data) {
   }
 
   @Override
-  public void onLoadError(String msg, int type, String serviceType) {
+  public void showError(String msg, int type, String serviceType) {
     showLoading(null,false);
-    mRefreshLayout.k(100);
-    mRefreshLayout.l(0);
+    mRefreshLayout.finishRefresh(100);
+    mRefreshLayout.finishLoadMore(0);
   }
 
   @Override
   public void showQuestions(List<QuestionBean> questionBeans) {
     showLoading(null,false);
-    mRefreshLayout.k(100);
-    mRefreshLayout.l(0);
+    mRefreshLayout.finishRefresh(100);
+    mRefreshLayout.finishLoadMore(0);
     // Before the first reply, the empty view offers a retry. After any reply, it shows the no-data
     // layout.
     adapter.setEmptyView(R.layout.simple_rv_notdata);
     if (page == 1) {
       adapter.setList(questionBeans);
     } else if (EmptyUtil.isEmpty(questionBeans)) {
-      mRefreshLayout.f();
+      mRefreshLayout.finishLoadMoreWithNoMoreData();
     } else {
       adapter.addData(questionBeans);
     }

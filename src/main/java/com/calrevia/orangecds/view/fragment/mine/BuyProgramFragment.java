@@ -69,8 +69,8 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -186,11 +186,11 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
         }
     }
 
-    private static void onFooterChanged(RecyclerView.y holder, int loadStatus) {
+    private static void onFooterChanged(RecyclerView.ViewHolder holder, int loadStatus) {
 
     }
 
-    private static void onViewBound(RecyclerView.y holder, int position) {
+    private static void onViewBound(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -201,7 +201,7 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
 
     @Override
     public void showError(String source, int errorCode, String message) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, message));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, message));
     }
 
     @Override
@@ -210,12 +210,12 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
     }
 
     @Override
-    public <M> void onDataReceived(String source, M data) {
+    public <M> void onDataUpdated(String source, M data) {
 
     }
 
     @Override
-    public void onStatusChanged(String source, boolean statusOk) {
+    public void showLoading(String source, boolean statusOk) {
 
     }
 

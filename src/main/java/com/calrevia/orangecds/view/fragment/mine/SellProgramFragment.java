@@ -67,8 +67,8 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
     }
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{presenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{presenter};
     }
 
     @Override
@@ -216,13 +216,13 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
     }
 
     @Override
-    public void onStatusChanged(String source, boolean statusOk) {
+    public void showLoading(String source, boolean statusOk) {
 
     }
 
     @Override
     public void showError(String source, int errorCode, String message) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, message));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, message));
     }
 
     @Override
@@ -231,7 +231,7 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
     }
 
     @Override
-    public <M> void onDataReceived(String source, M data) {
+    public <M> void onDataUpdated(String source, M data) {
 
     }
 
@@ -252,11 +252,11 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
         }
     }
 
-    private static void onFooterChanged(RecyclerView.y holder, int loadStatus) {
+    private static void onFooterChanged(RecyclerView.ViewHolder holder, int loadStatus) {
 
     }
 
-    private static void onViewBound(RecyclerView.y holder, int position) {
+    private static void onViewBound(RecyclerView.ViewHolder holder, int position) {
 
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.R;
@@ -14,7 +14,7 @@ import com.calrevia.orangecds.R;
 /**
  * @Description: 自定义加载框
  */
-public class LoadingProgressDialog extends d_2 {
+public class LoadingProgressDialog extends AppCompatDialog {
 
     private Activity activity;
     private String message;

@@ -3,7 +3,7 @@ package com.calrevia.orangecds.view.widget.dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.view.widget.loading.CustomStatusView;
@@ -11,7 +11,7 @@ import com.calrevia.orangecds.view.widget.loading.CustomStatusView;
 /**
  * @Description: 支付加载框
  */
-public class PayProgressDialog extends d_2 {
+public class PayProgressDialog extends AppCompatDialog {
 
     private CustomStatusView statusView;
 

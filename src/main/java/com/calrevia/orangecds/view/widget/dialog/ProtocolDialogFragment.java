@@ -103,7 +103,7 @@ public class ProtocolDialogFragment extends BaseDialogFragment {
                         // The span matches on the item text, not its index, so list order does not
                         // matter.
                         if (StringUtils.equalsContent("《用户协议》", item)) {
-                            com.blankj.utilcode.util.a_2.a(RegistrationAgreementActivity.class);
+                            com.blankj.utilcode.util.ActivityUtils.startActivity(RegistrationAgreementActivity.class);
                         } else if(StringUtils.equalsContent("《隐私政策》", item)){
                             WebViewUtils.openSimpleWebPage(activity,"隐私协议",
                                     "https://m.company.example/agreement.jhtml?type=agreement07");

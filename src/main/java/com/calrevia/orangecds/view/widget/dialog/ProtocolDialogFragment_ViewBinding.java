@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.ay;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 
@@ -18,15 +18,15 @@ import com.calrevia.orangecds.R;
 public class ProtocolDialogFragment_ViewBinding implements Unbinder {
     private ProtocolDialogFragment target;
 
-    @ay
+    @UiThread
     public ProtocolDialogFragment_ViewBinding(ProtocolDialogFragment target, View source) {
         this.target = target;
-        target.mTvProtocolTxt = f.b(source, R.id.tv_protocol_txt, "field 'mTvProtocolTxt'", TextView.class);
-        target.mBtnAgree = f.b(source, R.id.btn_agree, "field 'mBtnAgree'", Button.class);
-        target.mBtnDisAgree = f.b(source, R.id.btn_disagree, "field 'mBtnDisAgree'", TextView.class);
+        target.mTvProtocolTxt = Utils.findRequiredViewAsType(source, R.id.tv_protocol_txt, "field 'mTvProtocolTxt'", TextView.class);
+        target.mBtnAgree = Utils.findRequiredViewAsType(source, R.id.btn_agree, "field 'mBtnAgree'", Button.class);
+        target.mBtnDisAgree = Utils.findRequiredViewAsType(source, R.id.btn_disagree, "field 'mBtnDisAgree'", TextView.class);
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         ProtocolDialogFragment target = this.target;

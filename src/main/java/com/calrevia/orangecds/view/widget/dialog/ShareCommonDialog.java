@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.umeng.socialize.UMShareListener;
@@ -30,9 +30,9 @@ public class ShareCommonDialog extends Dialog {
             // With no throwable, the toast names the platform. Otherwise it shows the exception
             // message.
             if (EmptyUtil.isEmpty(t)) {
-                ToastUtils.b(platform + " 分享失败啦");
+                ToastUtils.showShort(platform + " 分享失败啦");
             } else {
-                ToastUtils.b(t.getMessage());
+                ToastUtils.showShort(t.getMessage());
             }
         }
 
@@ -63,7 +63,7 @@ public class ShareCommonDialog extends Dialog {
 
     private int shareType;
 
-    public ShareCommonDialog(@aj Activity context) {
+    public ShareCommonDialog(@NonNull Activity context) {
         super(context, R.style.dialog_bg);
         this.activity = context;
         // The layout is set in the constructor, so its views exist before the first show.
@@ -76,7 +76,7 @@ public class ShareCommonDialog extends Dialog {
     }
 
     private void showFetchingLinkToast() {
-        ToastUtils.b("正在获取分享链接");
+        ToastUtils.showShort("正在获取分享链接");
     }
 
     private void handleMediaCancel(SHARE_MEDIA shareMedia) {

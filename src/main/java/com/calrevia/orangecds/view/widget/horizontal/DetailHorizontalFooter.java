@@ -36,14 +36,14 @@ public class DetailHorizontalFooter extends HorizontalFooter {
     @Override
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
         super.onInitialized(kernel, height, extendHeight);
-        // Kept so that a() can drive state changes; until onInitialized runs, the field is null
-        // and a() does nothing.
+        // Kept so that onReleased can drive state changes; until onInitialized runs, the field is null
+        // and onReleased does nothing.
         this.kernel = kernel;
-        kernel.a().f(false);
+        kernel.getRefreshLayout().setEnableAutoLoadMore(false);
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
         if (kernel != null){
             // Reset the state so the footer springs back instead of loading
             kernel.setState(RefreshState.None);

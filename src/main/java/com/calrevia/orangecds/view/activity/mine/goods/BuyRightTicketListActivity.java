@@ -18,13 +18,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.ab;
-import b.a.ad;
-import b.a.ae;
-import b.a.ai;
-import b.a.a.b.a_2;
-import b.a.c.c_2;
-import b.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,8 +53,8 @@ import com.calrevia.orangecds.presenter.iface.IOrderView;
 import com.calrevia.orangecds.presenter.iface.IRightPriceListView;
 import com.calrevia.orangecds.utils.ClickUtils;
 import com.calrevia.orangecds.utils.EmptyUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.MoneyUtils;
 import com.calrevia.orangecds.utils.PopupWindowUtils;
 import com.calrevia.orangecds.utils.RxBus;
@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 购买项目权益
@@ -105,7 +105,7 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
     private PopupWindowUtils popupWindow;
 
 
-    public static void start(@e_2 Activity activity) {
+    public static void start(@Nullable Activity activity) {
         activity.startActivity(new Intent(activity, BuyRightTicketListActivity.class));
     }
 
@@ -219,7 +219,7 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
 
 
     @Override
-    public <M> void onResult(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
     }
 
     @Override
@@ -241,7 +241,7 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
     }
 
     @Override
-    public void onRequestError(String action, int error, String message) {
+    public void showError(String action, int error, String message) {
         // Every error hides the loading dialog before it is reported.
         showLoading("", false);
         if (error == 102) {
@@ -355,7 +355,7 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
     private void payWithSdk(final String data) {
 
         if (payType == 1) {
-            WeChatPayBean payBean = CommandFactory.fromJson(data, WeChatPayBean.class);
+            WeChatPayBean payBean = (WeChatPayBean) CommandFactory.fromJson(data, WeChatPayBean.class);
             PayReq request = new PayReq();
             request.appId = payBean.getAppid();
             // Fixed package value that the WeChat SDK expects for app payment requests.
@@ -373,9 +373,9 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
 
             // Called before each new subscription, so each payment attempt listens afresh.
             RxBus.getInstance().reset();
-            RxBus.getInstance().toObservable(Integer.class).subscribe(new ai<Integer>() {
+            RxBus.getInstance().toObservable(Integer.class).subscribe(new Observer<Integer>() {
                 @Override
-                public void onSubscribe(c_2 d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
@@ -404,21 +404,21 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
             });
 
         } else if (payType == 2) {
-            ab<Map<String, String>> observable = ab.a(new ae<Map<String, String>>() {
+            Observable<Map<String, String>> observable = Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
                 @Override
-                public void subscribe(ad<Map<String, String>> e) throws Exception {
+                public void subscribe(ObservableEmitter<Map<String, String>> e) throws Exception {
                     PayTask alipay = new PayTask(BuyRightTicketListActivity.this);
                     Map<String, String> result = alipay.payV2(data, true);
                     // Emits exactly one result and never completes here.
                     e.onNext(result);
                 }
             });
-            observable.c(b_2.d())
-                    .a(a_2.a())
-                    .y()
-                    .subscribe(new ai<Map<String, String>>() {
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onTerminateDetach()
+                    .subscribe(new Observer<Map<String, String>>() {
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -426,7 +426,7 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
                         public void onNext(Map<String, String> payResult) {
 
                             PayResult payResult1 = new PayResult(payResult);
-                            String resultStatus = payResult1.a();
+                            String resultStatus = payResult1.getResultStatus();
                             // Alipay resultStatus 9000 means success and 6001 means the user
                             // cancelled. Every other status shows the failure toast.
                             if (TextUtils.equals(resultStatus, "9000")) {
@@ -470,12 +470,12 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
         }
         View view = PopupWindowUtils.inflateView(activity, R.layout.ppw_limit_tips);
         popupWindow = PopupWindowUtils.builder()
-                .setContext(activity)
-                .setView(view)
-                .setFocusable(true)
-                .setOutsideTouchable(true)
-                .setBackgroundDim(false)
-                .setPopupWindowListener(new PopupWindowUtils.PopupWindowListener() {
+                .activity(activity)
+                .contentView(view)
+                .focusable(true)
+                .outsideTouchable(true)
+                .dimAmount(1f)
+                .listener(new PopupWindowUtils.PopupWindowListener() {
                     @Override
                     public void onContentReady(View contentView) {
                         TextView tvOK = contentView.findViewById(R.id.tv_ok);

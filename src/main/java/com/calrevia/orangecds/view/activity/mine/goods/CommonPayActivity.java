@@ -42,7 +42,7 @@ import com.calrevia.orangecds.presenter.PayPresenter;
 import com.calrevia.orangecds.presenter.iface.IOrderView;
 import com.calrevia.orangecds.utils.ClickUtils;
 import com.calrevia.orangecds.utils.EmptyUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.RxBus;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.activity.mine.invoice.MyOrderPaySuccessActivity;
@@ -125,7 +125,7 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
         tvAlipay.setSelected(false);
 
         tvName.setText(orderBean.getGoodsName());
-        tvUnitPrice.setText("¥" + InfoConst.formatPrice(orderBean.getUnitPrice(), true));
+        tvUnitPrice.setText("¥" + InfoConst.formatMoney(orderBean.getUnitPrice(), true));
         // The unit price is struck through and shown only for discounted orders. INVISIBLE rather
         // than GONE keeps its space in the layout.
         if (orderBean.isDiscount()) {
@@ -135,8 +135,8 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
             tvUnitPrice.setVisibility(View.INVISIBLE);
         }
 
-        tvTotalPrice.setText("¥" + InfoConst.formatPrice(orderBean.getPayment(), true));
-        tvPrice.setText("¥" + InfoConst.formatPrice(orderBean.getPayment(), true));
+        tvTotalPrice.setText("¥" + InfoConst.formatMoney(orderBean.getPayment(), true));
+        tvPrice.setText("¥" + InfoConst.formatMoney(orderBean.getPayment(), true));
 
         // With no docking times, the description keeps its layout text.
         if (!EmptyUtil.isEmpty(orderBean.getDockingTimes()))
@@ -199,7 +199,7 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
      * 请求失败
      */
     @Override
-    public void onRequestError(String errorMsg, int code, String methodCode) {
+    public void showError(String errorMsg, int code, String methodCode) {
         // A failed request only hides the dialog and shows no message.
         showLoading("", false);
     }
@@ -227,7 +227,7 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
         showLoading("", false);
         // Only a call outside the ClickUtils fast-click window opens the success screen and
         // finishes.
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!ClickUtils.isFastClick()) {
             MyOrderPaySuccessActivity.startWithInvoiceFlag(activity, orderBean.getOrderNo(), orderBean.getPayment(), orderBean.isInvoice());
             finish();
         }
@@ -238,7 +238,7 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
      */
     private void startPay(String json) {
         if (payType == 1) {//微信
-            WeChatPayBean weChatPayBean = CommandFactory.fromJson(json, WeChatPayBean.class);
+            WeChatPayBean weChatPayBean = (WeChatPayBean) CommandFactory.fromJson(json, WeChatPayBean.class);
 
             PayReq payReq = new PayReq();
             payReq.appId = weChatPayBean.getAppid();
@@ -288,8 +288,8 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
                     Map<String, String> result = alipay.payV2(json, true);
                     emitter.onNext(result);
                 }
-            }).c(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                    .y()
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .onTerminateDetach()
                     .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -362,7 +362,7 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
     }
 
     @Override
-    public <M> void onGenericResult(String action, M obj) {
+    public <M> void onDataUpdated(String action, M obj) {
 
     }
 

@@ -33,13 +33,13 @@ public class CommonPayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvUnitPrice = Utils.b(source, R.id.tv_unit_price, "field 'tvUnitPrice'", TextView.class);
-    target.tvTotalPrice = Utils.b(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvUnitPrice = Utils.findRequiredViewAsType(source, R.id.tv_unit_price, "field 'tvUnitPrice'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
     // The three clickable views are also kept in fields, so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.tv_wechat, "field 'tvWechat' and method 'onWidgetClick'");
-    target.tvWechat = Utils.c(view, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
+    target.tvWechat = Utils.castView(view, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
     wechatView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap on pay does not send two
     // queries.
@@ -50,7 +50,7 @@ public class CommonPayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_alipay, "field 'tvAlipay' and method 'onWidgetClick'");
-    target.tvAlipay = Utils.c(view, R.id.tv_alipay, "field 'tvAlipay'", TextView.class);
+    target.tvAlipay = Utils.castView(view, R.id.tv_alipay, "field 'tvAlipay'", TextView.class);
     alipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class CommonPayActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(p0);
       }
     });
-    target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'onWidgetClick'");
-    target.tvPay = Utils.c(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
+    target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
     payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class CommonPayActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(p0);
       }
     });
-    target.tvGoodsDesc = Utils.b(source, R.id.tv_goods_desc, "field 'tvGoodsDesc'", TextView.class);
+    target.tvGoodsDesc = Utils.findRequiredViewAsType(source, R.id.tv_goods_desc, "field 'tvGoodsDesc'", TextView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.mvp.cn.presenter.Presenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.EventBusBean;
@@ -132,33 +132,33 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
         // listener enables it from the tapped item's flag.
         mTvInvoiceAdd.setEnabled(false);//默认禁用点击
 
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("待开票订单").a(0));
-        mTabLayoutTypes.a(mTabLayoutTypes.b().a("开票记录").a(1));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("待开票订单").setTag(0));
+        mTabLayoutTypes.addTab(mTabLayoutTypes.newTab().setText("开票记录").setTag(1));
 
-        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.e_2() {
+        mTabLayoutTypes.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // 0:待开票订单, 1:开票记录
-                currentTab = (int) tab.a();
+                currentTab = (int) tab.getTag();
                 // Each tab change re-runs the tab setup, which swaps the adapter and the bottom
                 // button's visibility.
                 refreshTabContent();
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
-        mRefreshLayout.a(new h() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载
                 pageNumber++;
                 loadCurrentTab();//加载当前选项卡的数据项
@@ -166,16 +166,16 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
             }
 
             @Override
-            public void b(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
                 pageNumber = 1;
                 loadCurrentTab();//加载当前选项卡的数据项
 
             }
         });
-        // This is the only place the dialog is shown with a message; showLoadingDialog with false
+        // This is the only place the dialog is shown with a message; showLoading with false
         // dismisses it.
-        showLoadingDialog("加载中,请稍等...",true);//显示加载动画
+        showLoading("加载中,请稍等...",true);//显示加载动画
 
         // Must run before refreshTabContent, which reads pendingAdapter.getData() and sets the
         // adapters on the list.
@@ -353,10 +353,10 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
     }
 
     @Override
-    public void showLoadingDialog(String loadingTips, boolean show) {
+    public void showLoading(String loadingTips, boolean show) {
         if (show) {
             //显示弹窗动画
-            showLoadingDialog("", false);
+            showLoading("", false);
             loadingDialog = new LoadingProgressDialog(this, loadingTips);
             // The user cannot cancel it; it goes away only when this method is called with false.
             loadingDialog.disableCancel();
@@ -371,17 +371,17 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
     }
 
     @Override
-    public void onRequestFailed(String apiTag, int code, String message) {
+    public void showError(String apiTag, int code, String message) {
 
-        mRefreshLayout.k(100);
-        mRefreshLayout.l(0);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(0);
 
         //错误信息提示
-        ToastUtils.b(InfoConst.getErrorMessage(code, message));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, message));
     }
 
     @Override
-    public <M> void onMessage(String apiTag, M message) {
+    public <M> void onDataUpdated(String apiTag, M message) {
 
     }
     /**
@@ -389,8 +389,8 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
      */
     @Override
     public void showInvoiceList(List pendingInvoiceList, PageableBean pageable) {
-        mRefreshLayout.k(100);
-        mRefreshLayout.l(0);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(0);
 
         // A first page replaces the data, so any earlier selection may no longer be in the list
         // and the button is reset.
@@ -400,7 +400,7 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
             pendingAdapter.setList(pendingInvoiceList);
         } else {
             if (EmptyUtil.isEmpty(pendingInvoiceList) || pageable.getTotalPages() <= pageNumber) {
-                mRefreshLayout.f();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 pendingAdapter.addData(pendingInvoiceList);
             }
@@ -418,7 +418,7 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK && requestCode == 10000) {
-            mRefreshLayout.h();//刷新当前页面
+            mRefreshLayout.autoRefresh();//刷新当前页面
         }
     }
     /**
@@ -427,7 +427,7 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
     @Subscriber(tag = "refresh_invoice_list_tag")
     private void refreshList(EventBusBean messageEvent) {
 
-        mRefreshLayout.h();//开启下拉刷新
+        mRefreshLayout.autoRefresh();//开启下拉刷新
     }
 
     /**
@@ -457,8 +457,8 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
     @Override
     public void showMoreInvoices(List historyInvoiceList, PageableBean pageable) {
 
-        mRefreshLayout.k(100);
-        mRefreshLayout.l(0);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.finishLoadMore(0);
 
         // A first page replaces the history list, matching the reset done when the history tab is
         // selected.
@@ -466,7 +466,7 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
             historyAdapter.setList(historyInvoiceList);
         } else {
             if (EmptyUtil.isEmpty(historyInvoiceList) || pageable.getTotalPages() <= pageNumber) {
-                mRefreshLayout.f();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 historyAdapter.addData(historyInvoiceList);
             }

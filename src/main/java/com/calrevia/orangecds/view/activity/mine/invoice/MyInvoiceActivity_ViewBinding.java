@@ -36,7 +36,7 @@ public class MyInvoiceActivity_ViewBinding implements Unbinder {
     View view;
     // The description string is used in the error thrown when the view is not found in the layout.
     view = Utils.findRequiredView(source, R.id.toolbar_right, "field 'mToolbarRightTv' and method 'onWidgetClick'");
-    target.mToolbarRightTv = Utils.c(view, R.id.toolbar_right, "field 'mToolbarRightTv'", TextView.class);
+    target.mToolbarRightTv = Utils.castView(view, R.id.toolbar_right, "field 'mToolbarRightTv'", TextView.class);
     // The reference is kept so unbind can detach the click listener.
     viewToolbarRight = view;
     // Rapid repeated taps are suppressed, so onWidgetClick runs once per click burst.
@@ -46,9 +46,9 @@ public class MyInvoiceActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mTabLayoutTypes = Utils.b(source, R.id.tab_invoice_type, "field 'mTabLayoutTypes'", TabLayout.class);
+    target.mTabLayoutTypes = Utils.findRequiredViewAsType(source, R.id.tab_invoice_type, "field 'mTabLayoutTypes'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_invoice_add_new, "field 'mTvInvoiceAdd' and method 'onWidgetClick'");
-    target.mTvInvoiceAdd = Utils.c(view, R.id.tv_invoice_add_new, "field 'mTvInvoiceAdd'", Button.class);
+    target.mTvInvoiceAdd = Utils.castView(view, R.id.tv_invoice_add_new, "field 'mTvInvoiceAdd'", Button.class);
     viewInvoiceAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class MyInvoiceActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(v);
       }
     });
-    target.mRvInvoiceList = Utils.b(source, R.id.rv_invoice_list, "field 'mRvInvoiceList'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRvInvoiceList = Utils.findRequiredViewAsType(source, R.id.rv_invoice_list, "field 'mRvInvoiceList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

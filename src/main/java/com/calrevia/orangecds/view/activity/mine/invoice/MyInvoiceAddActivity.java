@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.bi;
+import com.blankj.utilcode.util.StringUtils;
 import com.r.mvp.cn.presenter.Presenter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.R;
@@ -195,15 +195,15 @@ public class MyInvoiceAddActivity extends BaseActivity implements
     }
 
     /**
-     * Returns true only when neither the name text nor the number text makes bi.a return true.
+     * Returns true only when neither the name text nor the number text makes StringUtils.isEmpty return true.
      * This controls whether the save button is enabled.
      */
     private boolean isTranslucentOrFloating() {
 
-        if (bi.a((CharSequence) mEtTitleName.getText().toString())) {
+        if (StringUtils.isEmpty((CharSequence) mEtTitleName.getText().toString())) {
             return false;
         }
-        if (bi.a((CharSequence) mEtTitleNo.getText().toString())) {
+        if (StringUtils.isEmpty((CharSequence) mEtTitleNo.getText().toString())) {
             return false;
         }
 
@@ -232,27 +232,27 @@ public class MyInvoiceAddActivity extends BaseActivity implements
      */
     private void submit() {
         if (subjectType == 1) {  // 企业法人
-            if (bi.a((CharSequence) mEtTitleName.getText().toString())) {
-                ToastUtils.b("请输入公司名称或个人姓名");
+            if (StringUtils.isEmpty((CharSequence) mEtTitleName.getText().toString())) {
+                ToastUtils.showShort("请输入公司名称或个人姓名");
                 return;
             }
-            if (bi.a((CharSequence) mEtTitleNo.getText().toString())) {
-                ToastUtils.b("请输入纳税人识别号");
+            if (StringUtils.isEmpty((CharSequence) mEtTitleNo.getText().toString())) {
+                ToastUtils.showShort("请输入纳税人识别号");
                 return;
             }
         } else if (subjectType == 2) { // 个人用户
-            if (bi.a((CharSequence) mEtTitleName.getText().toString())) {
-                ToastUtils.b("请输入公司名称或个人姓名");
+            if (StringUtils.isEmpty((CharSequence) mEtTitleName.getText().toString())) {
+                ToastUtils.showShort("请输入公司名称或个人姓名");
                 return;
             }
-            if (bi.a((CharSequence) mEtTitleNo.getText().toString())) {
-                ToastUtils.b("请输入15位或18位正确格式的身份证号");
+            if (StringUtils.isEmpty((CharSequence) mEtTitleNo.getText().toString())) {
+                ToastUtils.showShort("请输入15位或18位正确格式的身份证号");
                 return;
             }
             // An ID number must be exactly 15 or 18 characters. The 18-character input filter
             // alone cannot reject 16 or 17.
             if (mEtTitleNo.getText().toString().length() != 15 && mEtTitleNo.getText().toString().length() != 18) {
-                ToastUtils.b("请输入15位或18位正确格式的身份证号");
+                ToastUtils.showShort("请输入15位或18位正确格式的身份证号");
                 return;
             }
         }
@@ -384,9 +384,9 @@ public class MyInvoiceAddActivity extends BaseActivity implements
         // true means the save succeeded. The screen reports OK to the caller and closes.
         if (loading) {
             if (!isEditMode) {
-                ToastUtils.b("添加发票抬头成功");
+                ToastUtils.showShort("添加发票抬头成功");
             } else {
-                ToastUtils.b("编辑发票抬头成功");
+                ToastUtils.showShort("编辑发票抬头成功");
             }
             setResult(Activity.RESULT_OK);
             finish();
@@ -411,12 +411,12 @@ public class MyInvoiceAddActivity extends BaseActivity implements
     }
 
     @Override
-    public <M> void showData(String dataFor, M obj) {
+    public <M> void onDataUpdated(String dataFor, M obj) {
     }
 
     @Override
     public void showError(String dataFor, int errorCode, String errorMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMsg));
     }
 
     @Override

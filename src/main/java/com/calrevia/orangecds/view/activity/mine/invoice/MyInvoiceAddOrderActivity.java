@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.bi;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
@@ -207,7 +207,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
                 new KeyboardUtils.OnSoftInputChangedListener() {
                     @Override
                     public void onSoftInputChanged(int height) {
-                        LogUtil.log("------onSoftInputChanged(int height): " + height);
+                        LogUtil.debug("------onSoftInputChanged(int height): " + height);
                         // A positive height means the soft keyboard is showing. The submit button
                         // is hidden while it is up.
                         if (height > 0) {
@@ -237,47 +237,47 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
         // amount check.
         if (titleType == 1) {
             // 公司
-            if (bi.a((CharSequence) nameStr)) {
-                ToastUtils.b("请输入公司名称或个人姓名");
+            if (StringUtils.isEmpty((CharSequence) nameStr)) {
+                ToastUtils.showShort("请输入公司名称或个人姓名");
                 return;
             }
-            if (bi.a((CharSequence) noStr)) {
-                ToastUtils.b("请输入纳税人识别号");
+            if (StringUtils.isEmpty((CharSequence) noStr)) {
+                ToastUtils.showShort("请输入纳税人识别号");
                 return;
             }
-            if (bi.a((CharSequence) email)) {
-                ToastUtils.b("请输入邮箱");
+            if (StringUtils.isEmpty((CharSequence) email)) {
+                ToastUtils.showShort("请输入邮箱");
                 return;
             }
             if (!RegexUtils.isEmail(email)) {
-                ToastUtils.b("邮箱格式不正确，请重新输入");
+                ToastUtils.showShort("邮箱格式不正确，请重新输入");
                 return;
             }
         } else if (titleType == 2) {
-            if (bi.a((CharSequence) nameStr)) {
-                ToastUtils.b("请输入公司名称或个人姓名");
+            if (StringUtils.isEmpty((CharSequence) nameStr)) {
+                ToastUtils.showShort("请输入公司名称或个人姓名");
                 return;
             }
             // A personal ID must be exactly 15 or 18 characters. The 18-character input filter
             // caps the upper end, but 16 or 17 characters is still rejected here.
-            if (bi.a((CharSequence) noStr) ||
+            if (StringUtils.isEmpty((CharSequence) noStr) ||
                     (noStr.length() != 15 && noStr.length() != 18)){
-                ToastUtils.b("请输入15位或18位正确格式的身份证号");
+                ToastUtils.showShort("请输入15位或18位正确格式的身份证号");
                 return;
             }
-            if (bi.a((CharSequence) email)) {
-                ToastUtils.b("请输入邮箱");
+            if (StringUtils.isEmpty((CharSequence) email)) {
+                ToastUtils.showShort("请输入邮箱");
                 return;
             }
             if (!RegexUtils.isEmail(email)) {
-                ToastUtils.b("邮箱格式不正确，请重新输入");
+                ToastUtils.showShort("邮箱格式不正确，请重新输入");
                 return;
             }
         }
         // Rejects zero and negative amounts. A new application takes the amount from the
         // "amountPaid" extra, and re-issue or exchange takes it from the loaded detail.
         if (amount <= 0) {
-            ToastUtils.b("发票金额错误");
+            ToastUtils.showShort("发票金额错误");
             return;
         }
         // The old invoice id is only sent for an exchange. Other modes send an empty string.
@@ -390,7 +390,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
     }
 
     @Override
-    public <M> void onTagData(String tag, M m) {
+    public <M> void onDataUpdated(String tag, M m) {
     }
 
     @Override
@@ -398,7 +398,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
         // A true value is the success signal. It posts the list refresh event under
         // "refresh_invoice_list_tag" and closes the screen. False does nothing.
         if (isShow) {
-            ToastUtils.b("开票信息提交成功！");
+            ToastUtils.showShort("开票信息提交成功！");
             EventBus.getDefault().post(new EventBusBean(), "refresh_invoice_list_tag");
             finish();
         }
@@ -424,7 +424,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
 
     @Override
     public void showError(String errorCode, int id, String msg) {
-        ToastUtils.b(InfoConst.getErrorMessage(id, msg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(id, msg));
     }
 
     @Override
@@ -564,13 +564,13 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
         String nameStr = mEtTitleName.getText().toString();
         String noStr = mEtTitleNo.getText().toString();
         String emailStr = mEtInvoiceEmail.getText().toString();
-        if (bi.a((CharSequence) nameStr)) {
+        if (StringUtils.isEmpty((CharSequence) nameStr)) {
             return false;
         }
-        if (bi.a((CharSequence) noStr)) {
+        if (StringUtils.isEmpty((CharSequence) noStr)) {
             return false;
         }
-        if (bi.a((CharSequence) emailStr)) {
+        if (StringUtils.isEmpty((CharSequence) emailStr)) {
             return false;
         }
         return true;
@@ -585,13 +585,13 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
         }
         View inflate = PopupWindowUtils.inflateView(activity, R.layout.dialog_invoice_select_layout);
         popupWindow = PopupWindowUtils.builder()
-                .setContext(activity)
-                .setContentView(inflate)
-                .setFocusable(true)
-                .setOutsideTouchable(true)
-                .setBackgroundDim(true)
-                .setAnimationStyle(R.style.dialog_animation)
-                .setPopupWindowListener(new PopupWindowUtils.PopupWindowListener() {
+                .activity(activity)
+                .contentView(inflate)
+                .focusable(true)
+                .outsideTouchable(true)
+                .dimAmount(0.5f)
+                .animationStyle(R.style.dialog_animation)
+                .listener(new PopupWindowUtils.PopupWindowListener() {
                     @Override
                     public void onContentReady(View contentView) {
                         TextView closeBtn = contentView.findViewById(R.id.tv_close);
@@ -668,7 +668,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
     }
 
     @Override
-    public void showInvoiceTitleList(List<MyInvoiceHistoryBean> bannerList, PageableBean pageable) {
+    public void showInvoiceTitleList(List bannerList, PageableBean pageable) {
         // Replaces the list rather than appending, so each load shows only the newest result.
         titleList.clear();
         titleList.addAll(bannerList);

@@ -22,7 +22,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.MyInvoiceHistoryBean;
 import com.calrevia.orangecds.presenter.MyInvoiceDetailPresenter;
 import com.calrevia.orangecds.presenter.iface.IMyInvoiceDetailView;
-import com.calrevia.orangecds.utils.DateUtil;
+import com.calrevia.orangecds.utils.DateUtils;
 import com.calrevia.orangecds.utils.EmptyUtil;
 import com.calrevia.orangecds.utils.PopupWindowUtils;
 import com.calrevia.orangecds.view.widget.stepview.HorizontalStepView;
@@ -157,7 +157,7 @@ public class MyInvoiceDetailActivity extends BaseActivity implements IMyInvoiceD
     tvAddress.setText(invoiceBean.getEnterpriseRegistrationAddress());
     tvPhone.setText(invoiceBean.getEnterpriseTel());
     tvEmail.setText(invoiceBean.getReceivingEmail());
-    tvTime.setText(DateUtil.formatDateTime(invoiceBean.getApplicationTime()));
+    tvTime.setText(DateUtils.formatDateTime(invoiceBean.getApplicationTime()));
     // The history link appears only when this application has a parent id, which onWidgetClick's
     // history branch then loads.
     llHistory.setVisibility(EmptyUtil.isEmpty(invoiceBean.getParentId()) ? View.GONE : View.VISIBLE);
@@ -276,7 +276,7 @@ public class MyInvoiceDetailActivity extends BaseActivity implements IMyInvoiceD
     }
     View mView = PopupWindowUtils.inflateView(activity, R.layout.dialog_invoice_history_layout);
     popupWindow = PopupWindowUtils.builder()
-        .anchor(activity)
+        .activity(activity)
         .contentView(mView)
         .focusable(true)
         .outsideTouchable(true)
@@ -365,17 +365,17 @@ public class MyInvoiceDetailActivity extends BaseActivity implements IMyInvoiceD
    * Left empty; detail results arrive through showInvoiceDetail instead.
    */
   @Override
-  public void onMessage(String tag, int requestType, String message) {
+  public void showError(String tag, int requestType, String message) {
 
   }
 
   @Override
-  public <M> void onDataLoaded(String tag, M data) {
+  public <M> void onDataUpdated(String tag, M data) {
 
   }
 
   @Override
-  public void onFlagChanged(String tag, boolean state) {
+  public void showLoading(String tag, boolean state) {
 
   }
 }

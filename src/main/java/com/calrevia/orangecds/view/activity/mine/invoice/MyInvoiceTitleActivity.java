@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.r.mvp.cn.presenter.Presenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -58,7 +58,7 @@ public class MyInvoiceTitleActivity extends BaseActivity implements IMyInvoiceTi
 
     private MyInvoiceTitleListAdapter listAdapter;
     /**
-     * This same instance is returned from createPresenters and used for every load and delete
+     * This same instance is returned from getPresenters and used for every load and delete
      * here, so both refer to one presenter.
      */
     private MyInvoiceTitlePresenter presenter = new MyInvoiceTitlePresenter(this);
@@ -74,7 +74,7 @@ public class MyInvoiceTitleActivity extends BaseActivity implements IMyInvoiceTi
     }
 
     @Override
-    protected Presenter[] createPresenters() {
+    protected Presenter[] getPresenters() {
         return new Presenter[]{presenter};
     }
 
@@ -90,10 +90,10 @@ public class MyInvoiceTitleActivity extends BaseActivity implements IMyInvoiceTi
     @Override
     protected void initData() {
         mToolTitle.setText("发票抬头");
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(new g() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadInvoiceTitles();
             }
         });
@@ -192,7 +192,7 @@ public class MyInvoiceTitleActivity extends BaseActivity implements IMyInvoiceTi
             case R.id.tv_invoice_add_new: {
                 // 添加发票抬头
                 if (listAdapter.getData().size() >= 20) {
-                    ToastUtils.b("发票抬头不得超过20条，请先删除再添加");
+                    ToastUtils.showShort("发票抬头不得超过20条，请先删除再添加");
                 } else {
                     MyInvoiceAddActivity.launch(activity);
                 }
@@ -228,7 +228,7 @@ public class MyInvoiceTitleActivity extends BaseActivity implements IMyInvoiceTi
             // isShow false and no dialog open, only the field is cleared.
             showLoading("", false);
             loadingDialog = new LoadingProgressDialog(this, msg);
-            loadingDialog.prepare();
+            loadingDialog.disableCancel();
             loadingDialog.show();
         } else {
             if (loadingDialog != null) {
@@ -245,7 +245,7 @@ public class MyInvoiceTitleActivity extends BaseActivity implements IMyInvoiceTi
         // the list unchanged.
         if (resultCode == RESULT_OK && requestCode == 10000) {
             // 发票抬头更改了
-            mRefreshLayout.h();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -259,17 +259,17 @@ public class MyInvoiceTitleActivity extends BaseActivity implements IMyInvoiceTi
     @Override
     public void showError(String tag, int errCode, String msg) {
         // 数据加载失败
-        mRefreshLayout.k(100);
+        mRefreshLayout.finishRefresh(100);
         // The message shown is built from both the error code and the returned text.
-        ToastUtils.b(InfoConst.getErrorMessage(errCode, msg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(errCode, msg));
     }
 
     /**
      * 发票抬头列表
      */
     @Override
-    public void showInvoiceTitleList(List<MyInvoiceHistoryBean> datas, PageableBean page) {
-        mRefreshLayout.k(100);
+    public void showInvoiceTitleList(List datas, PageableBean page) {
+        mRefreshLayout.finishRefresh(100);
         listAdapter.setList(datas);
         // The add button is marked selected once the list holds 20 or more titles, the same limit
         // that blocks adding in onWidgetClick.
@@ -288,7 +288,7 @@ public class MyInvoiceTitleActivity extends BaseActivity implements IMyInvoiceTi
         // A failed operation leaves the list as it is.
         if (isSuccess) {
             // 成功后，自动刷新列表
-            mRefreshLayout.h();
+            mRefreshLayout.autoRefresh();
         }
     }
 

@@ -38,7 +38,7 @@ import com.calrevia.orangecds.model.my.UpgradeModel;
 import com.calrevia.orangecds.presenter.UpgradePresenter;
 import com.calrevia.orangecds.presenter.iface.IUpgradeView;
 import com.calrevia.orangecds.utils.EmptyUtil;
-import com.calrevia.orangecds.utils.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.calrevia.orangecds.view.activity.AccountCancelActivity;
 import com.calrevia.orangecds.view.activity.AgreementActivity;
 import com.calrevia.orangecds.view.activity.HomeActivity;
@@ -103,18 +103,18 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
     protected void initData() {
         mIbLeftBack.setImageResource(R.mipmap.ic_back);
         mIbLeftBack.setVisibility(View.VISIBLE);
-        // The upgrade text always starts hidden; only the red point in onUpgradeInfoLoaded signals
+        // The upgrade text always starts hidden; only the red point in onDataUpdated signals
         // an available upgrade.
         mTvUpgradeMsg.setVisibility(View.INVISIBLE);
         mTvTitle.setText(getString(R.string.my_setting_title));
-        mTvVersion.setText("v" + InfoConst.deviceId);
+        mTvVersion.setText("v" + InfoConst.systemInfo);
         // The exit row is shown only while a user is logged in.
         llEsc.setVisibility(!InfoConst.isLoggedIn() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     protected void initListener() {
-        // The result arrives later in onUpgradeInfoLoaded, which fills upgradeModel and the red
+        // The result arrives later in onDataUpdated, which fills upgradeModel and the red
         // point.
         upgradePresenter.checkUpgradeSilently();
     }
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
                 break;
             case R.id.ll_upgrade:
                 // upgradeModel stays null until the silent check returns a model, and
-                // onUpgradeError leaves it unchanged, so tapping early or after an error also
+                // showError leaves it unchanged, so tapping early or after an error also
                 // reports the latest version.
                 if (EmptyUtil.isEmpty(upgradeModel)) {
                     Toast.makeText(context, "您已是最新版本", Toast.LENGTH_SHORT).show();
@@ -168,7 +168,7 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
                 break;
             case R.id.btn_esc:
                 FloatingView.get().b();
-                HomeActivity.logout(true);
+                HomeActivity.requestLogout(true);
                 break;
             case R.id.ll_account_safety:
                 // Without a current user this opens login and returns, never reaching the account
@@ -186,14 +186,14 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
             case R.id.tv_share_wechat:
                 // A missing app returns early and leaves the share dialog open.
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.b("您还没安装微信！");
+                    ToastUtils.showShort("您还没安装微信！");
                     return;
                 }
                 shareApp(view);
                 break;
             case R.id.tv_share_weibo:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
-                    ToastUtils.b("您还没安装新浪微博！");
+                    ToastUtils.showShort("您还没安装新浪微博！");
                     return;
                 }
                 shareApp(view);
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
                 break;
             case R.id.tv_share_qq:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
-                    ToastUtils.b("您还没安装QQ！");
+                    ToastUtils.showShort("您还没安装QQ！");
                     return;
                 }
                 shareApp(view);
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
                 break;
             case R.id.tv_share_url:
                 ClipboardUtils.copyText("https://www.design-hub.example");
-                ToastUtils.b("已复制到剪贴板");
+                ToastUtils.showShort("已复制到剪贴板");
                 // Only the copy-link path dismisses the dialog here; the app paths dismiss it
                 // inside shareApp.
                 if (shareDialog != null) {
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
         UMWeb web = new UMWeb(targetUrl);
         web.setTitle("DesignHub工业产品研发设计协同平台");//标题
         // The thumbnail is drawn from a local drawable and sent as PNG.
-        Bitmap bitmap = ImageUtils.drawableToBitmap(ContextCompat.getDrawable(this, R.drawable.share_img_bg));
+        Bitmap bitmap = ImageUtils.drawable2Bitmap(ContextCompat.getDrawable(this, R.drawable.share_img_bg));
         UMImage thumb = new UMImage(this, bitmap);
         thumb.compressFormat = Bitmap.CompressFormat.PNG;
         web.setThumb(thumb);  //缩略图
@@ -297,7 +297,7 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                ToastUtils.b("取消分享");
+                ToastUtils.showShort("取消分享");
             }
         }).share();
         // The dialog closes as soon as sharing is launched, not when the callback fires.
@@ -308,12 +308,12 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
     }
 
     @Override
-    public void onUpgradeError(String tag, int code, String error) {
+    public void showError(String tag, int code, String error) {
 
     }
 
     @Override
-    public <M> void onUpgradeInfoLoaded(String tag, M model) {
+    public <M> void onDataUpdated(String tag, M model) {
         // Unchecked cast: a model of another type throws ClassCastException here.
         upgradeModel = (UpgradeModel) model;
         // The red point shows only when a non-empty upgrade model arrived, and is hidden
@@ -326,6 +326,6 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
     }
 
     @Override
-    public void onUpgradeFinished(String tag, boolean hasUnreadMsg) {
+    public void showLoading(String tag, boolean hasUnreadMsg) {
     }
 }

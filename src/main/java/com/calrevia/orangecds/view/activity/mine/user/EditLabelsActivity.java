@@ -28,7 +28,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.labelview.FlowLayoutAdapter;
 import com.calrevia.orangecds.view.widget.labelview.FlowLayoutScrollView;
@@ -122,7 +122,7 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
         } else {
             mTvRight.setText(getString(R.string.my_edit_username_save));
         }
-        mTvRight.setTextColor(ContextCompat.c(this, R.color.color_orange_text));
+        mTvRight.setTextColor(ContextCompat.getColor(this, R.color.color_orange_text));
         mIbLeftBack.setVisibility(View.VISIBLE);
         mIbLeftBack.setImageResource(R.mipmap.ic_back);
         mTvTitle.setText(getString(R.string.my_edit_userinfo_labels_title));
@@ -148,7 +148,7 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
                 if (!StringUtils.isEmpty(customerPersonalLabel)) {
                     String[] labelItems = customerPersonalLabel.split(",");
                     for (int i = 0; labelItems != null && i < labelItems.length && i < 5; i++) {
-                        this.savedLabels.add(new LabelBean(0, StringUtils.emptyIfBlank(labelItems[i])));
+                        this.savedLabels.add(new LabelBean(0, StringUtils.nullToEmpty(labelItems[i])));
                     }
                 }
             }
@@ -226,8 +226,8 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
                     ivDel.setOnClickListener(v -> onDeleteClick(position, labelBean, v));
                     ivDel.setVisibility(View.VISIBLE);
                     tvName.setHint("");
-                    tvName.setText(StringUtils.truncate(labelBean.getTagName(), 6));
-                    KeyboardUtils.hideKeyboard(tvName);
+                    tvName.setText(StringUtils.cutText(labelBean.getTagName(), 6));
+                    KeyboardUtils.hideSoftInput(tvName);
                     tvName.clearFocus();
                     // Focus is turned off so that a tap removes the label instead of opening it
                     // for editing.
@@ -245,7 +245,7 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
                     tvName.setFocusable(true);
                     tvName.setFocusableInTouchMode(true);
                     tvName.setText("");
-                    tvName.setHint(StringUtils.emptyIfBlank(labelBean.getTagName()));
+                    tvName.setHint(StringUtils.nullToEmpty(labelBean.getTagName()));
                     InputFilter toastFilter = FilterUtil.createToastFilter(EditLabelsActivity.this,
                             "无法输入表情！", "[\ud83c\udc00-\ud83c\udfff]|"
                                     + "[\ud83d\udc00-\ud83d\udfff]|" + "[\u2600-\u27ff]"); // 过滤emoji表情
@@ -275,12 +275,12 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
                     if (EditLabelsActivity.this.displayLabels.size() >= 5
                             && EditLabelsActivity.this.displayLabels.get(EditLabelsActivity.this.displayLabels.size() - 1).getTagType() == 0) {
                         KeyboardUtils.hideSoftInput(EditLabelsActivity.this);
-                        ToastUtils.b("标签最多5个！");
+                        ToastUtils.showShort("标签最多5个！");
                         return true;
                     } else {
                         String labelContent = tvName.getText().toString().trim();
                         if (StringUtils.isEmpty(labelContent)) {
-                            ToastUtils.b("请填写标签！");
+                            ToastUtils.showShort("请填写标签！");
                             return true;
                         } else {
                             boolean isExists = false;
@@ -295,7 +295,7 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
                             }
 
                             if (isExists) {
-                                ToastUtils.b("已有重复标签！");
+                                ToastUtils.showShort("已有重复标签！");
                                 return true;
                             } else {
                                 KeyboardUtils.hideSoftInput(EditLabelsActivity.this);
@@ -369,12 +369,12 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
     }
 
     @Override
-    public <M> void onActionData(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
     }
 
     @Override
-    public void onActionFlag(String action, boolean isSuccess) {
+    public void showLoading(String action, boolean isSuccess) {
 
     }
 
@@ -388,7 +388,7 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", gsonContent)) {
             if (result) {
                 KeyboardUtils.hideSoftInput(this);
-                ToastUtils.b("修改标签成功!");
+                ToastUtils.showShort("修改标签成功!");
                 setResult(RESULT_OK);
                 finish();
             } else {
@@ -400,8 +400,8 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
     }
 
     @Override
-    public void onActionFailed(String action, int errorCode, String errorMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMsg));
+    public void showError(String action, int errorCode, String errorMsg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMsg));
     }
 
 

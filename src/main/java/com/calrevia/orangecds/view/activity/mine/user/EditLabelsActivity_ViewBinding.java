@@ -36,9 +36,9 @@ public class EditLabelsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-        target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+        target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
         viewIbLeft = view;
         // The debouncing listener ignores rapid repeated taps, so one quick double tap on save
         // calls onWidgetClick only once.
@@ -48,9 +48,9 @@ public class EditLabelsActivity_ViewBinding implements Unbinder {
                 target.onWidgetClick(clickView);
             }
         });
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onWidgetClick'");
-        target.mTvRight = Utils.c(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+        target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
         viewTvRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class EditLabelsActivity_ViewBinding implements Unbinder {
                 target.onWidgetClick(clickView);
             }
         });
-        target.mFlsvLabels = Utils.b(source, R.id.flsv_labels, "field 'mFlsvLabels'", FlowLayoutScrollView.class);
+        target.mFlsvLabels = Utils.findRequiredViewAsType(source, R.id.flsv_labels, "field 'mFlsvLabels'", FlowLayoutScrollView.class);
     }
 
     @Override

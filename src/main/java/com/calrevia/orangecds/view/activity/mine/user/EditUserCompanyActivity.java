@@ -25,7 +25,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.EditTextWithDel;
 
@@ -65,7 +65,7 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
     protected void initData() {
         mTvRight.setVisibility(View.VISIBLE);
         mTvRight.setText(getString(R.string.my_edit_username_save));
-        mTvRight.setTextColor(ContextCompat.c(this, R.color.color_orange_text));
+        mTvRight.setTextColor(ContextCompat.getColor(this, R.color.color_orange_text));
         mIbLeftBack.setVisibility(View.VISIBLE);
         mIbLeftBack.setImageResource(R.mipmap.ic_back);
         mTvTitle.setText(getString(R.string.my_edit_user_company_title));
@@ -80,7 +80,7 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
                 && !StringUtils.isEmpty(InfoConst.getCurrentUser().getCustomerCompany())) {
             // The stored name is cut to the same 30 characters the filter allows, and the cursor
             // is placed at its end.
-            companyName = StringUtils.truncate(InfoConst.getCurrentUser().getCustomerCompany(), 30);
+            companyName = StringUtils.cutText(InfoConst.getCurrentUser().getCustomerCompany(), 30);
             mAcetEditCompany.setText(companyName);
             mAcetEditCompany.setSelection(companyName.length());
         }
@@ -93,7 +93,7 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
             case R.id.tv_right:
                 // Blank or whitespace-only input is refused, since companyName is trimmed.
                 if (StringUtils.isEmpty(companyName)) {
-                    ToastUtils.b(getString(R.string.my_edit_user_company_input_hint));
+                    ToastUtils.showShort(getString(R.string.my_edit_user_company_input_hint));
                     return;
                 }
                 // With no current user nothing is sent and the screen stays open.
@@ -120,12 +120,12 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
     }
 
     @Override
-    public <M> void onActionData(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
     }
 
     @Override
-    public void onActionFlag(String action, boolean isSuccess) {
+    public void showLoading(String action, boolean isSuccess) {
 
     }
 
@@ -153,7 +153,7 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", gsonContent)) {
             if (result) {
                 KeyboardUtils.hideSoftInput(EditUserCompanyActivity.this);
-                ToastUtils.b("修改公司名称成功!");
+                ToastUtils.showShort("修改公司名称成功!");
                 setResult(RESULT_OK);
                 finish();
             } else {
@@ -165,8 +165,8 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
     }
 
     @Override
-    public void onActionFailed(String action, int errorCode, String errorMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(errorCode, errorMsg));
+    public void showError(String action, int errorCode, String errorMsg) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMsg));
     }
 
     @Override

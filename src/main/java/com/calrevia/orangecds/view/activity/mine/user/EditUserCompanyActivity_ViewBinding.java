@@ -38,9 +38,9 @@ public class EditUserCompanyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.ib_left, "field 'mIbLeftBack' and method 'onWidgetClick'");
-    target.mIbLeftBack = Utils.c(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
+    target.mIbLeftBack = Utils.castView(view, R.id.ib_left, "field 'mIbLeftBack'", ImageButton.class);
     viewIbLeft = view;
     // The debouncing listener ignores rapid repeated taps, so a quick double tap on save calls
     // onWidgetClick only once.
@@ -50,9 +50,9 @@ public class EditUserCompanyActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(clickView);
       }
     });
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onWidgetClick'");
-    target.mTvRight = Utils.c(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     viewTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class EditUserCompanyActivity_ViewBinding implements Unbinder {
         target.onWidgetClick(clickView);
       }
     });
-    target.mAcetEditCompany = Utils.b(source, R.id.acet_cpmpany_name, "field 'mAcetEditCompany'", EditTextWithDel.class);
+    target.mAcetEditCompany = Utils.findRequiredViewAsType(source, R.id.acet_cpmpany_name, "field 'mAcetEditCompany'", EditTextWithDel.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.EditTextWithDel;
 
@@ -96,7 +96,7 @@ public class EditUserCustomerNameActivity extends BaseActivity
             // Truncated to the same 10 characters the LengthFilter allows. By the time
             // setSelection runs, onTextChanged has reset currentName to the trimmed field text, so
             // its length is within the field.
-            currentName = StringUtils.truncate(InfoConst.getCurrentUser().getCustomerName(), 10);
+            currentName = StringUtils.cutText(InfoConst.getCurrentUser().getCustomerName(), 10);
             mAcetEditName.setText(currentName);
             mAcetEditName.setSelection(currentName.length());
         }
@@ -115,7 +115,7 @@ public class EditUserCustomerNameActivity extends BaseActivity
                 // currentName is trimmed, so whitespace-only input also counts as empty and
                 // nothing is sent.
                 if (TextUtils.isEmpty(currentName) || TextUtils.equals("", currentName)) {
-                    ToastUtils.b(getString(R.string.my_edit_usercustomername_error_msg));
+                    ToastUtils.showShort(getString(R.string.my_edit_usercustomername_error_msg));
                 } else {
                     UserBean userCache = InfoConst.getCurrentUser();
                     if (userCache != null) {
@@ -152,7 +152,7 @@ public class EditUserCustomerNameActivity extends BaseActivity
     }
 
     @Override
-    public <M> void onResult(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
     }
 
@@ -163,7 +163,7 @@ public class EditUserCustomerNameActivity extends BaseActivity
 
     @Override
     public void showError(String action, int code, String errMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, errMsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, errMsg));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class EditUserCustomerNameActivity extends BaseActivity
                 action)) {
             if (isSuccess) {
                 KeyboardUtils.hideSoftInput(this);
-                ToastUtils.b("修改姓名成功!");
+                ToastUtils.showShort("修改姓名成功!");
                 setResult(Activity.RESULT_OK);
                 finish();
             } else {

@@ -27,7 +27,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 /**
@@ -116,7 +116,7 @@ public class EditUserInfoActivity extends BaseActivity
         if (InfoConst.getCurrentUser() != null &&
                 !StringUtils.isEmpty(InfoConst.getCurrentUser().getPersonalProfile())) {
             // Truncated to the 200 characters the LengthFilter allows.
-            currentText = StringUtils.truncate(InfoConst.getCurrentUser().getPersonalProfile(), 200);
+            currentText = StringUtils.cutText(InfoConst.getCurrentUser().getPersonalProfile(), 200);
             mEtAddressInfo.setText(currentText);
             mEtAddressInfo.setSelection(currentText.length());
             // setText has already updated the counter through onTextChanged; this sets it again
@@ -130,7 +130,7 @@ public class EditUserInfoActivity extends BaseActivity
     protected void onWidgetClick(View view) {
         switch (view.getId()) {
             case R.id.ib_left:
-                KeyboardUtils.hideKeyboard(this);
+                KeyboardUtils.hideSoftInput(this);
                 setResult(Activity.RESULT_CANCELED);
                 finish();
                 break;
@@ -138,7 +138,7 @@ public class EditUserInfoActivity extends BaseActivity
                 // currentText is trimmed, so whitespace-only input counts as empty and is rejected
                 // with a toast.
                 if (TextUtils.isEmpty(currentText) || TextUtils.equals("", currentText)) {
-                    ToastUtils.b(getString(R.string.my_edit_userinfo_error_msg));
+                    ToastUtils.showShort(getString(R.string.my_edit_userinfo_error_msg));
                 } else {
                     UserBean userCache = InfoConst.getCurrentUser();
                     if (userCache != null) {
@@ -178,7 +178,7 @@ public class EditUserInfoActivity extends BaseActivity
     }
 
     @Override
-    public <M> void onResult(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
     }
 
@@ -189,7 +189,7 @@ public class EditUserInfoActivity extends BaseActivity
 
     @Override
     public void showError(String action, int code, String errMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, errMsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, errMsg));
     }
 
     @Override
@@ -198,8 +198,8 @@ public class EditUserInfoActivity extends BaseActivity
         if (TextUtils.equals("ACTION_EDIT_SUCCESS",
                 action) && code == 10007) {
             if (isSuccess) {
-                KeyboardUtils.hideKeyboard(this);
-                ToastUtils.b("修改简介成功!");
+                KeyboardUtils.hideSoftInput(this);
+                ToastUtils.showShort("修改简介成功!");
                 setResult(Activity.RESULT_OK);
                 finish();
             } else {

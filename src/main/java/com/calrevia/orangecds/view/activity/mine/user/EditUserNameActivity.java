@@ -25,7 +25,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.EditTextWithDel;
 
@@ -95,7 +95,7 @@ public class EditUserNameActivity extends BaseActivity
                 !StringUtils.isEmpty(InfoConst.getCurrentUser().getNickname())) {
             // Truncated to the 10 characters the LengthFilter allows. After setText, currentName
             // is the trimmed field text, so setSelection stays within the field.
-            currentName = StringUtils.truncate(InfoConst.getCurrentUser().getNickname(), 10);
+            currentName = StringUtils.cutText(InfoConst.getCurrentUser().getNickname(), 10);
             mAcetEditName.setText(currentName);
             mAcetEditName.setSelection(currentName.length());
         }
@@ -113,7 +113,7 @@ public class EditUserNameActivity extends BaseActivity
             case R.id.tv_right:
                 // Whitespace-only input trims to "" and is rejected here.
                 if (TextUtils.isEmpty(currentName) || TextUtils.equals("", currentName)) {
-                    ToastUtils.b(getString(R.string.my_edit_username_error_msg));
+                    ToastUtils.showShort(getString(R.string.my_edit_username_error_msg));
                 } else {
                     UserBean userCache = InfoConst.getCurrentUser();
                     if (userCache != null) {
@@ -153,7 +153,7 @@ public class EditUserNameActivity extends BaseActivity
     }
 
     @Override
-    public <M> void onResult(String action, M data) {
+    public <M> void onDataUpdated(String action, M data) {
 
     }
 
@@ -164,7 +164,7 @@ public class EditUserNameActivity extends BaseActivity
 
     @Override
     public void showError(String action, int code, String errMsg) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, errMsg));
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, errMsg));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class EditUserNameActivity extends BaseActivity
                 action)) {
             if (isSuccess) {
                 KeyboardUtils.hideSoftInput(this);
-                ToastUtils.b("修改昵称成功!");
+                ToastUtils.showShort("修改昵称成功!");
                 setResult(Activity.RESULT_OK);
                 finish();
             } else {

@@ -24,7 +24,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.EditTextWithDel;
 
@@ -86,10 +86,10 @@ public class EditUserPositionActivity extends BaseActivity implements TextWatche
         this.mAcetEditPosition.addTextChangedListener(this);
         // Reject emoji input and limit the position to 10 characters
         this.mAcetEditPosition.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "\u65e0\u6cd5\u8f93\u5165\u8868\u60c5\uff01", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
-        if (InfoConst.getUser() != null && !StringUtils.isEmpty(InfoConst.getUser().getPositionalTitles())) {
+        if (InfoConst.getCurrentUser() != null && !StringUtils.isEmpty(InfoConst.getCurrentUser().getPositionalTitles())) {
             // The stored title is cut to 10 characters to match the length filter. For example, a
             // 12-character title is shown as its first 10.
-            this.inputText = StringUtils.truncate(InfoConst.getUser().getPositionalTitles(), 10);
+            this.inputText = StringUtils.cutText(InfoConst.getCurrentUser().getPositionalTitles(), 10);
             this.mAcetEditPosition.setText(this.inputText);
             // By this point onTextChanged has replaced inputText with the trimmed text, so the
             // cursor index never exceeds the text length.
@@ -112,16 +112,16 @@ public class EditUserPositionActivity extends BaseActivity implements TextWatche
     }
 
     @Override
-    public <M> void onActionSuccess(String action, M result) {
+    public <M> void onDataUpdated(String action, M result) {
     }
 
     @Override
-    public void onActionLoading(String action, boolean loading) {
+    public void showLoading(String action, boolean loading) {
     }
 
     @Override
-    public void onActionError(String action, int code, String message) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, message));
+    public void showError(String action, int code, String message) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, message));
     }
 
     @Override
@@ -133,17 +133,17 @@ public class EditUserPositionActivity extends BaseActivity implements TextWatche
             if (id == R.id.tv_right) {
                 // Whitespace-only input counts as empty here because onTextChanged trims it.
                 if (!TextUtils.isEmpty(this.inputText) && !TextUtils.equals("", this.inputText)) {
-                    UserBean user = InfoConst.getUser();
+                    UserBean user = InfoConst.getCurrentUser();
                     // With no logged-in user, a save click does nothing.
                     if (user != null) {
                         // The shared user is changed in place before the request. Its old title is
                         // kept for rollback.
                         this.originalPosition = user.getPositionalTitles();
                         user.setPositionalTitles(this.inputText);
-                        this.presenter.editUserInfo(user, 10010);
+                        this.presenter.updateUserInfo(user, 10010);
                     }
                 } else {
-                    ToastUtils.b(this.getString(R.string.my_edit_user_position_input_hint));
+                    ToastUtils.showShort(this.getString(R.string.my_edit_user_position_input_hint));
                     return;
                 }
             }
@@ -168,12 +168,12 @@ public class EditUserPositionActivity extends BaseActivity implements TextWatche
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
             if (success) {
                 KeyboardUtils.hideSoftInput(this);
-                ToastUtils.b("\u4fee\u6539\u804c\u4f4d\u6210\u529f!");
+                ToastUtils.showShort("\u4fee\u6539\u804c\u4f4d\u6210\u529f!");
                 this.setResult(-1);
                 this.finish();
-            } else if (InfoConst.getUser() != null) {
+            } else if (InfoConst.getCurrentUser() != null) {
                 // Restore the previous value when the edit failed
-                InfoConst.getUser().setPositionalTitles(this.originalPosition);
+                InfoConst.getCurrentUser().setPositionalTitles(this.originalPosition);
             }
         }
 

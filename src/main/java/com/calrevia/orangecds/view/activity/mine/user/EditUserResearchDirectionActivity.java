@@ -25,7 +25,7 @@ import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.presenter.EditUserInfoPresenter;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.EditTextWithDel;
 
@@ -101,10 +101,10 @@ public class EditUserResearchDirectionActivity extends BaseActivity implements T
         this.mAcetEditResearchDirection.addTextChangedListener(this);
         // Reject emoji input and limit the research direction to 10 characters
         this.mAcetEditResearchDirection.setFilters(new InputFilter[]{FilterUtil.createToastFilter(this, "\u65e0\u6cd5\u8f93\u5165\u8868\u60c5\uff01", "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]"), new InputFilter.LengthFilter(10)});
-        if (InfoConst.getUser() != null && !StringUtils.isEmpty(InfoConst.getUser().getResearchDirection())) {
+        if (InfoConst.getCurrentUser() != null && !StringUtils.isEmpty(InfoConst.getCurrentUser().getResearchDirection())) {
             // The stored direction is cut to 10 characters to match the length filter. For
             // example, a 15-character value is shown as its first 10.
-            this.inputText = StringUtils.truncate(InfoConst.getUser().getResearchDirection(), 10);
+            this.inputText = StringUtils.cutText(InfoConst.getCurrentUser().getResearchDirection(), 10);
             this.mAcetEditResearchDirection.setText(this.inputText);
             // onTextChanged has already replaced inputText with the trimmed text, so the cursor
             // index never exceeds the text length.
@@ -133,16 +133,16 @@ public class EditUserResearchDirectionActivity extends BaseActivity implements T
     }
 
     @Override
-    public <M> void onActionSuccess(String action, M result) {
+    public <M> void onDataUpdated(String action, M result) {
     }
 
     @Override
-    public void onActionLoading(String action, boolean loading) {
+    public void showLoading(String action, boolean loading) {
     }
 
     @Override
-    public void onActionError(String action, int code, String message) {
-        ToastUtils.b(InfoConst.getErrorMessage(code, message));
+    public void showError(String action, int code, String message) {
+        ToastUtils.showShort(InfoConst.getErrorMessage(code, message));
     }
 
     @Override
@@ -154,17 +154,17 @@ public class EditUserResearchDirectionActivity extends BaseActivity implements T
             if (id == R.id.tv_right) {
                 // Whitespace-only input counts as empty here because onTextChanged trims it.
                 if (!TextUtils.isEmpty(this.inputText) && !TextUtils.equals("", this.inputText)) {
-                    UserBean user = InfoConst.getUser();
+                    UserBean user = InfoConst.getCurrentUser();
                     // With no logged-in user, a save click does nothing.
                     if (user != null) {
                         // The shared user is changed in place before the request. Its old
                         // direction is kept for rollback.
                         this.originalDirection = user.getResearchDirection();
                         user.setResearchDirection(this.inputText);
-                        this.presenter.editUserInfo(user, 10011);
+                        this.presenter.updateUserInfo(user, 10011);
                     }
                 } else {
-                    ToastUtils.b(this.getString(R.string.my_edit_user_researchdirection_input_hint));
+                    ToastUtils.showShort(this.getString(R.string.my_edit_user_researchdirection_input_hint));
                     return;
                 }
             }
@@ -189,12 +189,12 @@ public class EditUserResearchDirectionActivity extends BaseActivity implements T
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
             if (success) {
                 KeyboardUtils.hideSoftInput(this);
-                ToastUtils.b("\u4fee\u6539\u7814\u7a76\u65b9\u5411\u6210\u529f!");
+                ToastUtils.showShort("\u4fee\u6539\u7814\u7a76\u65b9\u5411\u6210\u529f!");
                 this.setResult(-1);
                 this.finish();
-            } else if (InfoConst.getUser() != null) {
+            } else if (InfoConst.getCurrentUser() != null) {
                 // Restore the previous value when the edit failed
-                InfoConst.getUser().setResearchDirection(this.originalDirection);
+                InfoConst.getCurrentUser().setResearchDirection(this.originalDirection);
             }
         }
 

@@ -17,8 +17,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.aj;
-import androidx.annotation.ak;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
@@ -31,7 +31,6 @@ import com.bigkoo.pickerview.d.g;
 import com.bigkoo.pickerview.f.c_2;
 import com.bigkoo.pickerview.f.d_2;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ac;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
@@ -46,12 +45,12 @@ import com.calrevia.orangecds.presenter.iface.IDataChangeNoticeListener;
 import com.calrevia.orangecds.presenter.iface.IEditUserInfoView;
 import com.calrevia.orangecds.presenter.iface.IUploadFileView;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.calrevia.orangecds.view.activity.EditAddressInfoActivity;
 import com.calrevia.orangecds.view.fragment.BottomDialogFragment;
 import com.calrevia.orangecds.view.widget.dialog.PickPhotoDialog;
@@ -232,7 +231,7 @@ public class UserInfoEditActivity extends BaseActivity
         photoFile = new File(images.get(0).getOriginalPath());
         LogUtils.e("takeSuccess", "" + images.get(0));
         if (!photoFile.exists()) {
-            ToastUtils.b("裁剪图片出错，文件不存在");
+            ToastUtils.showShort("裁剪图片出错，文件不存在");
             return;
         }
         // Names longer than 50 characters are shortened. The file is renamed on disk and photoFile
@@ -265,7 +264,7 @@ public class UserInfoEditActivity extends BaseActivity
      * onRequestPermissionsResult can resume the pending action once the user answers.
      */
     @Override
-    public PermissionManager.TPermissionType checkPermission(InvokeParam invokeParam) {
+    public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
         PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {
             this.pendingInvokeParam = invokeParam;
@@ -296,7 +295,7 @@ public class UserInfoEditActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // pendingInvokeParam is set only by checkPermission on a WAIT result, so it can still be
+        // pendingInvokeParam is set only by invoke on a WAIT result, so it can still be
         // null here when nothing was waiting.
         PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionManager.handlePermissionsResult(this, type, pendingInvokeParam, this);
@@ -307,7 +306,7 @@ public class UserInfoEditActivity extends BaseActivity
 
     @Override
     public void showProjectInfosMessage(String msg) {
-        ToastUtils.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     /**
@@ -324,8 +323,8 @@ public class UserInfoEditActivity extends BaseActivity
             user.setCustomerPhoto("" + list.get(0).getId());
             editPresenter.updateUserInfo(user, 10000);
             user.setAvatarPhotos(list.get(0).getSafeId());
-            if (ac.a(photoFile)) {
-                ac.g(photoFile);
+            if (FileUtils.isFileExists(photoFile)) {
+                FileUtils.delete(photoFile);
             }
 
         }
@@ -333,7 +332,7 @@ public class UserInfoEditActivity extends BaseActivity
 
     @Override
     public void onUploadError(String errorMsg) {
-        ToastUtils.b("上传失败，请检查网络设置。");
+        ToastUtils.showShort("上传失败，请检查网络设置。");
     }
 
     @Override
@@ -458,7 +457,7 @@ public class UserInfoEditActivity extends BaseActivity
                 // Without cached dictionaries the address cannot be shown, so a load is started
                 // and the tap ends. The user taps again once the data has arrived.
                 if (!InfoConst.hasTechList()) {
-                    ToastUtils.b("数据缓存中！");
+                    ToastUtils.showShort("数据缓存中！");
                     HomePresenter homePresenter = new HomePresenter(this);
                     homePresenter.loadDictionaries();
                     return;
@@ -472,7 +471,7 @@ public class UserInfoEditActivity extends BaseActivity
                             loadAddressData();
                         }
                     }.start();
-                    ToastUtils.b("数据缓存中，稍等片刻！");
+                    ToastUtils.showShort("数据缓存中，稍等片刻！");
                     return;
                 }
                 showCityPicker();
@@ -503,7 +502,7 @@ public class UserInfoEditActivity extends BaseActivity
                 break;
             case R.id.ll_edit_userfield: // 所属的领域
                 if (!InfoConst.hasIndustryList()) {
-                    ToastUtils.b("获取数据中...");
+                    ToastUtils.showShort("获取数据中...");
                     return;
                 }
                 // applyUserChecks runs before the list is read, each time the dialog opens. The 0
@@ -521,7 +520,7 @@ public class UserInfoEditActivity extends BaseActivity
                 break;
             case R.id.ll_edit_userspecial: // 用户的专业技术
                 if (!InfoConst.hasDesignList()) {
-                    ToastUtils.b("获取数据中...");
+                    ToastUtils.showShort("获取数据中...");
                     return;
                 }
                 InfoConst.applyUserChecks();
@@ -538,7 +537,7 @@ public class UserInfoEditActivity extends BaseActivity
                 // A real-name-verified user cannot change the customer name, so the edit screen is
                 // not opened for them.
                 if (user != null && user.isRealName()) {
-                    ToastUtils.b("您已实名认证，无法修改姓名。");
+                    ToastUtils.showShort("您已实名认证，无法修改姓名。");
                     return;
                 }
                 Intent intentToUserCustomerName = new Intent(this, EditUserCustomerNameActivity.class);
@@ -551,7 +550,7 @@ public class UserInfoEditActivity extends BaseActivity
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ak Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Every result goes to TakePhoto first, because its camera and gallery results also arrive
         // through this method.
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
@@ -618,8 +617,8 @@ public class UserInfoEditActivity extends BaseActivity
 
 
     @Override
-    protected com.r.mvp.cn.b.a_2[] getPresenters() {
-        return new com.r.mvp.cn.b.a_2[]{editPresenter, uploadPresenter};
+    protected com.r.mvp.cn.presenter.Presenter[] getPresenters() {
+        return new com.r.mvp.cn.presenter.Presenter[]{editPresenter, uploadPresenter};
     }
 
     // 用当前用户的信息刷新界面显示
@@ -635,7 +634,7 @@ public class UserInfoEditActivity extends BaseActivity
             ImageLoaderUtils.loadWithPlaceholder(UserInfoEditActivity.this, url, mIvEditUserIcon, R.mipmap.editinfo_usericon);
         }
 
-        mTvEditUserName.setText(StringUtils.truncate(user.getNickname(), 10));
+        mTvEditUserName.setText(StringUtils.cutText(user.getNickname(), 10));
         if (!StringUtils.isEmpty(user.getCustomerName())) {
             mTvUserCustomerName.setText(user.getCustomerName());
         }
@@ -670,27 +669,27 @@ public class UserInfoEditActivity extends BaseActivity
         } else {
             mTvEditUserAddress.setText("");
         }
-        mTvEditAddressInfo.setText(StringUtils.truncate(user.getAddress(), 50));
+        mTvEditAddressInfo.setText(StringUtils.cutText(user.getAddress(), 50));
 
         // 出生年月的显示
         if (user.getCustomerBirthday() != null) {
-            String birthday = TimeUtils.formatDate(user.getCustomerBirthday(), InfoConst.dateFormat);
+            String birthday = TimeUtils.date2String(user.getCustomerBirthday(), InfoConst.dateFormat);
             mTvEditUserBirthday.setText(birthday);
         } else {
             mTvEditUserBirthday.setText("");
         }
         // 从事工作的时间
         if (user.getCustomerWorkingTime() != null) {
-            String workingtime = TimeUtils.formatDate(user.getCustomerWorkingTime(), InfoConst.dateFormat);
+            String workingtime = TimeUtils.date2String(user.getCustomerWorkingTime(), InfoConst.dateFormat);
             mTvEditStartWorkingTime.setText(workingtime);
         } else {
             mTvEditStartWorkingTime.setText("");
         }
-        mTvEditUserInfo.setText(StringUtils.truncate(user.getPersonalProfile(), 200));
-        mTvEditUserLabel.setText(StringUtils.emptyIfBlank(user.getCustomerPersonalLabel()));
-        mTvEditUserCompany.setText(StringUtils.truncate(user.getCustomerCompany(), 30));
-        mTvEditUserPosition.setText(StringUtils.truncate(user.getPositionalTitles(), 10));
-        mTvEditResearchdirection.setText(StringUtils.truncate(user.getResearchDirection(), 10));
+        mTvEditUserInfo.setText(StringUtils.cutText(user.getPersonalProfile(), 200));
+        mTvEditUserLabel.setText(StringUtils.nullToEmpty(user.getCustomerPersonalLabel()));
+        mTvEditUserCompany.setText(StringUtils.cutText(user.getCustomerCompany(), 30));
+        mTvEditUserPosition.setText(StringUtils.cutText(user.getPositionalTitles(), 10));
+        mTvEditResearchdirection.setText(StringUtils.cutText(user.getResearchDirection(), 10));
 
         String fieldStr = "";
 
@@ -708,7 +707,7 @@ public class UserInfoEditActivity extends BaseActivity
             if (fieldStr.endsWith("、")) {
                 fieldStr = fieldStr.substring(0, fieldStr.length() - 1);
             }
-            mTvEditUserField.setText(StringUtils.emptyIfBlank(count >= 2 && split.length > count ? fieldStr + endStr : fieldStr));
+            mTvEditUserField.setText(StringUtils.nullToEmpty(count >= 2 && split.length > count ? fieldStr + endStr : fieldStr));
         } else {
             mTvEditUserField.setText("");
         }
@@ -728,7 +727,7 @@ public class UserInfoEditActivity extends BaseActivity
             if (desingStr.endsWith("、")) {
                 desingStr = desingStr.substring(0, desingStr.length() - 1);
             }
-            mTvEditUserSecial.setText(StringUtils.emptyIfBlank(j >= 2 && strings.length > j ? desingStr + endStr : desingStr));
+            mTvEditUserSecial.setText(StringUtils.nullToEmpty(j >= 2 && strings.length > j ? desingStr + endStr : desingStr));
         } else {
             mTvEditUserSecial.setText("");
         }
@@ -894,7 +893,7 @@ public class UserInfoEditActivity extends BaseActivity
                     this.user.setAvatarPhotos(oldAvatar);
                     oldAvatar = "";
                 } else {
-                    ToastUtils.b("头像修改成功！");
+                    ToastUtils.showShort("头像修改成功！");
                     setUnspecifiedOrientation();
                 }
 
@@ -903,28 +902,28 @@ public class UserInfoEditActivity extends BaseActivity
                     user.setProvinceCode(oldProvinceCode);
                     user.setCityCode(oldCityCode);
                 } else {
-                    ToastUtils.b("地址信息修改成功！");
+                    ToastUtils.showShort("地址信息修改成功！");
                     setUnspecifiedOrientation();
                 }
             } else if (requestCode == 10002) {// 修改用户的性别信息
                 if (!msg) {
                     user.setCustomerGender(oldGender + "");
                 } else {
-                    ToastUtils.b("性别信息修改成功！");
+                    ToastUtils.showShort("性别信息修改成功！");
                     setUnspecifiedOrientation();
                 }
             } else if (requestCode == 10005) { // 修改用户的出生日期
                 if (!msg) {
                     user.setCustomerBirthday(oldDate);
                 } else {
-                    ToastUtils.b("生日信息修改成功！");
+                    ToastUtils.showShort("生日信息修改成功！");
                     setUnspecifiedOrientation();
                 }
             } else if (requestCode == 10006) { // 开始工作时间的修改
                 if (!msg) {
                     user.setCustomerWorkingTime(oldDate);
                 } else {
-                    ToastUtils.b("开始工作时间修改成功！");
+                    ToastUtils.showShort("开始工作时间修改成功！");
                     setUnspecifiedOrientation();
                 }
             } else if (requestCode == 10012) {// 所属领域的修改
@@ -932,7 +931,7 @@ public class UserInfoEditActivity extends BaseActivity
                     user.setIndustry(oldIndustry);
                     user.setIndustryField(oldIndustryField);
                 } else {
-                    ToastUtils.b("领域方向修改成功！");
+                    ToastUtils.showShort("领域方向修改成功！");
                     setUnspecifiedOrientation();
                 }
             } else if (requestCode == 10013) { // 专业技能的修改
@@ -940,7 +939,7 @@ public class UserInfoEditActivity extends BaseActivity
                     user.setDesign(oldDesign);
                     user.setDesignType(oldDesignType);
                 } else {
-                    ToastUtils.b("专业技能修改成功！");
+                    ToastUtils.showShort("专业技能修改成功！");
                     setUnspecifiedOrientation();
                 }
             }
@@ -948,9 +947,9 @@ public class UserInfoEditActivity extends BaseActivity
     }
 
     @Override
-    public void onEditError(String tag, int requestCode, String errMsg) {
+    public void showError(String tag, int requestCode, String errMsg) {
         // A null message shows as the text "null" because of the string concatenation.
-        ToastUtils.b("" + errMsg);
+        ToastUtils.showShort("" + errMsg);
     }
 
 
@@ -982,7 +981,7 @@ public class UserInfoEditActivity extends BaseActivity
                 } else {
                     showStr = showStr.substring(0, showStr.length() - 1);
                 }
-                mTvEditUserField.setText(StringUtils.emptyIfBlank(showStr));
+                mTvEditUserField.setText(StringUtils.nullToEmpty(showStr));
                 // 进行的二级 选项的选取
                 String deciCodes = ""; // 二级代码
                 // Second-level codes come only from checked children with a non-empty code;
@@ -1025,7 +1024,7 @@ public class UserInfoEditActivity extends BaseActivity
                 } else {
                     showStr = showStr.substring(0, showStr.length() - 1);
                 }
-                mTvEditUserSecial.setText(StringUtils.emptyIfBlank(showStr));
+                mTvEditUserSecial.setText(StringUtils.nullToEmpty(showStr));
                 // 进行的二级 选项的选取
                 String deciCodes = "";
                 for (int i = 0; i < checkedList.size(); i++) {
@@ -1049,7 +1048,7 @@ public class UserInfoEditActivity extends BaseActivity
     }
 
     // 收集选中的二级项，返回含有选中项的一级代码（逗号结尾）
-    private String joinCheckedCodes(@org.b.a.e_2 List<DicBean> list, @aj List<DicBean> checkedList) {
+    private String joinCheckedCodes(@org.jetbrains.annotations.Nullable List<DicBean> list, @NonNull List<DicBean> checkedList) {
         // Example: parents P1 with checked children c1 and c2, P2 with none, and P3 with checked
         // c5 give "P1,P3," and add c1, c2 and c5 to checkedList. Each parent code appears once
         // however many of its children are checked. Parents whose child list is null are skipped.
@@ -1088,13 +1087,13 @@ public class UserInfoEditActivity extends BaseActivity
     /**
      * Starts with no extras; the screen reads the current user from InfoConst.
      */
-    public static void start4(@aj Context context) {
+    public static void start4(@NonNull Context context) {
         Intent intent = new Intent(context, UserInfoEditActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    public <M> void showResult(String tag, M data) {
+    public <M> void onDataUpdated(String tag, M data) {
     }
 
     @Override

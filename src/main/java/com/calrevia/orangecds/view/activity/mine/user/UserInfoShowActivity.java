@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.r.mvp.cn.b.a_2;
+import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -27,7 +27,7 @@ import com.calrevia.orangecds.view.activity.EnterpriseInfoEditActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Read-only profile page for the current user. The visible sections depend on account type: "3"
@@ -69,7 +69,7 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
     /**
      * Starts without extras. All data comes from InfoConst.getCurrentUser() in initData.
      */
-    public static void start(@e_2 Activity activity) {
+    public static void start(@Nullable Activity activity) {
         Intent intent = new Intent(activity, UserInfoShowActivity.class);
         activity.startActivity(intent);
     }
@@ -104,7 +104,7 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
         // return skips all view binding below.
         userBean = InfoConst.getCurrentUser();
         if (userBean == null) {
-            ToastUtils.b("用户信息为空！");
+            ToastUtils.showShort("用户信息为空！");
             finish();
             return;
         }
@@ -130,10 +130,10 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
                 if (StringUtils.isEmpty(userBean.getPersonalProfile())) {
                     mTvEnterpriseProfiles.setText(getString(R.string.my_infos_enterpriseProfiles, ""));
                 } else {
-                    mTvEnterpriseProfiles.setText(getString(R.string.my_infos_enterpriseProfiles, StringUtils.truncate(userBean.getPersonalProfile(), 200)));
+                    mTvEnterpriseProfiles.setText(getString(R.string.my_infos_enterpriseProfiles, StringUtils.cutText(userBean.getPersonalProfile(), 200)));
                 }
                 // Enterprise names get 30 here, against 10 for the personal branches.
-                mTvUserName.setText(StringUtils.truncate(userBean.getUserName(), 30));
+                mTvUserName.setText(StringUtils.cutText(userBean.getUserName(), 30));
             } else if (StringUtils.equalsContent("2", userBean.getAccountType())) {
                 if (userBean.getCdsEnterprise() != null) {
                     avaterurl = userBean.getCdsEnterprise().getLogo();
@@ -146,9 +146,9 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
                 if (StringUtils.isEmpty(userBean.getPersonalProfile())) {
                     mTvEnterpriseProfiles.setText(getString(R.string.my_infos_enterpriseProfiles, ""));
                 } else {
-                    mTvEnterpriseProfiles.setText(getString(R.string.my_infos_enterpriseProfiles, StringUtils.truncate(userBean.getPersonalProfile(), 200)));
+                    mTvEnterpriseProfiles.setText(getString(R.string.my_infos_enterpriseProfiles, StringUtils.cutText(userBean.getPersonalProfile(), 200)));
                 }
-                mTvUserName.setText(StringUtils.truncate(userBean.getUserName(), 30));
+                mTvUserName.setText(StringUtils.cutText(userBean.getUserName(), 30));
 
             } else if (StringUtils.equalsContent("4", userBean.getAccountType())) {//个人用户
                 mLlUserCompany.setVisibility(View.VISIBLE);
@@ -157,9 +157,9 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
                 mIvUserTypeHide.setVisibility(View.VISIBLE);
                 mIvUserTypeHide.setImageResource(R.mipmap.personal_type);
                 mBtnEdit.setVisibility(View.VISIBLE);
-                mTvUserName.setText(StringUtils.truncate(userBean.getUserName(), 10));
+                mTvUserName.setText(StringUtils.cutText(userBean.getUserName(), 10));
             } else {
-                mTvUserName.setText(StringUtils.truncate(userBean.getUserName(), 10));
+                mTvUserName.setText(StringUtils.cutText(userBean.getUserName(), 10));
                 mLlUserCompany.setVisibility(View.VISIBLE);
                 mIvUserTypeHide.setVisibility(View.GONE);
                 mLlCompanyInfo.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
             }
 
             //所属单位
-            mTvUserCompany.setText(StringUtils.truncate(userBean.getCustomerCompany(), 30));
+            mTvUserCompany.setText(StringUtils.cutText(userBean.getCustomerCompany(), 30));
 
             //所在地区
             if (InfoConst.hasTechList()) {
@@ -272,8 +272,8 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
      * Returns an empty array, never null.
      */
     @Override
-    protected a_2[] createPresenters() {
-        return new a_2[0];
+    protected Presenter[] getPresenters() {
+        return new Presenter[0];
     }
 
 
@@ -281,17 +281,17 @@ public class UserInfoShowActivity extends BaseActivity implements IUserInfoView 
      * Left empty, because this screen takes its data from InfoConst in initData.
      */
     @Override
-    public void onUserInfoResult(String uri, int statusCode, String data) {
+    public void showError(String uri, int statusCode, String data) {
 
     }
 
     @Override
-    public <M> void onUserInfoData(String uri, M data) {
+    public <M> void onDataUpdated(String uri, M data) {
 
     }
 
     @Override
-    public void onUserInfoFlag(String uri, boolean flag) {
+    public void showLoading(String uri, boolean flag) {
 
     }
 }

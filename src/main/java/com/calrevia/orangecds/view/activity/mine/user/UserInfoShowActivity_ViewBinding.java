@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.calrevia.orangecds.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 

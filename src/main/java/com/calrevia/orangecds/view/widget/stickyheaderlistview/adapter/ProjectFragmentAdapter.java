@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.ProjectBean;
@@ -207,7 +207,7 @@ public class ProjectFragmentAdapter extends BaseListAdapter<ProjectBean> {
                 ProjectLabelAdapter adapter = new ProjectLabelAdapter();
                 recyclerView.setAdapter(adapter);
                 // Labels are comma-separated, and at most the first three are shown.
-                List<String> list = e_2.d(orderLabel.split(","));
+                List<String> list = ArrayUtils.asList(orderLabel.split(","));
                 if (list.size() <= 3) {
                     adapter.setList(list);
                 } else {

@@ -59,7 +59,7 @@ public class HeaderChannelView extends AbsHeaderView {
 	 * data must be a List, and its elements are used as NewsDetailBean.
 	 */
 	@Override
-	protected void bindData(final Object data, ListView lv_listview) {
+	protected void onBind(final Object data, ListView lv_listview) {
 		bindHeader((List<NewsDetailBean>) data, lv_listview);
 	}
 

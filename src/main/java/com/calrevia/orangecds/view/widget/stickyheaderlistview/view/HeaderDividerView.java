@@ -12,7 +12,7 @@ import com.calrevia.orangecds.R;
 public class HeaderDividerView extends AbsHeaderView {
 
 	@Override
-	protected void bindData(final Object data, ListView lv_listview) {
+	protected void onBind(final Object data, ListView lv_listview) {
 		addDividerHeader((String) data, lv_listview);
 	}
 

@@ -21,7 +21,7 @@ public class HeaderFilterView extends AbsHeaderView {
 	private Activity activity5;
 
 	@Override
-	protected void bindData(final Object data, ListView lv_listview) {
+	protected void onBind(final Object data, ListView lv_listview) {
 		addFilterHeader((FilterData) data, lv_listview);
 	}
 

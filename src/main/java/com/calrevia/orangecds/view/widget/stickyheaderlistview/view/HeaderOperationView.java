@@ -21,7 +21,7 @@ public class HeaderOperationView extends AbsHeaderView {
     FixedGridView gvOperation;
 
 	@Override
-	protected void bindData(final Object data, ListView lv_listview) {
+	protected void onBind(final Object data, ListView lv_listview) {
 		addOperationHeader((List<OperationEntity>)
 				data, lv_listview);
 	}
@@ -49,7 +49,7 @@ public class HeaderOperationView extends AbsHeaderView {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// A tap passes the tapped entry's title to ToastUtils.b.
-				ToastUtils.b(((OperationEntity) adapter.getItem(position)).getTitle());
+				ToastUtils.showShort(((OperationEntity) adapter.getItem(position)).getTitle());
 			}
 		});
 	}
