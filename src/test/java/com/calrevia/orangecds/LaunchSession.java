@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,7 @@ import java.io.InputStreamReader;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app from its launcher under Robolectric, prints what the screen holds, saves a PNG and
+ * Starts the backend replacement and the app from its launcher under Robolectric, prints what the screen holds, saves a PNG and
  * then runs commands: first from -Dstart.commands ("click ID;text ID WORDS;..."), then from stdin.
  * Commands: tree | click ID | text ID WORDS | back | shot [FILE] | quit
  */
@@ -39,15 +41,20 @@ public class LaunchSession {
 
     @Test
     public void run() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("backend.url", server.url());
+        System.out.println("backend replacement at " + server.url());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        if (intent == null) {
-            System.out.println("No launcher activity in the build yet: LaunchActivity is still left out"
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("The launcher " + intent.getComponent().getClassName() + " is not in the build yet"
                     + " (README, \"Left out of the build\"). The application class started: "
                     + RuntimeEnvironment.getApplication().getClass().getName());
             return;
         }
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         activity = Robolectric.buildActivity(cls, intent).setup().get();
         command("tree");
         command("shot start.png");

@@ -27,10 +27,10 @@ import butterknife.Unbinder;
 
 /**
  * Screen base: lays out getLayoutId(), binds the views, attaches the presenters to this screen and
- * runs the hooks in the order initImmersionBar, initView, initData, initListener. The screen is the
- * LifecycleProvider that the biz calls end with.
+ * runs the hooks in the order initImmersionBar, initIntentData, initView, initData, initListener.
+ * The screen is the LifecycleProvider that the biz calls end with, and its clicks go to onWidgetClick.
  */
-public abstract class BaseActivity extends RxAppCompatActivity {
+public abstract class BaseActivity extends RxAppCompatActivity implements View.OnClickListener {
 
     private static final int REQUEST_SD_CARD = 100;
     private static final int REQUEST_CAMERA = 101;
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * Clicks closer together than this count as one.
      */
     private static final long MIN_CLICK_INTERVAL = 500;
-    private static long lastClickTime;
+    private static long lastClickTime = -MIN_CLICK_INTERVAL;
 
     protected BaseActivity activity;
     protected Context context;
@@ -71,6 +71,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         EventBus.getDefault().register(this);
         initImmersionBar();
+        initIntentData();
         initView();
         initData();
         initListener();
@@ -93,6 +94,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     protected abstract int getLayoutId();
 
+    protected void initIntentData() {
+    }
+
     protected void initView() {
     }
 
@@ -103,6 +107,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     protected abstract void onWidgetClick(View v);
+
+    @Override
+    public void onClick(View v) {
+        onWidgetClick(v);
+    }
 
     protected Presenter[] getPresenters() {
         return new Presenter[0];

@@ -9,7 +9,7 @@ import com.calrevia.orangecds.biz.iface.IBuriedPointURL;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.utils.DeviceUtils;
 import com.calrevia.orangecds.utils.PhoneUtils;
-import com.calrevia.orangecds.utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class BuriedPointBiz extends BaseBiz implements IBuriedPointURL {
         if (systemInfo != null) {
             params.put("systemInformation", systemInfo.getName() + systemInfo.getVersion());
         }
-        params.put("mobileEdition", InfoConst.deviceId);
+        params.put("mobileEdition", InfoConst.systemInfo);
         // Without a ready SIM card the mobileOperators key is left out entirely.
         if (PhoneUtils.isSimCardReady()) {
             params.put("mobileOperators", PhoneUtils.getSimOperatorName());

@@ -6,7 +6,7 @@ import com.r.http.cn.callback.HttpCallback;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.model.Response;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public abstract class RHttpCallback<T> extends HttpCallback<T> {
     private Response response;

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.r.http.cn.callback.HttpCallback;
 import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.model.Response;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public abstract class RHttpNotParsingCallback<T> extends HttpCallback<T> {
     private Response response;

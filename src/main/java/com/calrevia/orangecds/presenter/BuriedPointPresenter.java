@@ -9,7 +9,7 @@ import com.calrevia.orangecds.http.RHttpCallback;
 import com.calrevia.orangecds.http.RHttpNotParsingCallback;
 import com.calrevia.orangecds.presenter.iface.IBuriedPointView;
 import com.calrevia.orangecds.push.utils.RomUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;

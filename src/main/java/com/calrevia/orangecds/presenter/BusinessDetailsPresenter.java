@@ -67,7 +67,7 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
                     BusinessDetailsPresenter.this.getView().showLoading(null,false);
                     // The load error goes through InfoConst.getErrorMsg. follow and cancelFollow
                     // show errorMsg exactly as received.
-                    BusinessDetailsPresenter.this.getView().showError("", code, InfoConst.getErrorMsg(code, errorMsg));
+                    BusinessDetailsPresenter.this.getView().showError("", code, InfoConst.getErrorMessage(code, errorMsg));
                 }
             }
 

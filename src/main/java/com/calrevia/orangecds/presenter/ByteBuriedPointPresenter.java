@@ -104,9 +104,9 @@ public class ByteBuriedPointPresenter extends BasePresenter<IByteBuriedView> {
         paramsReq.put("androidid", DeviceUtils.getAndroidId());
 
         // Without user info the report is sent with no userid key.
-        if(InfoConst.getUserInfo() != null) {
+        if(InfoConst.getCurrentUser() != null) {
             //用户id
-            paramsReq.put("userid", InfoConst.getUserInfo().getUserId());
+            paramsReq.put("userid", InfoConst.getCurrentUser().getUserId());
         }
 
         byteBuriedPointBiz.uploadAppInfo(paramsReq,lifecycleProvider, httpCallback, tag);

@@ -88,7 +88,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         HashMap<String, Object> params = new HashMap<>();
         // Each block checks its loaded flag first, so a list that is already cached is not
         // requested again.
-        if (!InfoConst.isIndustryFieldListLoaded()){
+        if (!InfoConst.hasIndustryList()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
                 public Object parseData(JsonElement data) {
@@ -108,8 +108,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                     // The flag is checked again when the response arrives, because another call
                     // may have stored the list in the meantime. The first non-null result is kept
                     // and later ones are dropped.
-                    if (!InfoConst.isIndustryFieldListLoaded() && list != null){
-                        InfoConst.setIndustryFieldList(list);
+                    if (!InfoConst.hasIndustryList() && list != null){
+                        InfoConst.setIndustryList(list);
                     }
                 }
 
@@ -127,7 +127,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             };
             dictionaryBiz.getDicIndustryFieldList(params, lifecycle, callback);
         }
-        if (!InfoConst.isBudgetIntervalListLoaded()){
+        if (!InfoConst.hasProjectTypeList()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
                 public Object parseData(JsonElement data) {
@@ -146,8 +146,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 public void onProjectTypeListLoaded(List<DicBean> list){
                     // The flag is re-checked here for the same reason as the industry list: only
                     // the first non-null budget interval list is stored.
-                    if (!InfoConst.isBudgetIntervalListLoaded() && list != null){
-                        InfoConst.setBudgetIntervalList(list);
+                    if (!InfoConst.hasProjectTypeList() && list != null){
+                        InfoConst.setProjectTypeList(list);
                     }
                 }
 
@@ -166,7 +166,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             params.put("dataType", "budget_interval");
             dictionaryBiz.getDicByDataType(params, lifecycle, callback);
         }
-        if (!InfoConst.isProjectRdModelListLoaded()){
+        if (!InfoConst.hasSourceList()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
                 public Object parseData(JsonElement data) {
@@ -183,8 +183,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 public void onSourceListLoaded(List<DicBean> list){
-                    if (!InfoConst.isProjectRdModelListLoaded() && list != null){
-                        InfoConst.setProjectRdModelList(list);
+                    if (!InfoConst.hasSourceList() && list != null){
+                        InfoConst.setSourceList(list);
                     }
                 }
 
@@ -203,7 +203,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             params.put("dataType", "project_rd_model");
             dictionaryBiz.getDicByDataTypeOpen(params, lifecycle, callback);
         }
-        if (!InfoConst.isMissingEngineerListLoaded()){
+        if (!InfoConst.hasStatusList()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
                 public Object parseData(JsonElement data) {
@@ -220,8 +220,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 public void onStatusListLoaded(List<DicBean> list){
-                    if (!InfoConst.isMissingEngineerListLoaded() && list != null){
-                        InfoConst.setMissingEngineerList(list);
+                    if (!InfoConst.hasStatusList() && list != null){
+                        InfoConst.setStatusList(list);
                     }
                 }
 
@@ -239,7 +239,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             params.put("dataType", "missing_engineer");
             dictionaryBiz.getDicByDataTypeOpen(params, lifecycle, callback);
         }
-        if (!InfoConst.isDesignerProfessionalTypeListLoaded()){
+        if (!InfoConst.hasDesignList()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
                 public Object parseData(JsonElement data) {
@@ -256,8 +256,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 public void onDesignListLoaded(List<DicBean> list){
-                    if (!InfoConst.isDesignerProfessionalTypeListLoaded()){
-                        InfoConst.setDesignerProfessionalTypeList(list);
+                    if (!InfoConst.hasDesignList()){
+                        InfoConst.setDesignList(list);
                     }
                 }
 
@@ -273,7 +273,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             };
             dictionaryBiz.getDicDesignerProfessionalTypeList(params, lifecycle, callback);
         }
-        if (!InfoConst.isProvinceCityListLoaded()){
+        if (!InfoConst.hasTechList()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
                 public Object parseData(JsonElement data) {
@@ -292,8 +292,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 public void onTechListLoaded(List<DicBean> list){
                     // Only the loaded flag is checked before storing, so the list is passed to the
                     // setter as received.
-                    if (!InfoConst.isProvinceCityListLoaded()){
-                        InfoConst.setProvinceCityList(list);
+                    if (!InfoConst.hasTechList()){
+                        InfoConst.setTechList(list);
                     }
                 }
 
@@ -309,7 +309,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             };
             dictionaryBiz.getProvinceCityMap(params, lifecycle, callback);
         }
-        if (!InfoConst.isCustomerOrderStatusListLoaded()){
+        if (!InfoConst.hasServiceList()){
             RHttpCallback callback = new RHttpCallback() {
                 @Override
                 public Object parseData(JsonElement data) {
@@ -326,8 +326,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
 
                 public void onServiceListLoaded(List<DicBean> list){
-                    if (!InfoConst.isCustomerOrderStatusListLoaded()){
-                        InfoConst.setCustomerOrderStatusList(list);
+                    if (!InfoConst.hasServiceList()){
+                        InfoConst.setServiceList(list);
                     }
                 }
 

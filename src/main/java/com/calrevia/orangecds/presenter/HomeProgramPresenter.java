@@ -13,8 +13,8 @@ import com.calrevia.orangecds.model.BusinessFilterModel;
 import com.calrevia.orangecds.model.BusinessModel;
 import com.calrevia.orangecds.model.ProgramBean;
 import com.calrevia.orangecds.presenter.iface.IHomeProgramView;
-import com.calrevia.orangecds.utils.GsonUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 import java.util.ArrayList;

@@ -63,17 +63,17 @@ public class MyIntegralPresenter extends BasePresenter<IMyIntegralView> {
                 }
             }
 
-            // InfoConst.excludeTaskList is never left null by this path. A null model, or a model
+            // InfoConst.cachedTextList is never left null by this path. A null model, or a model
             // whose list is null, stores a fresh empty ArrayList, so readers of the shared list
             // need no null check after a load.
             public void applyExcludeTasks(ExcludeTaskListModel excludeTaskListModel) {
                 if (excludeTaskListModel == null) {
-                    InfoConst.excludeTaskList = new ArrayList<>();
+                    InfoConst.cachedTextList = new ArrayList<>();
                 } else {
                     if (excludeTaskListModel.getAppUserTaskExcludeList() == null) {
-                        InfoConst.excludeTaskList = new ArrayList<>();
+                        InfoConst.cachedTextList = new ArrayList<>();
                     } else {
-                        InfoConst.excludeTaskList = excludeTaskListModel.getAppUserTaskExcludeList();
+                        InfoConst.cachedTextList = excludeTaskListModel.getAppUserTaskExcludeList();
                     }
                 }
                 // The shared list is replaced before the view is told, so onIntegralRefreshed
@@ -86,7 +86,7 @@ public class MyIntegralPresenter extends BasePresenter<IMyIntegralView> {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                // On failure InfoConst.excludeTaskList keeps whatever it held before.
+                // On failure InfoConst.cachedTextList keeps whatever it held before.
                 if (MyIntegralPresenter.this.isViewAttached()) {
                     MyIntegralPresenter.this.getView().showLoading(null, false);
                     MyIntegralPresenter.this.getView().showError("", errCode, errMsg);

@@ -213,8 +213,8 @@ public class NewsPresenter extends BasePresenter<INewsView> {
      * 查询喜好标签是否存在
      */
     public void loadFavoriteStatus(){
-        // With user id 0 the method returns at once. The view then gets no status and no error.
-        if(InfoConst.getInstance().getUserId()==0){
+        // Without a logged-in user the method returns at once. The view then gets no status and no error.
+        if(!InfoConst.isLoggedIn()){
             return;
         }
         RHttpCallback callback = new RHttpCallback<Boolean>() {
@@ -243,7 +243,7 @@ public class NewsPresenter extends BasePresenter<INewsView> {
 
         HashMap<String,Object> params = new HashMap<>();
         // The user id is read again here, not taken from the earlier check.
-        params.put("id",InfoConst.getInstance().getUserId());
+        params.put("id",InfoConst.getUserId());
         newsBiz.queryLikeTagsExist(params,lifecycle,callback);
 
 

@@ -78,7 +78,7 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
     public void loadDictionaries() {
         HashMap<String, Object> params = new HashMap<>();
 
-        if (!InfoConst.isIndustryFieldLoaded()) {
+        if (!InfoConst.hasIndustryList()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
                 public List<DicBean> parseData(JsonElement data) {
@@ -91,8 +91,8 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
                 public void onSuccess(List<DicBean> dics) {
                     // Checked again on arrival, so a response that comes after the list was filled
                     // by another call does not overwrite it. A null list is not stored.
-                    if (!InfoConst.isIndustryFieldLoaded() && dics != null) {
-                        InfoConst.setIndustryFieldList(dics);
+                    if (!InfoConst.hasIndustryList() && dics != null) {
+                        InfoConst.setIndustryList(dics);
                     }
                 }
 
@@ -109,7 +109,7 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
             dictionaryBiz.getDicIndustryFieldList(params, lifecycle, callback);
         }
 
-        if (!InfoConst.isIndustryFieldLoaded()) {
+        if (!InfoConst.hasIndustryList()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
                 public List<DicBean> parseData(JsonElement data) {
@@ -120,8 +120,8 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
 
                 @Override
                 public void onSuccess(List<DicBean> dics) {
-                    if (!InfoConst.isBudgetIntervalLoaded() && dics != null) {
-                        InfoConst.setBudgetIntervalList(dics);
+                    if (!InfoConst.hasProjectTypeList() && dics != null) {
+                        InfoConst.setProjectTypeList(dics);
                     }
                 }
 
@@ -141,7 +141,7 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
             dictionaryBiz.getDicByDataType(params, lifecycle, callback);
         }
 
-        if (!InfoConst.isDesignerProfessionalTypeLoaded()) {
+        if (!InfoConst.hasDesignList()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
                 public List<DicBean> parseData(JsonElement data) {
@@ -155,8 +155,8 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
                 public void onSuccess(List<DicBean> dics) {
                     // Re-checked on arrival for the same reason as above. Here the list is stored
                     // even when it is null.
-                    if (!InfoConst.isDesignerProfessionalTypeLoaded()) {
-                        InfoConst.setDesignerProfessionalTypeList(dics);
+                    if (!InfoConst.hasDesignList()) {
+                        InfoConst.setDesignList(dics);
                     }
                 }
 
@@ -173,7 +173,7 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
             dictionaryBiz.getDicDesignerProfessionalTypeList(params, lifecycle, callback);
         }
 
-        if (!InfoConst.isProvinceCityLoaded()) {
+        if (!InfoConst.hasTechList()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
                 public List<DicBean> parseData(JsonElement data) {
@@ -185,8 +185,8 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
 
                 @Override
                 public void onSuccess(List<DicBean> dics) {
-                    if (!InfoConst.isProvinceCityLoaded()) {
-                        InfoConst.setProvinceCityList(dics);
+                    if (!InfoConst.hasTechList()) {
+                        InfoConst.setTechList(dics);
                     }
                 }
 
@@ -204,7 +204,7 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
             dictionaryBiz.getProvinceCityMap(params, lifecycle, callback);
         }
 
-        if (!InfoConst.isOrderStatusLoaded()) {
+        if (!InfoConst.hasServiceList()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
                 public List<DicBean> parseData(JsonElement data) {
@@ -215,8 +215,8 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
 
                 @Override
                 public void onSuccess(List<DicBean> dics) {
-                    if (!InfoConst.isOrderStatusLoaded()) {
-                        InfoConst.setOrderStatusList(dics);
+                    if (!InfoConst.hasServiceList()) {
+                        InfoConst.setServiceList(dics);
                     }
                 }
 

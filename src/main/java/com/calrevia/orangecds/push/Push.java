@@ -12,7 +12,7 @@ import com.calrevia.orangecds.push.oppo.OppoPushManager;
 import com.calrevia.orangecds.push.utils.RomUtil;
 import com.calrevia.orangecds.push.utils.Target;
 import com.calrevia.orangecds.push.vivo.VivoPushManager;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Static entry point that forwards every call to a single IPushManager.

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.webSocket.WebSocketConnection;
 import com.calrevia.orangecds.webSocket.WebSocketConnectionHandler;
 import com.calrevia.orangecds.webSocket.types.WebSocketOptions;

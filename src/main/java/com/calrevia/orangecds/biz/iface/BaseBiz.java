@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.Data;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,11 +29,11 @@ public abstract class BaseBiz {
         // requests.
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("token", InfoConst.getToken());
-        map.put("version", InfoConst.APP_VERSION);
+        map.put("version", InfoConst.systemInfo);
         map.put("platform", "4");
-        map.put("user-agent", "ExampleApp/" + InfoConst.APP_VERSION + " (4)");
+        map.put("user-agent", "ExampleApp/" + InfoConst.systemInfo + " (4)");
         map.put("deviceId", DeviceUtils.getUniqueDeviceId());
-        map.put("unitType", InfoConst.formatUnitType(InfoConst.getUnitType()));
+        map.put("unitType", InfoConst.getUnitType(InfoConst.getLoginId()));
         return map;
     }
 
@@ -43,9 +43,9 @@ public abstract class BaseBiz {
      */
     public HashMap<String, Object> buildApiHeaders() {
         HashMap<String, Object> headers = buildHeaders();
-        headers.put("apiVersion", InfoConst.APP_VERSION);
+        headers.put("apiVersion", InfoConst.systemInfo);
         headers.put("platform", "4");
-        headers.put("user-agent", "ExampleApp/" + InfoConst.APP_VERSION + " (4)");
+        headers.put("user-agent", "ExampleApp/" + InfoConst.systemInfo + " (4)");
         return headers;
     }
 

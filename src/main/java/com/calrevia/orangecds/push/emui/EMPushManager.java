@@ -10,7 +10,7 @@ import com.calrevia.orangecds.push.PushInterface;
 import com.calrevia.orangecds.push.model.TokenModel;
 import com.calrevia.orangecds.push.utils.JHandler;
 import com.calrevia.orangecds.push.utils.RomUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.calrevia.orangecds.push.IPushManager;
 import com.calrevia.orangecds.push.PushInterface;
 import com.calrevia.orangecds.push.model.TokenModel;
 import com.calrevia.orangecds.push.utils.RomUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Adapts the Meizu PushManager to IPushManager. The listener is held statically by FlymeReceiver,
@@ -63,7 +63,7 @@ public class FlymePushManager implements IPushManager {
         // Returns null rather than an empty model when there is no context.
         if (context == null) return null;
         TokenModel tokenModel = new TokenModel();
-        tokenModel.setToken(RomUtil.getTarget());
+        tokenModel.setTarget(RomUtil.getTarget());
         tokenModel.setToken(PushManager.getPushId(context));
         return tokenModel;
     }

@@ -9,7 +9,7 @@ import com.calrevia.orangecds.push.IPushManager;
 import com.calrevia.orangecds.push.PushInterface;
 import com.calrevia.orangecds.push.model.TokenModel;
 import com.calrevia.orangecds.push.utils.RomUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Set;
 
@@ -71,7 +71,7 @@ public class JPushManager implements IPushManager {
     public TokenModel getToken2(Context context) {
         if (context == null) return null;
         TokenModel tokenModel = new TokenModel();
-        tokenModel.setToken(RomUtil.getTarget());
+        tokenModel.setTarget(RomUtil.getTarget());
         tokenModel.setToken(JPushInterface.getRegistrationID(context));
         return tokenModel;
     }

@@ -6,10 +6,14 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
+import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.model.PushBean;
 import com.calrevia.orangecds.push.Message;
 import com.calrevia.orangecds.push.PushInterface;
 import com.calrevia.orangecds.push.utils.Target;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.calrevia.orangecds.utils.StringUtils;
+import com.calrevia.orangecds.view.activity.HomeActivity;
 
 /**
  * The listener is static because the system may create a new receiver instance for each broadcast.
@@ -92,6 +96,27 @@ public class JPushReceiver extends JPushMessageReceiver {
             message.setTarget(Target.JPUSH);
 
             mPushInterface.onNotification(context, message);
+        }
+        openHome(context, notificationMessage.notificationExtras);
+    }
+
+    /**
+     * A tapped notification opens HomeActivity. When the extras name a page ({"msgType", "msgValue"},
+     * see PushBean) HomeActivity opens it; extras without a msgType just open the home screen.
+     */
+    private static void openHome(Context context, String extras) {
+        PushBean pushBean = null;
+        if (!StringUtils.isEmpty(extras)) {
+            try {
+                pushBean = (PushBean) CommandFactory.fromJson(extras, PushBean.class);
+            } catch (Exception e) {
+                LogUtils.e("JPush extras are not a PushBean: " + extras);
+            }
+        }
+        if (pushBean != null && pushBean.getMsgType() != null) {
+            HomeActivity.startWithPushBean(context, pushBean);
+        } else {
+            HomeActivity.start(context);
         }
     }
 

@@ -8,7 +8,7 @@ import com.calrevia.orangecds.push.IPushManager;
 import com.calrevia.orangecds.push.PushInterface;
 import com.calrevia.orangecds.push.model.TokenModel;
 import com.calrevia.orangecds.push.utils.RomUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;

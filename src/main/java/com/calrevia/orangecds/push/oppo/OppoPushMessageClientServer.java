@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.heytap.msp.push.mode.DataMessage;
 import com.netease.nimlib.sdk.mixpush.OppoPushMessageService;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Receives OPPO push data messages. Their content is only logged.

@@ -63,7 +63,7 @@ public class AccountLogoutActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         Intent intent = getIntent();
         // webUrl is read with contains() later, so this extra must be present.
         webUrl = intent.getStringExtra("data_url");
@@ -196,11 +196,11 @@ public class AccountLogoutActivity extends BaseActivity {
                 if (StringUtils.equalsContent((CharSequence) InfoConst.getToken(), (CharSequence) Token)) {
                     // 如果当前要注销的页面
                     if (webUrl.contains("logout")) {
-                        HomeActivity.setLoginStatus(false);
+                        HomeActivity.requestLogout(false);
                         com.blankj.utilcode.util.ActivityUtils.startActivity(HomeActivity.class);
                         activity.finish();
                     } else {
-                        HomeActivity.setLoginStatus(false);
+                        HomeActivity.requestLogout(false);
                         InfoConst.setToken("YOUR_DEFAULT_TOKEN");
                     }
                     return;
@@ -232,7 +232,7 @@ public class AccountLogoutActivity extends BaseActivity {
             } else {
 
                 if (webUrl.contains("logout")) {
-                    HomeActivity.setLoginStatus(false);
+                    HomeActivity.requestLogout(false);
                     com.blankj.utilcode.util.ActivityUtils.startActivity(HomeActivity.class);
                     activity.finish();
                 } else {

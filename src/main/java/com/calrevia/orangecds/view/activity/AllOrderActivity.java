@@ -24,8 +24,8 @@ import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.r.mvp.cn.presenter.Presenter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -91,7 +91,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
     private List<MyOrderBean> orders = new ArrayList<>();
     private MyOrderListAdapter orderListAdapter;
 
-    private b_2 recyclerHelper;
+    private RecyclerHelper recyclerHelper;
 
     private int tabIndex = 0;
     private int firstPage = 1;
@@ -166,7 +166,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
             }
         });
         orderListAdapter = new MyOrderListAdapter(orders, this, this);
-        recyclerHelper = new b_2(mRvReleaseList, orderListAdapter);
+        recyclerHelper = new RecyclerHelper(mRvReleaseList, orderListAdapter);
         orderListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, BaseViewHolder holder, int position) {
@@ -181,18 +181,18 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                 }
             }
         });
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
+        recyclerHelper.setup();
 
-        recyclerHelper.a(new e_2() {
+        recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
                 refreshOrders();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> onLoadMore());
+        recyclerHelper.setLoadMoreListener(() -> onLoadMore());
         recyclerHelper.setOnViewBindListener(AllOrderActivity::onViewBind);
         recyclerHelper.setFooterChangeListener(AllOrderActivity::onFooterChange);
 
@@ -207,7 +207,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
         // no further page is requested. For example, with totalPages 3, pages 1 to 3 load and the
         // next load-more stops here.
         if(currentPage>=totalPages){
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else{
             loadNextPage();
         }
@@ -232,7 +232,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
         // previous tab or from removed orders do not linger.
         currentPage = firstPage;
         orders.clear();
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         // The order type sent to the server is one above the tab position: "全部" 0 sends 1, "待付款" 1
         // sends 2, "已完成" 2 sends 3.
         orderListPresenter.loadOrders(tabIndex+1, currentPage,pageSize, simpleName);
@@ -438,7 +438,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                     // deleteOrder.
                     if (orders.get(i) != null && TextUtils.equals(orderNo, orders.get(i).getOrderNo() + "")) {
                         orders.remove(i);
-                        recyclerHelper.f(i);
+                        recyclerHelper.notifyItemRemoved(i);
                         break;
                     }
                 }
@@ -457,10 +457,10 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                     // On "已完成" nothing changes.
                     if(tabIndex == 0){
                         orders.get(i).setPayStatus("1004");
-                        recyclerHelper.g(i);
+                        recyclerHelper.notifyItemChanged(i);
                     }else if(tabIndex == 1){
                         orders.remove(i);
-                        recyclerHelper.f(i);
+                        recyclerHelper.notifyItemRemoved(i);
                         if(orders.size() == 0){
                             refreshOrders();
                         }
@@ -480,9 +480,9 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
         // A short page is treated as the last one: with pageSize 10, a reply of 7 orders ends
         // paging even if totalPages says more. A null pageable keeps the previous totalPages.
         if(listSize<pageSize){
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
@@ -493,7 +493,7 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override
@@ -742,11 +742,11 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                 if(TextUtils.equals(orders.get(i).getOrderNo(), selectedOrder.getOrderNo())){
                     orders.get(i).setPayStatus("1002");
                     if(tabIndex == 0){
-                        recyclerHelper.g(i);
+                        recyclerHelper.notifyItemChanged(i);
                         break;
                     }else {
                         orders.remove(i);
-                        recyclerHelper.f(i);
+                        recyclerHelper.notifyItemRemoved(i);
                         if(orders.size() == 0){
                             refreshOrders();
                         }

@@ -83,7 +83,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
     LinearLayoutCompat mLlCreateGroup;
     private List<ChatGroupBean> mDatas;
     private ChatGroupAdapter adapter;// 适配器
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private com.jeanboy.recyclerviewhelper.RecyclerHelper recyclerHelper;
     private ProjectInfosBean projectInfo;
     private CharsGroupPresenter presenter = new CharsGroupPresenter(this);
 
@@ -108,7 +108,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
                 int index = mDatas.indexOf(selectedGroup);
                 if (index > -1) {
                     mDatas.remove(index);
-                    recyclerHelper.f(index);
+                    recyclerHelper.notifyItemRemoved(index);
                 }
             }
         }
@@ -225,16 +225,16 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
             }
         });
 
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvChatGroup, adapter);// 绑定适配器
-        recyclerHelper.a(R.layout.simple_rv_notdata);// 无数据提示
-        recyclerHelper.b(R.layout.simple_rv_retry);// 重试点击区域
-        recyclerHelper.c(R.layout.simple_rv_error);// 错误提示
-        recyclerHelper.a();
+        recyclerHelper = new com.jeanboy.recyclerviewhelper.RecyclerHelper(mRvChatGroup, adapter);// 绑定适配器
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);// 无数据提示
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);// 重试点击区域
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);// 错误提示
+        recyclerHelper.setup();
         // Pull-to-refresh restarts from page 1 through initCash.
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.e_2) () -> {// 刷新监听
+        recyclerHelper.setRetryListener(() -> {// 刷新监听
             onRefresh();
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> {// 无限加载监听
+        recyclerHelper.setLoadMoreListener(() -> {// 无限加载监听
             onLoadMore();
         });
         // The first page is requested only after the helper exists, because initCash uses it.
@@ -265,7 +265,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
      */
     private void onLoadMore() {
         if (pageIndex >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             setUnspecifiedOrientation();
         }
@@ -283,7 +283,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
      */
     private void initCash() {
         if (recyclerHelper != null) {
-            recyclerHelper.b();
+            recyclerHelper.showLoading();
         }
         mDatas.clear();
         pageIndex = 1;
@@ -319,7 +319,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
                 if (mDatas.get(index).getZoneId() == InfoConst.lastLoadTime) {
                     LogUtils.e("Group Resume = " + index);
                     mDatas.remove(mDatas.get(index));
-                    recyclerHelper.f(index);
+                    recyclerHelper.notifyItemRemoved(index);
                     InfoConst.lastLoadTime = -1;
                     break;
                 }
@@ -428,19 +428,19 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
                 projectInfo.setZoneNum(mDatas.size());
                 RxBus.getInstance().post(projectInfo);
             }
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             if (projectInfo.getZoneNum() != page.getTotalElements()) {
                 projectInfo.setZoneNum(page.getTotalElements());
                 RxBus.getInstance().post(projectInfo);
             }
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override

@@ -403,7 +403,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         SpinnerTextFormatter spinnerTextFormatter = content -> buildSpinnerText((DicBean) content);
         mSpCreateType.setSpinnerTextFormatter(spinnerTextFormatter);
         mSpCreateType.setSelectedTextFormatter(spinnerTextFormatter);
-        mSpCreateType.setItems(categories);
+        mSpCreateType.attachDataSource(categories);
         mSpCreateType.setOnSpinnerItemSelectedListener((parent, view, pos, id) -> onCategorySelected(parent, view, pos, id));
 
         //初始化二级
@@ -415,7 +415,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         }
         mSpCreateTypeChild.setSpinnerTextFormatter(spinnerTextFormatter);
         mSpCreateTypeChild.setSelectedTextFormatter(spinnerTextFormatter);
-        mSpCreateTypeChild.setItems(childCategories);
+        mSpCreateTypeChild.attachDataSource(childCategories);
         mSpCreateTypeChild.setOnSpinnerItemSelectedListener((parent, view, pos, id) -> onChildSelected(parent, view, pos, id));
 
         // select the first on the list as default
@@ -457,7 +457,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         ) {
             // INVISIBLE rather than GONE keeps the row's space, so the layout does not shift.
             mLlSpCreateType2.setVisibility(View.INVISIBLE);
-            mSpCreateTypeChild.setItems(childCategories);
+            mSpCreateTypeChild.attachDataSource(childCategories);
         } else {
             //有子级时显示二级选择
             if (selectedCategory != null
@@ -465,7 +465,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
                     && selectedCategory.getChildList().size() > 0) {
                 mLlSpCreateType2.setVisibility(View.VISIBLE);
                 childCategories.addAll(selectedCategory.getChildList());
-                mSpCreateTypeChild.setItems(childCategories);
+                mSpCreateTypeChild.attachDataSource(childCategories);
             }
         }
 

@@ -23,11 +23,11 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c_2;
-import com.bigkoo.pickerview.f.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.R;
@@ -96,7 +96,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     private String oldProvinceCode, oldCityCode;
     private Date oldCreationTime;
 
-    private d_2 timePicker;
+    private TimePickerView timePicker;
 
     //省市联动
     private List<DicBean> provinceList;
@@ -589,9 +589,9 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
         // options1 indexes provinceList and options2 indexes that province's child list, the same
         // order used to build cityOptions. The old codes are saved first so a failed 11002 update
         // can be undone.
-        c_2 cityPicker = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        OptionsPickerView cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The size checks give an empty name when the lists are empty instead of failing
                 // on get.
                 String province = provinceList.size() > 0 ? provinceList.get(options1).getPickerViewText() : "";
@@ -614,9 +614,9 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
 
                 editPresenter.updateEnterpriseInfo(user, 11002);
             }
-        }).c("城市选择").k(0xFF000000).l(0xFF000000).j(20).a();
-        cityPicker.a(provinceList, cityOptions);
-        cityPicker.d();
+        }).setTitleText("城市选择").setDividerColor(0xFF000000).setTextColorCenter(0xFF000000).setContentTextSize(20).build();
+        cityPicker.setPicker(provinceList, cityOptions);
+        cityPicker.show();
     }
 
     /**
@@ -824,39 +824,39 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      */
     private void showCreateTimePicker(View v) {
         if (timePicker != null) {
-            timePicker.f();
+            timePicker.dismiss();
             timePicker = null;
         }
-        timePicker = new com.bigkoo.pickerview.b.b_2(this, new g() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 oldCreationTime = user.getCdsEnterprise().getEnterpriseCreationTime();
                 user.getCdsEnterprise().setEnterpriseCreationTime(date);
                 editPresenter.updateEnterpriseInfo(user, 11012);
             }
-        }).a(new f() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
 
             }
-        }).a(new boolean[]{true, true, true, false, false, false})//是否显示年月日时分秒
-                .a(true)
-                .a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, false, false, false})//是否显示年月日时分秒
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 })
-                .a();
+                .build();
         // The picker is shown as a dialog. Its content is stretched to full width and the window
         // is pinned to the bottom with a light dim.
-        Dialog dialog = timePicker.k();
+        Dialog dialog = timePicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.j().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
@@ -865,7 +865,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        timePicker.a(v);
+        timePicker.show(v);
     }
 
 
@@ -932,7 +932,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      */
     @Override
     public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
-        PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getPermissions());
+        PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {
             this.pendingInvokeParam = invokeParam;
         }
@@ -958,7 +958,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.handlePermissionResult(this, type, pendingInvokeParam, this);
+        PermissionManager.handlePermissionsResult(this, type, pendingInvokeParam, this);
     }
 
     @Override

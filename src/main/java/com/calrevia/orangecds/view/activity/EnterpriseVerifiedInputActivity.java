@@ -938,11 +938,11 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                 }
             }
         })
-                .c("证件类型选择")
-                .k(Color.BLACK)
-                .l(Color.BLACK)
-                .j(20)
-                .a();
+                .setTitleText("证件类型选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
         pickerView.setPicker(cardTypeList);
 
         // This preselects the row matching the current cardType; an unmatched code leaves the
@@ -956,7 +956,7 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
         } else if (StringUtils.equalsContent(cardTypeList.get(3).getCode(), cardType.toUpperCase())) {
             pickerView.setSelectOptions(3);
         }
-        pickerView.d();
+        pickerView.show();
 
     }
 
@@ -994,26 +994,26 @@ public class EnterpriseVerifiedInputActivity extends BaseActivity implements Vie
                 }
             }
         })
-                .c("银行城市选择")
-                .k(Color.BLACK)
-                .l(Color.BLACK)
-                .j(20)
-                .a();
+                .setTitleText("银行城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
         // cityNames must line up index for index with provinceList for this two-level picker to
         // work.
         pickerView.setPicker(provinceList, cityNames);
-        pickerView.d();
+        pickerView.show();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // TakePhoto
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
-        FilePickerManager filePicker = FilePickerManager.a;
+        FilePickerManager filePicker = FilePickerManager.INSTANCE;
         // 文件选择
         if (requestCode == 10401) {
             if (resultCode == RESULT_OK) {
-                List<String> list = FilePickerManager.e();
+                List<String> list = FilePickerManager.obtainData();
                 if (list != null && list.size() > 0) {
                     File file = new File(list.get(0));
                     FileInfoBean fileInfo = new FileInfoBean();

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -103,7 +103,7 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
     private ProjectAdapter projectAdapter;
     private BuyProgramListAdapter programAdapter;
     private StaggeredGridLayoutManager layoutManager;
-    private b_2 recyclerHelper;
+    private RecyclerHelper recyclerHelper;
 
     private FullTextSearchPresenter presenter = new FullTextSearchPresenter(this);
 
@@ -265,21 +265,21 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
                     }
                 }
             });
-            recyclerHelper = new b_2(mRvFullSearchPro, projectAdapter);
-            recyclerHelper.a(R.layout.simple_rv_notdata);
-            recyclerHelper.b(R.layout.simple_rv_retry);
-            recyclerHelper.c(R.layout.simple_rv_error);
-            recyclerHelper.a();
-            recyclerHelper.a(new e_2() {
+            recyclerHelper = new RecyclerHelper(mRvFullSearchPro, projectAdapter);
+            recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+            recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+            recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
+            recyclerHelper.setup();
+            recyclerHelper.setRetryListener(new RetryListener() {
                 @Override
                 public void retry() {
                     search();
                 }
             });
-            recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) ()->{loadMoreProject();});
+            recyclerHelper.setLoadMoreListener(()->{loadMoreProject();});
             recyclerHelper.setOnViewBindListener( (viewHolder, position)->{bindProjectItem(viewHolder, position);});
             recyclerHelper.setFooterChangeListener( (viewHolder, state)->{bindProjectFooter(viewHolder, state);});
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         } else {
             // Programs use a two-column staggered grid; projects use the helper without a layout
             // manager.
@@ -295,21 +295,21 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
                     }
                 }
             });
-            recyclerHelper = new b_2(mRvFullSearchPro, programAdapter, layoutManager);
-            recyclerHelper.a(R.layout.simple_rv_notdata);
-            recyclerHelper.b(R.layout.simple_rv_retry);
-            recyclerHelper.c(R.layout.simple_rv_error);
-            recyclerHelper.a();
-            recyclerHelper.a(new e_2() {
+            recyclerHelper = new RecyclerHelper(mRvFullSearchPro, programAdapter, layoutManager);
+            recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+            recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+            recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
+            recyclerHelper.setup();
+            recyclerHelper.setRetryListener(new RetryListener() {
                 @Override
                 public void retry() {
                     search();
                 }
             });
-            recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) ()->{loadMoreProgram();});
+            recyclerHelper.setLoadMoreListener(()->{loadMoreProgram();});
             recyclerHelper.setOnViewBindListener( (viewHolder, position)->{bindProgramItem(viewHolder, position);});
             recyclerHelper.setFooterChangeListener( (viewHolder, state)->{bindProgramFooter(viewHolder, state);});
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
@@ -317,7 +317,7 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
         // No further request is made once the last known page is reached. totalPages starts at 10
         // and is replaced by the server's figure after each result.
         if (page >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -325,7 +325,7 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
 
     private void loadMoreProgram() {
         if (page >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -343,7 +343,7 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
         // A new query restarts at page 1 and empties the list, so its results are not appended to
         // the previous query's.
         page = 1;
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         if (searchType == 0) {
             projects.clear();
             presenter.searchProjects(keyword, page, pageSize, searchType, simpleName);
@@ -431,15 +431,15 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
         // A short page ends paging; with pageSize 20, 13 results mean this was the last page. Null
         // results count as 0.
         if (itemSize < pageSize) { //不够一页item数量, pageLoadingMore, 关闭loadmore,
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void clearSearchResults() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override

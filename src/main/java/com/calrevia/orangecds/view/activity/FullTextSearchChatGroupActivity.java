@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
@@ -60,7 +60,7 @@ public class FullTextSearchChatGroupActivity extends BaseActivity implements Tex
 
     private MyChatGroupAdapter chatGroupAdapter;
 
-    private b_2 recyclerHelper;
+    private RecyclerHelper recyclerHelper;
 
     /**
      * The adapter is built on this same list, and refresh() and showPage() only clear or append to
@@ -138,18 +138,18 @@ public class FullTextSearchChatGroupActivity extends BaseActivity implements Tex
                                                     }
                                                 });
 
-        recyclerHelper = new b_2(mRvFullSearchPro,chatGroupAdapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
-        recyclerHelper.a(new e_2() {
+        recyclerHelper = new RecyclerHelper(mRvFullSearchPro,chatGroupAdapter);
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
+        recyclerHelper.setup();
+        recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
                 refresh();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> onLoadMore());
+        recyclerHelper.setLoadMoreListener(() -> onLoadMore());
         recyclerHelper.setOnViewBindListener((holder, position) -> onViewBind(holder, position));
         recyclerHelper.setFooterChangeListener((holder, position) -> onFooterChange(holder, position));
 
@@ -165,7 +165,7 @@ public class FullTextSearchChatGroupActivity extends BaseActivity implements Tex
      */
     private void onLoadMore(){
         if(pageNum >= totalPages){
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else{
             loadNextPage();
         }
@@ -190,7 +190,7 @@ public class FullTextSearchChatGroupActivity extends BaseActivity implements Tex
         }
         pageNum = 1;
         chatGroups.clear();
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         presenter.loadGroupList(0, pageNum, pageSize, keyword, simpleName);
     }
 
@@ -300,16 +300,16 @@ public class FullTextSearchChatGroupActivity extends BaseActivity implements Tex
 
         // With pageSize 20, a page of 20 rows passes true and a page of 7 passes false.
         if (count < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
 
     }
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
 

@@ -421,9 +421,9 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
             mBnveMenu.setSelectedItemId(R.id.i_home_project);
         } else if (index == 1) {
             mBnveMenu.setSelectedItemId(R.id.i_home_program);
-        } else if (index == 2) {
-            mBnveMenu.setSelectedItemId(R.id.i_home_message);
         } else if (index == 3) {
+            mBnveMenu.setSelectedItemId(R.id.i_home_message);
+        } else if (index == 4) {
             mBnveMenu.setSelectedItemId(R.id.i_home_my);
         }
     }

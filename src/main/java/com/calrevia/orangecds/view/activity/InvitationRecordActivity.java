@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -42,8 +42,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -69,7 +69,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
     private List<String> tabTitles = new ArrayList<>();
 
     private List<InviteRecordBean> records = new ArrayList<>();
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerViewHelper;
+    private com.jeanboy.recyclerviewhelper.RecyclerHelper recyclerViewHelper;
     private HandleGroupDialog handleGroupDialog;//项目组审批通过/驳回
     /**
      * -1 means no tab index was passed in. initData turns it into 0. Tabs are 0-based, but
@@ -139,16 +139,16 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
         navigator = new CommonNavigator(this);
         navigator.setScrollPivotX(0.65f);//半X居中
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows tabTitles, which initData fills with the two titles before
                 // setting this adapter.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorFlipPagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles.get(index));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#FF000000"));//标题未选中的颜色
@@ -162,8 +162,8 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
              */
             private void onTitleClick(int index, View v) {
                 LogUtils.e("当前TabIndex = " + tabIndex + " 切换Index = " + index);
-                mMagicIndicator.a(index);//切换到当前点击的条目
-                mMagicIndicator.a(index, 0.0F, 0);//滚动进度为0
+                mMagicIndicator.onPageSelected(index);//切换到当前点击的条目
+                mMagicIndicator.onPageScrolled(index, 0.0F, 0);//滚动进度为0
 
                 // Tapping the tab that is already selected does nothing. Only a real switch resets
                 // paging and clears the list.
@@ -178,12 +178,12 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
              * Tab指示条设置
              */
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 2.0));//固定值
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 16.0));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 2.0));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));//固定值
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 16.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#FFEA5504"));//指示条颜色
@@ -197,8 +197,8 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
             tabIndex = 0;
         } else {
             //这里直接传入分类Index
-            mMagicIndicator.a(tabIndex);//切换到传入的条目
-            mMagicIndicator.a(tabIndex, 0.0F, 0);//滚动进度为0
+            mMagicIndicator.onPageSelected(tabIndex);//切换到传入的条目
+            mMagicIndicator.onPageScrolled(tabIndex, 0.0F, 0);//滚动进度为0
         }
 
         recordAdapter = new GroupRecordAdapter(records, this);
@@ -250,22 +250,22 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
             }
         });
 
-        recyclerViewHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvGroupRecordList, recordAdapter);
-        recyclerViewHelper.a(R.layout.simple_rv_notdata);
-        recyclerViewHelper.b(R.layout.simple_rv_retry);
-        recyclerViewHelper.c(R.layout.simple_rv_error);
+        recyclerViewHelper = new com.jeanboy.recyclerviewhelper.RecyclerHelper(mRvGroupRecordList, recordAdapter);
+        recyclerViewHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerViewHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerViewHelper.setErrorLayout(R.layout.simple_rv_error);
         // Keep this after the three state layouts are set and before the listeners below are
         // attached.
-        recyclerViewHelper.a();//注意这个方法的执行位置
+        recyclerViewHelper.setup();//注意这个方法的执行位置
 
-        recyclerViewHelper.a(new e_2() {
+        recyclerViewHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
                 reloadData();
             }
         });
 
-        recyclerViewHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> loadMoreIfNeeded());
+        recyclerViewHelper.setLoadMoreListener(() -> loadMoreIfNeeded());
 
         recyclerViewHelper.setOnViewBindListener((viewHolder, p) -> onViewBind(viewHolder, p));
 
@@ -284,7 +284,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
         // totalPages comes from the last page result. Until one arrives, the default of 10 caps
         // loading.
         if (pageNum >= totalPages) {
-            recyclerViewHelper.a(false);//没有更多了
+            recyclerViewHelper.setLoadMoreEnabled(false);//没有更多了
         } else {
             loadNextPage();//加载下一页
         }
@@ -309,7 +309,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
     private void reloadData() {
         pageNum = 1;
         records.clear();
-        recyclerViewHelper.b();
+        recyclerViewHelper.showLoading();
         // The category is tabIndex + 1: tab 0 sends 1, tab 1 sends 2. The tag string is
         // "InvitationRecordActivitySearch".
         presenter.loadInvitationRecords(pageNum, pageSize, tabIndex + 1, InvitationRecordActivity.class.getSimpleName() + "Search");
@@ -415,16 +415,16 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
         // A short page ends paging. With pageSize 20, 13 items means no more. Exactly 20 allows
         // another load, which loadMoreIfNeeded then checks against totalPages.
         if (size < pageSize) {
-            recyclerViewHelper.a(false);//没有更多了
+            recyclerViewHelper.setLoadMoreEnabled(false);//没有更多了
         } else {
-            recyclerViewHelper.a(true);//加载更多
+            recyclerViewHelper.setLoadMoreEnabled(true);//加载更多
         }
     }
 
     @Override
     public void showEmpty() {
         records.clear();
-        recyclerViewHelper.c();
+        recyclerViewHelper.showError();
     }
 
     @Override
@@ -436,7 +436,7 @@ public class InvitationRecordActivity extends BaseActivity implements IInvitatio
             // in between, the index is -1 and no row is refreshed.
             int itemIndex = records.indexOf(inviteRecordBean);
             if (itemIndex != -1) {
-                recyclerViewHelper.g(itemIndex);//指定刷新某一个条目
+                recyclerViewHelper.notifyItemChanged(itemIndex);//指定刷新某一个条目
             }
 
         }

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.model.MyOrderBean;
@@ -61,7 +61,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
     private MyProjectBean projectBean;
     private ManagerEditProjectDockingAdapter dockingAdapter;
 
-    b_2 recyclerHelper;
+    RecyclerHelper recyclerHelper;
 
     private ManagerEditProjectDockingPresenter presenter = new ManagerEditProjectDockingPresenter(this);
 
@@ -122,21 +122,21 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
 
         dockingAdapter = new ManagerEditProjectDockingAdapter(orderList,this);
 
-        recyclerHelper = new b_2(mRvProjectDockingOrderList, dockingAdapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
+        recyclerHelper = new RecyclerHelper(mRvProjectDockingOrderList, dockingAdapter);
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
 
-        recyclerHelper.a();
+        recyclerHelper.setup();
 
-        recyclerHelper.a(new e_2() {
+        recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
                 reloadFirstPage();
             }
         });
         //监听加载更多回调
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> loadMoreIfNeeded());
+        recyclerHelper.setLoadMoreListener(() -> loadMoreIfNeeded());
         recyclerHelper.setOnViewBindListener((holder, position) -> onBindFooter(holder, position));
         recyclerHelper.setFooterChangeListener((holder, position) -> onBindItem(holder, position));
     }
@@ -146,7 +146,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
      */
     private void loadMoreIfNeeded() {
         if (pageIndex >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
             return;
         }
         loadNextPage();
@@ -312,16 +312,16 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
         // A full page may have more rows behind it: 20 rows keeps loading on, 7 rows stops it.
         boolean more = dataSize >= pageSize;
         if (!more) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             //设置是否开启加载
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     /**
@@ -331,7 +331,7 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
         // Cleared before the request so the first page replaces the old rows instead of being
         // added to them.
         orderList.clear();
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         pageIndex = 1;
         presenter.loadOrderList(docTypeId,orderId,
                 keyword,

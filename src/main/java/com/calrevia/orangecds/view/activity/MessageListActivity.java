@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.a_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.LoadMoreListener;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -52,7 +52,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 
 	@BindView(R.id.rv_message_list)
 	RecyclerView mRvMessageList;
-	private b_2 mRecyclerHelper;
+	private RecyclerHelper mRecyclerHelper;
 	private MessageAdapter mAdapter;
 	private List<MessageBean> mMessages = new ArrayList<>();
 
@@ -166,7 +166,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 							// in the same order.
 							messageBean.setStatus("1");
 							MessageListActivity.this.mMessages.set(position, messageBean);
-							mRecyclerHelper.g(position);
+							mRecyclerHelper.notifyItemChanged(position);
 						}
 					}
 				}
@@ -175,15 +175,15 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 
 		// The helper must be built after the adapter and before refresh(), because initToolbar
 		// calls into it.
-		this.mRecyclerHelper = new b_2(this.mRvMessageList, this.mAdapter);
-		this.mRecyclerHelper.a(R.layout.simple_rv_notdata);
+		this.mRecyclerHelper = new RecyclerHelper(this.mRvMessageList, this.mAdapter);
+		this.mRecyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
 		this.mRecyclerHelper
-				.b(R.layout.simple_rv_retry);
+				.setRetryLayout(R.layout.simple_rv_retry);
 		this.mRecyclerHelper
-				.c(R.layout.simple_rv_error);
-		this.mRecyclerHelper.a();
-		this.mRecyclerHelper.a((e_2) () -> MessageListActivity.this.refresh());
-		this.mRecyclerHelper.a((a_2) () -> MessageListActivity.this.setUnspecifiedOrientation());
+				.setErrorLayout(R.layout.simple_rv_error);
+		this.mRecyclerHelper.setup();
+		this.mRecyclerHelper.setRetryListener(() -> MessageListActivity.this.refresh());
+		this.mRecyclerHelper.setLoadMoreListener(() -> MessageListActivity.this.setUnspecifiedOrientation());
 
 		this.mRecyclerHelper.setOnViewBindListener((viewHolder, position) -> MessageListActivity.onViewBind(viewHolder, position));
 
@@ -220,7 +220,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 		// follows page 3.
 		if (this.mPageNum >= this.mTotalPages)
 		{
-			this.mRecyclerHelper.a(false);
+			this.mRecyclerHelper.setLoadMoreEnabled(false);
 
 		}
 		else
@@ -255,7 +255,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 		// Page number and list are reset before the request, so showPage appends to an empty list.
 		this.mPageNum = 1;
 		this.mMessages.clear();
-		this.mRecyclerHelper.b();
+		this.mRecyclerHelper.showLoading();
 		if (this.mPageType == 0)
 		{
 			mPresenter.loadMessagesOrdered(mPageNum, mPageSize, mKeyword, MessageListActivity.class.getSimpleName());
@@ -312,12 +312,12 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 		if (newAdded < this.mPageSize)
 		{
 			// 如果拉取到的页面数量不够20条，设置为不显示loadmore
-			this.mRecyclerHelper.a(false);
+			this.mRecyclerHelper.setLoadMoreEnabled(false);
 		}
 		else
 		{
 			// 显示正常的footer,即【加载更多】
-			this.mRecyclerHelper.a(true);
+			this.mRecyclerHelper.setLoadMoreEnabled(true);
 		}
 
 	}
@@ -326,7 +326,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 	public void showEmpty()
 	{
 		this.mMessages.clear();
-		this.mRecyclerHelper.c();
+		this.mRecyclerHelper.showError();
 
 	}
 

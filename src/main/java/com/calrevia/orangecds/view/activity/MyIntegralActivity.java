@@ -114,9 +114,9 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
     TaskAdapter baseAdapter;
     TaskAdapter recommendAdapter;
 
-    com.jeanboy.recyclerviewhelper.b_2 everyDayHelper;
-    com.jeanboy.recyclerviewhelper.b_2 baseHelper;
-    com.jeanboy.recyclerviewhelper.b_2 recommendHelper;
+    com.jeanboy.recyclerviewhelper.RecyclerHelper everyDayHelper;
+    com.jeanboy.recyclerviewhelper.RecyclerHelper baseHelper;
+    com.jeanboy.recyclerviewhelper.RecyclerHelper recommendHelper;
 
     List<TextView> signInPoints;
     List<View> signInLines;
@@ -826,8 +826,8 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
             // Row buttons route to onWidgetClick under btn_taskbutton, with the task carried in
             // the view tag.
             everyDayAdapter = new TaskAdapter(everyDayTasks, this::onWidgetClick);
-            everyDayHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvEveryDayTask, everyDayAdapter);
-            everyDayHelper.d();
+            everyDayHelper = new com.jeanboy.recyclerviewhelper.RecyclerHelper(mRvEveryDayTask, everyDayAdapter);
+            everyDayHelper.attachAdapter();
         }
         if (hasEveryDayTasks) {
             mRvEveryDayTask.setVisibility(View.VISIBLE);
@@ -840,8 +840,8 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
             baseTasks.clear();
             baseTasks.addAll(model.getShowBaseTaskResList());
             baseAdapter = new TaskAdapter(baseTasks, MyIntegralActivity.this::onWidgetClick);
-            baseHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvBaseList, baseAdapter);
-            baseHelper.d();
+            baseHelper = new com.jeanboy.recyclerviewhelper.RecyclerHelper(mRvBaseList, baseAdapter);
+            baseHelper.attachAdapter();
         } else {
             mLlBaseMode.setVisibility(View.GONE);
         }
@@ -851,8 +851,8 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
             recommendTasks.clear();
             recommendTasks.addAll(model.getShowRecommendTaskResList());
             recommendAdapter = new TaskAdapter(recommendTasks, MyIntegralActivity.this::onWidgetClick);
-            recommendHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvRecommendList, recommendAdapter);
-            recommendHelper.d();
+            recommendHelper = new com.jeanboy.recyclerviewhelper.RecyclerHelper(mRvRecommendList, recommendAdapter);
+            recommendHelper.attachAdapter();
         } else {
             mLlRecommendMode.setVisibility(View.GONE);
 

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -70,7 +70,7 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
     RecyclerView mRlBuyList;
 
     private ProgramBuyListAdapter buyListAdapter;
-    private b_2 recyclerHelper;
+    private RecyclerHelper recyclerHelper;
     private List<ProgramBuyItemBean> buyItems = new ArrayList<>();
     private int pageSize = 20;
     private int pageIndex = 1;
@@ -105,19 +105,19 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
             }
         });
 
-        recyclerHelper = new b_2(mRlBuyList, buyListAdapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
+        recyclerHelper = new RecyclerHelper(mRlBuyList, buyListAdapter);
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
+        recyclerHelper.setup();
         // A retry starts over from page 1 through initToolbar.
-        recyclerHelper.a(new e_2() {
+        recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
                 ProgramBuyListActivity.this.initToolbar();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> ProgramBuyListActivity.this.setUnspecifiedOrientation());
+        recyclerHelper.setLoadMoreListener(() -> ProgramBuyListActivity.this.setUnspecifiedOrientation());
         recyclerHelper.setOnViewBindListener((holder, position) -> onViewBound(holder, position));
 
         recyclerHelper.setFooterChangeListener((holder, position) -> onFooterChanged(holder, position));
@@ -129,7 +129,7 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
      */
     private void setUnspecifiedOrientation() {
         if(pageIndex >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else{
             isTranslucentOrFloating();
         }
@@ -219,15 +219,15 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
         }
         totalPages = pageInfo == null ? totalPages : pageInfo.getTotalPages();
         if(number < pageSize){
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else{
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     private static void onViewBound(RecyclerView.ViewHolder holder, int position) {

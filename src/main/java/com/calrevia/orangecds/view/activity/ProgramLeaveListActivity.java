@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -74,7 +74,7 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
     RecyclerView mRlLeaveList;
 
     private ProgramLeaveListAdapter leaveListAdapter;
-    private b_2 recyclerHelper;
+    private RecyclerHelper recyclerHelper;
     private List<ProgramLeaveItemBean> leaveItems = new ArrayList<>();
     private int pageSize = 20;
     private int pageIndex = 1;
@@ -108,19 +108,19 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
             }
         });
 
-        recyclerHelper = new b_2(mRlLeaveList, leaveListAdapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
+        recyclerHelper = new RecyclerHelper(mRlLeaveList, leaveListAdapter);
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
+        recyclerHelper.setup();
         // A retry starts over from page 1 through initToolbar.
-        recyclerHelper.a(new e_2() {
+        recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
                 ProgramLeaveListActivity.this.initToolbar();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> ProgramLeaveListActivity.this.setUnspecifiedOrientation());
+        recyclerHelper.setLoadMoreListener(() -> ProgramLeaveListActivity.this.setUnspecifiedOrientation());
         recyclerHelper.setOnViewBindListener((holder, position) -> onViewBound(holder, position));
 
         recyclerHelper.setFooterChangeListener((holder, position) -> onFooterChanged(holder, position));
@@ -132,7 +132,7 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
      */
     private void setUnspecifiedOrientation() {
         if(pageIndex >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else{
             isTranslucentOrFloating();
         }
@@ -223,15 +223,15 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
         }
         totalPages = pageInfo == null ? totalPages : pageInfo.getTotalPages();
         if(number < pageSize){
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else{
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     /**

@@ -789,7 +789,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             if (-1 == code || 101 == code) {
                 //自动登录
                 if (!StringUtils.isEmpty(token) && StringUtils.equalsContent(InfoConst.getToken(), token)) {
-                    HomeActivity.setNeedRefresh(false);
+                    HomeActivity.requestLogout(false);
                     InfoConst.requireLogin(true);
                 } else {
                     if (InfoConst.requireLogin(true)) {

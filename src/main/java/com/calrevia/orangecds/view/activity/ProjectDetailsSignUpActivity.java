@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -48,7 +48,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
     @BindView(R.id.rv_signups)
     RecyclerView mRvSignUps;
 
-    private b_2 recyclerHelper;
+    private RecyclerHelper recyclerHelper;
     private ProjectInfosBean projectInfo;
     private List<ProjectMembersBean> signUpMembers;
     private ProjectMembersAdapter membersAdapter;
@@ -118,13 +118,13 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
 
         membersAdapter = new ProjectMembersAdapter(projectInfo, signUpMembers, this, this::onWidgetClick);
 
-        recyclerHelper = new b_2(mRvSignUps, membersAdapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
+        recyclerHelper = new RecyclerHelper(mRvSignUps, membersAdapter);
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
+        recyclerHelper.setup();
 
-        recyclerHelper.a(new com.jeanboy.recyclerviewhelper.b.e_2() {
+        recyclerHelper.setRetryListener(new com.jeanboy.recyclerviewhelper.listener.RetryListener() {
             @Override
             public void retry() {
                 // Ignores rapid repeated taps so one retry does not fire several reloads.
@@ -136,12 +136,12 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
 
         // Stops once pageNo reaches totalPages. For example, with totalPages 3, the load-more
         // after page 3 calls a(false) instead of requesting page 4.
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> loadMoreOrStop());
+        recyclerHelper.setLoadMoreListener(() -> loadMoreOrStop());
     }
 
     private void loadMoreOrStop() {
         if (pageNo >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -214,15 +214,15 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
         // A page shorter than pageSize is taken as the last one. For example, 12 rows with
         // pageSize 20 passes false, and a full 20 passes true.
         if (dataSize < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
                 int indexOf = signUpMembers.indexOf(memberInfo);
                 if (indexOf >= 0) {
                     signUpMembers.set(indexOf, memberInfo);
-                    recyclerHelper.g(indexOf);
+                    recyclerHelper.notifyItemChanged(indexOf);
                 }
             }
         } else {
@@ -268,7 +268,7 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
 
     private void reloadSignUps() {
         if (recyclerHelper != null) {
-            recyclerHelper.b();
+            recyclerHelper.showLoading();
         }
 
         // Cleared in place rather than replaced, because the adapter holds this list.

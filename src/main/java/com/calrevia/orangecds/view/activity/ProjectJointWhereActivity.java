@@ -74,7 +74,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.rosuh.filepicker.c.g;
+import me.rosuh.filepicker.config.FilePickerManager;
 
 
 /**
@@ -898,7 +898,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUESTCODE_PICK_FILES && resultCode == RESULT_OK) {
-            List<String> files = g.e();
+            List<String> files = FilePickerManager.obtainData();
             for (int i = 0; files != null && i < files.size(); i++) {
                 File realFile = new File(files.get(i));
                 FileInfoBean fileInfo = new FileInfoBean();

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
@@ -56,7 +56,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
     RecyclerView mRvReleaseList;
 
     private ReleaseProjectListAdapter adapter;
-    private b_2 recyclerHelper;
+    private RecyclerHelper recyclerHelper;
 
     private List<MyProjectBean> projects = new ArrayList<>();
 
@@ -129,18 +129,18 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
             handleItemClick(rootView, holder, position);
         });
 
-        recyclerHelper = new b_2(mRvReleaseList, adapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);//设置空列表布局
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
-        recyclerHelper.a(new e_2() {
+        recyclerHelper = new RecyclerHelper(mRvReleaseList, adapter);
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);//设置空列表布局
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
+        recyclerHelper.setup();
+        recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
                 refreshList();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) ()->{
+        recyclerHelper.setLoadMoreListener(()->{
             onLoadMore();//加载事件
         });
         recyclerHelper.setOnViewBindListener((viewHolder, position) -> onViewBind(viewHolder,position));
@@ -197,7 +197,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
         // further page.
         if(pageNo >= totalPages){
             //没有更多页
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else{
             loadNextPage();
         }
@@ -211,7 +211,7 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
         //加载数据
         pageNo = 1;
         projects.clear();
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         presenter.loadReleasedProjects(tabType,pageNo,pageSize,simpleName);
     }
 
@@ -271,15 +271,15 @@ public class ReleaseProjectListActivity extends BaseActivity implements IRelease
         // A page shorter than pageSize, e.g. 7 of 20, is treated like the last page in onLoadMore,
         // even when totalPages is higher.
         if(size < pageSize){
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         }else{
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override

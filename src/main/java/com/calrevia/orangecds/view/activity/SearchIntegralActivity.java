@@ -78,7 +78,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
     RecyclerView mRvList;
     private TimePickerView pickerView;
     CommonAdapter<IntegralHistoryModel> adapter;
-    com.jeanboy.recyclerviewhelper.b_2 listHelper;
+    com.jeanboy.recyclerviewhelper.RecyclerHelper listHelper;
     List<IntegralHistoryModel> historyList = new ArrayList<>();
     /**
      * Paging is 1-based. pageSize is also the threshold that decides whether more pages may
@@ -142,17 +142,17 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
             }
         };
         //构造函数传入Recyclerview 和adapter对象
-        listHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvList, adapter);
+        listHelper = new com.jeanboy.recyclerviewhelper.RecyclerHelper(mRvList, adapter);
         //设置无数据view
-        listHelper.a(R.layout.simple_rv_notdata);
+        listHelper.setEmptyLayout(R.layout.simple_rv_notdata);
         //设置retryview
-        listHelper.b(R.layout.simple_rv_retry);
+        listHelper.setRetryLayout(R.layout.simple_rv_retry);
         //设置errorview
-        listHelper.c(R.layout.simple_rv_error);
-        listHelper.a();
+        listHelper.setErrorLayout(R.layout.simple_rv_error);
+        listHelper.setup();
 
         //设置重新刷新
-        listHelper.a(new com.jeanboy.recyclerviewhelper.b.e_2() {
+        listHelper.setRetryListener(new com.jeanboy.recyclerviewhelper.listener.RetryListener() {
             @Override
             public void retry() {
                 // Retry restarts at page 1 so that initToolbar clears the old rows before the
@@ -163,7 +163,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
         });
         // This callback goes to setUnspecifiedOrientation, which fetches the next page unless
         // totalPages is reached.
-        listHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> setUnspecifiedOrientation());
+        listHelper.setLoadMoreListener(() -> setUnspecifiedOrientation());
         initToolbar();
     }
 
@@ -173,7 +173,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
      */
     private void setUnspecifiedOrientation() {
         if (pageNum >= totalPages) {
-            listHelper.a(false);
+            listHelper.setLoadMoreEnabled(false);
         } else {
             pageNum += 1;
             initToolbar();
@@ -190,7 +190,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
         }
         if (pageNum == 1) {
             historyList.clear();
-            listHelper.b();
+            listHelper.showLoading();
         }
         // 搜索参数：pageNum,pageSize,时间，TabType
         presenter.searchIntegralHistory(pageNum, pageSize, startTime, tabType, simpleName + "FindHistory");
@@ -297,15 +297,15 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
         // Fewer rows than pageSize marks the last page. For example, 12 of 20 means no more;
         // exactly 20 means more may follow.
         if (loadCount < pageSize) {
-            listHelper.a(false);
+            listHelper.setLoadMoreEnabled(false);
         } else {
-            listHelper.a(true);
+            listHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void showIntegralCount(int processCount) {
-        listHelper.c();
+        listHelper.showError();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
      */
     private void onBackClick(View view) {
         if (pickerView != null) {
-            pickerView.f();
+            pickerView.dismiss();
             pickerView = null;
         }
         Calendar nowC = Calendar.getInstance();
@@ -353,21 +353,21 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
                 .setRangDate(startDate, Calendar.getInstance())// 设置起止时间
                 .setDate(nowC)// 初始化时间
                 .setType(new boolean[]{true, true, false, false, false, false})// 只显示年、月
-                .a(true)
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                     }
                 })
-                .a();// 初始化选择器
-        Dialog mDialog = pickerView.k();
+                .build();// 初始化选择器
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
             // Full width with no side margins, anchored at the bottom of the dialog.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.j().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);// 修改动画样式

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseActivity;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -55,7 +55,7 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
      */
     private TenderProjectListPresenter presenter = new TenderProjectListPresenter(this);
     private ReleaseProjectListAdapter adapter;
-    private b_2 recyclerHelper;
+    private RecyclerHelper recyclerHelper;
     private List<MyProjectBean> projectList = new ArrayList<>();
 
     /**
@@ -131,27 +131,27 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
             }
         });
 
-        recyclerHelper = new b_2(mRvReleaseList, adapter);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
+        recyclerHelper = new RecyclerHelper(mRvReleaseList, adapter);
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
 
-        recyclerHelper.a();
-        recyclerHelper.a(new e_2() {
+        recyclerHelper.setup();
+        recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
                 refresh();
             }
         });
 
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) this::onLoadMore);
+        recyclerHelper.setLoadMoreListener(this::onLoadMore);
     }
 
     private void onLoadMore() {
         // For example, with totalPages 3, pages 2 and 3 are requested and then load-more is
         // switched off.
         if (currentPage >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -161,7 +161,7 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
         // The list is cleared before the request because showPage appends to it.
         projectList.clear();
         currentPage = 1;
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         presenter.loadTenderProjects(statusType, currentPage, pageSize, simpleName);
     }
 
@@ -217,15 +217,15 @@ public class TenderProjectListActivity extends BaseActivity implements ITenderPr
         // disables load-more. A full last page keeps it on until onLoadMore sees currentPage reach
         // totalPages.
         if (size < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override

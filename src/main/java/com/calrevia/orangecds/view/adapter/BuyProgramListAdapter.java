@@ -41,7 +41,7 @@ public class BuyProgramListAdapter extends CommonAdapter<ProgramBean> {
         }
 
         TextView programNameView = viewHolder.getView(R.id.tv_program_name);
-        programNameView.setText(StringUtils.emptyIfBlank(item.getName()));
+        programNameView.setText(StringUtils.nullToEmpty(item.getName()));
         // The bean is kept on the name view, so click handlers can read it from the view.
         programNameView.setTag(item);
 
@@ -57,13 +57,13 @@ public class BuyProgramListAdapter extends CommonAdapter<ProgramBean> {
                 if (i == 0) {
                     programTag1View.setVisibility(View.VISIBLE);
                     if (item.getTagList().get(i) != null) {
-                        programTag1View.setText(StringUtils.emptyIfBlank(((TagListItem) item.getTagList().get(i)).getName()));
+                        programTag1View.setText(StringUtils.nullToEmpty(((TagListItem) item.getTagList().get(i)).getName()));
                     }
 
                 } else if (i == 1) {
                     programTag2View.setVisibility(View.VISIBLE);
                     if (item.getTagList().get(i) != null) {
-                        programTag2View.setText(StringUtils.emptyIfBlank(((TagListItem) item.getTagList().get(i)).getName()));
+                        programTag2View.setText(StringUtils.nullToEmpty(((TagListItem) item.getTagList().get(i)).getName()));
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.calrevia.orangecds.model.ChatGroupBean;
 import com.calrevia.orangecds.model.ChatGroupMemberBean;
 import com.calrevia.orangecds.model.ProjectInfosBean;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -67,10 +67,10 @@ public class ChatGroupAdapter extends CommonAdapter<ChatGroupBean> {
 
         TextView nameView = viewHolder.getView(R.id.tv_chatgroup_name);
         nameView.setTag(item);
-        nameView.setText(StringUtils.emptyIfBlank(item.getZoneName()));
+        nameView.setText(StringUtils.nullToEmpty(item.getZoneName()));
 
         TextView infoView = viewHolder.getView(R.id.tv_chatgroup_info);
-        infoView.setText(StringUtils.emptyIfBlank(item.getDescription()));
+        infoView.setText(StringUtils.nullToEmpty(item.getDescription()));
 
         // In every branch contentLayout is shown and hideLayout is hidden, so private groups are
         // masked by text and icon alone. The click flag is rewritten on the bean each time the row

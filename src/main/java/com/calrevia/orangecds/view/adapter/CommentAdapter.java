@@ -14,8 +14,8 @@ import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.LeaveMessageBean;
 import com.calrevia.orangecds.model.MessageCommentBean;
-import com.calrevia.orangecds.utils.LogUtils;
-import com.calrevia.orangecds.utils.SizeUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class CommentAdapter extends CommonAdapter<MessageCommentBean> {
         final TextView messageView = (TextView) holder.getView(R.id.tv_leave_comment_message);
         final TextView nameView = (TextView) holder.getView(R.id.tv_leave_comment_message_name);
 
-        nameView.setText(StringUtils.truncate(bean.getPersonName(),10) + "：");
+        nameView.setText(StringUtils.cutText(bean.getPersonName(),10) + "：");
 
         //宽度计算需要放到layout过后
         nameView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

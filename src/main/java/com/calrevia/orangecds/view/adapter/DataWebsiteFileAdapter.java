@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.find.DataWebsiteDocumentBean;
-import com.calrevia.orangecds.utils.DateUtil;
+import com.calrevia.orangecds.utils.DateUtils;
 import com.calrevia.orangecds.utils.EmptyUtil;
 import com.calrevia.orangecds.utils.ImageLoader;
 
@@ -39,7 +39,7 @@ public class DataWebsiteFileAdapter extends BaseQuickAdapter {
         // Html.fromHtml renders them orange. The title must be non-null.
         holder.setText(R.id.tv_title, Html.fromHtml(document.getTitle().replaceAll("<em>","<font color='#FF7400'>").replaceAll("</em>","</font>")));
         holder.setText(R.id.tv_name,"上传人: "+document.getCreateUserName());
-        holder.setText(R.id.tv_time,"上传时间: "+ DateUtil.formatDate(document.getEnableTime()));
+        holder.setText(R.id.tv_time,"上传时间: "+ DateUtils.formatDate(document.getEnableTime()));
     }
 
 }

@@ -29,7 +29,7 @@ public class DataWebsiteHomePageAdapter extends BaseQuickAdapter<DataWebsiteGrap
         if (EmptyUtil.isEmpty(item)) return;
 
         ImageView ivCover = helper.getView(R.id.iv_cover);
-        ImageLoader.loadUrl(getContext(), item.getCoverImageUrl(), ivCover);
+        ImageLoader.loadImage(getContext(), item.getCoverImageUrl(), ivCover);
 
         helper.setText(R.id.tv_title, Html.fromHtml(item.getTitle()
                 .replaceAll("<em>", "<font color='#FC5900'>")

@@ -46,7 +46,7 @@ public class DeleteMemberAdapter extends CommonAdapter<ChatGroupMemberBean> {
 
         TextView nameView = (TextView) holder.getView(R.id.tv_member_name);
         // A blank or missing member name shows as empty text.
-        nameView.setText(StringUtils.emptyIfBlank(bean.getMemberName()));
+        nameView.setText(StringUtils.nullToEmpty(bean.getMemberName()));
 
         CheckBox contactsBox = (CheckBox) holder.getView(R.id.cb_check);
         // The tag is set before the listener is attached, so the shared listener can tell which

@@ -13,7 +13,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.InviteRecordBean;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.calrevia.orangecds.utils.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -75,15 +75,15 @@ public class GroupRecordAdapter extends CommonAdapter<InviteRecordBean> {
         }
         // Rows sent by the current user use the "my" name templates and always show the request
         // time. Rows from others show the approve time once audited, and offer a reply until then.
-        boolean isMySend = item.getRequestId() == InfoConst.getUserInfo().getUserId();
+        boolean isMySend = item.getRequestId() == InfoConst.getCurrentUser().getUserId();
         if (isMySend) {
             // Each inserted field is cut to 15 characters plus "...". The join template takes
             // order brief and zone. The invite template puts the member name first.
-            name.setText(isJoinType ? String.format(Utils.getContext().getString(R.string.group_item_my_request_joint_type),
-                    StringUtils.truncateWithSuffix(item.getOrderBrief(), 15, "..."), StringUtils.truncateWithSuffix(item.getZoneName(), 15, "...")) :
-                    String.format(Utils.getContext().getString(R.string.group_item_my_invite_joint_type),
-                            StringUtils.truncateWithSuffix(item.getMemberName(), 15, "..."), StringUtils.truncateWithSuffix(item.getOrderBrief(), 15, "..."),
-                            StringUtils.truncateWithSuffix(item.getZoneName(), 15, "...")));
+            name.setText(isJoinType ? String.format(Utils.getApp().getString(R.string.group_item_my_request_joint_type),
+                    StringUtils.maxLen(item.getOrderBrief(), 15, "..."), StringUtils.maxLen(item.getZoneName(), 15, "...")) :
+                    String.format(Utils.getApp().getString(R.string.group_item_my_invite_joint_type),
+                            StringUtils.maxLen(item.getMemberName(), 15, "..."), StringUtils.maxLen(item.getOrderBrief(), 15, "..."),
+                            StringUtils.maxLen(item.getZoneName(), 15, "...")));
             // Info is hidden first and shown only in some states, so a recycled row never keeps
             // old text. Audited join rows show the request content if passed, otherwise the
             // approve content. Audited invites show the approve content only when rejected.
@@ -93,21 +93,21 @@ public class GroupRecordAdapter extends CommonAdapter<InviteRecordBean> {
                 if (isJoinType) {
                     if (isPass) {
                         info.setVisibility(View.VISIBLE);
-                        info.setText(StringUtils.emptyIfBlank(item.getRequestContent()));
+                        info.setText(StringUtils.nullToEmpty(item.getRequestContent()));
                     } else {
                         info.setVisibility(View.VISIBLE);
-                        info.setText(StringUtils.emptyIfBlank(item.getApproveContent()));
+                        info.setText(StringUtils.nullToEmpty(item.getApproveContent()));
                     }
                 } else {
                     if (!isPass) {
                         info.setVisibility(View.VISIBLE);
-                        info.setText(StringUtils.emptyIfBlank(item.getApproveContent()));
+                        info.setText(StringUtils.nullToEmpty(item.getApproveContent()));
                     }
                 }
             } else {
                 if (isJoinType) {
                     info.setVisibility(View.VISIBLE);
-                    info.setText(StringUtils.emptyIfBlank(item.getRequestContent()));
+                    info.setText(StringUtils.nullToEmpty(item.getRequestContent()));
                 }
             }
             //时间
@@ -115,13 +115,13 @@ public class GroupRecordAdapter extends CommonAdapter<InviteRecordBean> {
                 // For own records both branches show the request time. A null time clears the
                 // field so a recycled row does not keep the previous time.
                 if (item.getRequestTime() != null) {
-                    time.setText(TimeUtils.formatTime(item.getRequestTime(), InfoConst.TIME_FORMAT));
+                    time.setText(TimeUtils.date2String(item.getRequestTime(), InfoConst.TIME_FORMAT));
                 } else {
                     time.setText("");
                 }
             } else {
                 if (item.getRequestTime() != null) {
-                    time.setText(TimeUtils.formatTime(item.getRequestTime(), InfoConst.TIME_FORMAT));
+                    time.setText(TimeUtils.date2String(item.getRequestTime(), InfoConst.TIME_FORMAT));
                 } else {
                     time.setText("");
                 }
@@ -133,57 +133,57 @@ public class GroupRecordAdapter extends CommonAdapter<InviteRecordBean> {
             if (isAudit) {
                 option.setVisibility(View.VISIBLE);
                 if (isPass) {
-                    option.setText(Utils.getContext().getString(R.string.group_item_result_yes));
+                    option.setText(Utils.getApp().getString(R.string.group_item_result_yes));
                     option.setTextColor(Color.parseColor("#409EFF"));
                 } else {
-                    option.setText(Utils.getContext().getString(R.string.group_item_result_no));
+                    option.setText(Utils.getApp().getString(R.string.group_item_result_no));
                     option.setTextColor(Color.parseColor("#92959B"));
                 }
             } else {
                 // Pending own records show the waiting label instead of a result.
-                option.setText(Utils.getContext().getString(R.string.group_item_result_loading));
+                option.setText(Utils.getApp().getString(R.string.group_item_result_loading));
                 option.setTextColor(Color.parseColor("#EA5504"));
             }
         } else {
             // Incoming records name the requester in both templates, with the same 15-character
             // truncation.
-            name.setText(isJoinType ? String.format(Utils.getContext().getString(R.string.group_item_request_joint_type), StringUtils.truncateWithSuffix(item.getRequestName(), 15, "..."),
-                    StringUtils.truncateWithSuffix(item.getOrderBrief(), 15, "..."), StringUtils.truncateWithSuffix(item.getZoneName(), 15, "...")) :
-                    String.format(Utils.getContext().getString(R.string.group_item_invite_joint_type), StringUtils.truncateWithSuffix(item.getRequestName(), 15, "..."),
-                            StringUtils.truncateWithSuffix(item.getOrderBrief(), 15, "..."), StringUtils.truncateWithSuffix(item.getZoneName(), 15, "...")));
+            name.setText(isJoinType ? String.format(Utils.getApp().getString(R.string.group_item_request_joint_type), StringUtils.maxLen(item.getRequestName(), 15, "..."),
+                    StringUtils.maxLen(item.getOrderBrief(), 15, "..."), StringUtils.maxLen(item.getZoneName(), 15, "...")) :
+                    String.format(Utils.getApp().getString(R.string.group_item_invite_joint_type), StringUtils.maxLen(item.getRequestName(), 15, "..."),
+                            StringUtils.maxLen(item.getOrderBrief(), 15, "..."), StringUtils.maxLen(item.getZoneName(), 15, "...")));
             info.setVisibility(View.GONE);
             if (isAudit) {
                 if (isJoinType) {
                     if (isPass) {
                         info.setVisibility(View.VISIBLE);
-                        info.setText(StringUtils.emptyIfBlank(item.getRequestContent()));
+                        info.setText(StringUtils.nullToEmpty(item.getRequestContent()));
                     } else {
                         info.setVisibility(View.VISIBLE);
-                        info.setText(StringUtils.emptyIfBlank(item.getApproveContent()));
+                        info.setText(StringUtils.nullToEmpty(item.getApproveContent()));
                     }
                 } else {
                     if (!isPass) {
                         info.setVisibility(View.VISIBLE);
-                        info.setText(StringUtils.emptyIfBlank(item.getApproveContent()));
+                        info.setText(StringUtils.nullToEmpty(item.getApproveContent()));
                     }
                 }
             } else {
                 if (isJoinType) {
                     info.setVisibility(View.VISIBLE);
-                    info.setText(StringUtils.emptyIfBlank(item.getRequestContent()));
+                    info.setText(StringUtils.nullToEmpty(item.getRequestContent()));
                 }
             }
             // Audited incoming records show when they were approved. Pending ones show when they
             // were requested.
             if (isAudit) {
                 if (item.getApproveTime() != null) {
-                    time.setText(TimeUtils.formatTime(item.getApproveTime(), InfoConst.TIME_FORMAT));
+                    time.setText(TimeUtils.date2String(item.getApproveTime(), InfoConst.TIME_FORMAT));
                 } else {
                     time.setText("");
                 }
             } else {
                 if (item.getRequestTime() != null) {
-                    time.setText(TimeUtils.formatTime(item.getRequestTime(), InfoConst.TIME_FORMAT));
+                    time.setText(TimeUtils.date2String(item.getRequestTime(), InfoConst.TIME_FORMAT));
                 } else {
                     time.setText("");
                 }
@@ -192,16 +192,16 @@ public class GroupRecordAdapter extends CommonAdapter<InviteRecordBean> {
                 option.setTag(0);
                 option.setVisibility(View.VISIBLE);
                 if (isPass) {
-                    option.setText(Utils.getContext().getString(R.string.group_item_result_yes));
+                    option.setText(Utils.getApp().getString(R.string.group_item_result_yes));
                     option.setTextColor(Color.parseColor("#409EFF"));
                 } else {
-                    option.setText(Utils.getContext().getString(R.string.group_item_result_no));
+                    option.setText(Utils.getApp().getString(R.string.group_item_result_no));
                     option.setTextColor(Color.parseColor("#92959B"));
                 }
             } else {
                 // Tag 1 marks the only state in which the row offers a reply action.
                 option.setTag(1);
-                option.setText(Utils.getContext().getString(R.string.group_record_reply));
+                option.setText(Utils.getApp().getString(R.string.group_record_reply));
                 option.setTextColor(Color.parseColor("#EA5504"));
             }
         }

@@ -59,7 +59,7 @@ public class HomeProgramAdpater extends BaseQuickAdapter implements View.OnClick
             program_icon.setImageResource(R.mipmap.program_default);
         }
         TextView tvProgramName = (TextView) holder.getView(R.id.tv_program_name);
-        tvProgramName.setText(StringUtils.emptyIfBlank(homeBean.getName()));
+        tvProgramName.setText(StringUtils.nullToEmpty(homeBean.getName()));
         tvProgramName.setTag(homeBean);
         TextView tvTag1 = (TextView) holder.getView(R.id.tv_tag_1);
         TextView tvTag2 = (TextView) holder.getView(R.id.tv_tag_2);
@@ -73,12 +73,12 @@ public class HomeProgramAdpater extends BaseQuickAdapter implements View.OnClick
                 if (i == 0) {
                     tvTag1.setVisibility(View.VISIBLE);
                     if (homeBean.getTagList().get(i) != null) {
-                        tvTag1.setText(StringUtils.emptyIfBlank(((TagListItem) homeBean.getTagList().get(i)).getName()));
+                        tvTag1.setText(StringUtils.nullToEmpty(((TagListItem) homeBean.getTagList().get(i)).getName()));
                     }
                 } else if (i == 1) {
                     tvTag2.setVisibility(View.VISIBLE);
                     if (homeBean.getTagList().get(i) != null) {
-                        tvTag2.setText(StringUtils.emptyIfBlank(((TagListItem) homeBean.getTagList().get(i)).getName()));
+                        tvTag2.setText(StringUtils.nullToEmpty(((TagListItem) homeBean.getTagList().get(i)).getName()));
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class HomeProgramAdpater extends BaseQuickAdapter implements View.OnClick
         if (errorView == null) {
             // Inflated against the RecyclerView's parent without attaching it. This needs the
             // adapter to be attached to a RecyclerView.
-            errorView = ((LayoutInflater) Utils.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(errorLayoutId, (ViewGroup) getRecyclerView().getParent(), false);
+            errorView = ((LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(errorLayoutId, (ViewGroup) getRecyclerView().getParent(), false);
             errorView.setOnClickListener(this);
         }
         setEmptyView(errorView);
@@ -122,13 +122,13 @@ public class HomeProgramAdpater extends BaseQuickAdapter implements View.OnClick
     public void showEmptyView() {
         if (emptyView == null) {
             // The empty view has no click listener, so tapping it does not reload.
-            emptyView = ((LayoutInflater) Utils.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(emptyLayoutId, (ViewGroup) getRecyclerView().getParent(), false);
+            emptyView = ((LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(emptyLayoutId, (ViewGroup) getRecyclerView().getParent(), false);
         }
         setEmptyView(emptyView);
     }
     public void showRetryView() {
         if (retryView == null) {
-            retryView = ((LayoutInflater) Utils.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(retryLayoutId, (ViewGroup) getRecyclerView().getParent(), false);
+            retryView = ((LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(retryLayoutId, (ViewGroup) getRecyclerView().getParent(), false);
         }
         setEmptyView(retryView);
     }

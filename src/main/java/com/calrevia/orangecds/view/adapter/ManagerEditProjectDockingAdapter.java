@@ -58,7 +58,7 @@ public class ManagerEditProjectDockingAdapter extends CommonAdapter<MyOrderBean>
         name.setTag(item);
         // Blank name or contact become empty strings, and the two parts are joined with two
         // spaces.
-        name.setText(StringUtils.emptyIfBlank(item.getUserName()) + "  " + StringUtils.emptyIfBlank(item.getUserContact()));
+        name.setText(StringUtils.nullToEmpty(item.getUserName()) + "  " + StringUtils.nullToEmpty(item.getUserContact()));
         TextView money = (TextView) helper.getView(R.id.tv_projectdocking_item_money);
         // This list never shows an amount.
         money.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.MyProjectBean;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -52,10 +52,10 @@ public class ManagerProjectListAdapter extends CommonAdapter<MyProjectBean> {
         name.setTag(item);
         // The contact name is cut to 6 characters plus "...". The phone is cut to 11 characters
         // without a suffix.
-        name.setText(StringUtils.truncateWithSuffix(item.getContacts(), 6, "..."));
-        tv_phone.setText(StringUtils.truncate(item.getContactsInfo(), 11));
+        name.setText(StringUtils.maxLen(item.getContacts(), 6, "..."));
+        tv_phone.setText(StringUtils.cutText(item.getContactsInfo(), 11));
         TextView enter = (TextView) helper.getView(R.id.tv_releaselist_item_enter);
-        enter.setText(StringUtils.emptyIfBlank(InfoConst.getSubwayStateName(item.getSubwayState())));
+        enter.setText(StringUtils.nullToEmpty(InfoConst.getOrderStatusText(item.getSubwayState())));
         ImageView projectIcon = (ImageView) helper.getView(R.id.iv_releaselist_item_proicon);
         String url = item.getDemandPics();
         if (!TextUtils.isEmpty(url) && !TextUtils.equals("", url)) {
@@ -79,18 +79,18 @@ public class ManagerProjectListAdapter extends CommonAdapter<MyProjectBean> {
         } else {
             proName.setCompoundDrawables(null, null, null, null);
         }
-        proName.setText(StringUtils.emptyIfBlank(item.getOrderBrief()));
+        proName.setText(StringUtils.nullToEmpty(item.getOrderBrief()));
         TextView money1 = (TextView) helper.getView(R.id.tv_releaselist_item_promoney1);
         // Budgets below 10000 show the negotiating text. For example, 9999 shows 议价中, while 10000
         // is formatted through formatAmount.
         if (item.getBudgetAmounts() < 10000) {
             money1.setText("议价中");
         } else {
-            money1.setText(InfoConst.formatAmount(item.getBudgetAmounts(), false));
+            money1.setText(InfoConst.formatMoney(item.getBudgetAmounts(), false));
         }
         TextView opentime = (TextView) helper.getView(R.id.tv_releaselist_item_createtime);
         // The publish time is formatted and followed by the publish suffix.
-        opentime.setText(TimeUtils.formatTime(item.getPublishTime(), InfoConst.TIME_FORMAT) + "发布");
+        opentime.setText(TimeUtils.date2String(item.getPublishTime(), InfoConst.TIME_FORMAT) + "发布");
         TextView isopen = (TextView) helper.getView(R.id.tv_releaselist_item_isopen);
         // opens 0 means public. The update button then offers the opposite action: hide for public
         // projects, publish otherwise.

@@ -79,7 +79,7 @@ public class MemberstAdpater extends BaseQuickAdapter<ChatGroupMemberBean, BaseV
             } else {
                 ImageLoaderUtils.loadWithPlaceholder(context, "https://www.files.example/filestorage/download-s/" + chatGroupMemberBean.getHeadPic(), iv_member_icon, R.mipmap.default_merber_icon);
             }
-            tv_member_name.setText(StringUtils.emptyIfBlank(chatGroupMemberBean.getMemberName()));
+            tv_member_name.setText(StringUtils.nullToEmpty(chatGroupMemberBean.getMemberName()));
         }
     }
 
@@ -92,7 +92,7 @@ public class MemberstAdpater extends BaseQuickAdapter<ChatGroupMemberBean, BaseV
         if (errorView == null) {
             // Inflating with the application context gives these views the app theme, not the
             // activity's.
-            LayoutInflater inflator = (LayoutInflater) Utils.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflator = (LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             errorView = inflator.inflate(errorLayoutId, (ViewGroup) getRecyclerView().getParent(), false);
             errorView.setOnClickListener(this);
         }
@@ -104,7 +104,7 @@ public class MemberstAdpater extends BaseQuickAdapter<ChatGroupMemberBean, BaseV
      */
     public void showNotDataView() {
         if (notDataView == null) {
-            LayoutInflater inflator = (LayoutInflater) Utils.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflator = (LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             notDataView = inflator.inflate(notDataLayoutId, (ViewGroup) getRecyclerView().getParent(), false);
         }
         setEmptyView(notDataView);
@@ -126,7 +126,7 @@ public class MemberstAdpater extends BaseQuickAdapter<ChatGroupMemberBean, BaseV
      */
     public void showRetryView() {
         if (retryView == null) {
-            LayoutInflater inflator = (LayoutInflater) Utils.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflator = (LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             retryView = inflator.inflate(retryLayoutId, (ViewGroup) getRecyclerView().getParent(), false);
         }
         setEmptyView(retryView);

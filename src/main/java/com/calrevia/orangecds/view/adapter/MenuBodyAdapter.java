@@ -81,7 +81,7 @@ public class MenuBodyAdapter extends BaseQuickAdapter<DicBean, BaseViewHolder> i
         rightOptionView.setCheckMarkDrawable(ContextCompat.getDrawable(context, R.drawable.selector_fragment_alert_right_item_drawable));
         rightOptionView.setChecked(dicBean.isCheck());
         rightOptionView.setTag(dicBean);
-        rightOptionView.setText(StringUtils.emptyIfBlank(dicBean.getName()));
+        rightOptionView.setText(StringUtils.nullToEmpty(dicBean.getName()));
 
         rightOptionView.setOnClickListener(this::onClick);
     }

@@ -44,9 +44,9 @@ public class MenuHeadAdapter extends BaseQuickAdapter<DicBean, BaseViewHolder> i
         checkBox.setTag(dicBean);
         checkBox.setChecked(dicBean.isCheck());
         if(dicBean.getLeftSumCount() > 0){
-            checkBox.setText(StringUtils.emptyIfBlank(dicBean.getName())+"("+dicBean.getLeftSumCount()+")");
+            checkBox.setText(StringUtils.nullToEmpty(dicBean.getName())+"("+dicBean.getLeftSumCount()+")");
         }else{
-            checkBox.setText(StringUtils.emptyIfBlank(dicBean.getName()));
+            checkBox.setText(StringUtils.nullToEmpty(dicBean.getName()));
         }
         checkBox.setOnCheckedChangeListener(this);
         // The dot follows the checked state only at bind time. Toggling the box updates the bean

@@ -9,7 +9,7 @@ import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.MessageBean;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.List;
 
@@ -40,22 +40,22 @@ public class MessageAdapter extends CommonAdapter<MessageBean> {
             tv_message_content.getPaint().setFakeBoldText(true);//加粗
         }
         if(displayMode == 0){//消息列表
-            tv_message_content.setText(StringUtils.emptyIfBlank(item.getText()));
+            tv_message_content.setText(StringUtils.nullToEmpty(item.getText()));
         }else if(displayMode == 1){//未读消息
-            tv_message_content.setText(StringUtils.emptyIfBlank(item.getContent()));
+            tv_message_content.setText(StringUtils.nullToEmpty(item.getContent()));
         }
         TextView tv_message_time = (TextView) holder.getView(R.id.tv_message_time);
         if(displayMode == 0){//消息列表
             // A missing time sets an empty string so a recycled row doesn't show the previous
             // message's time.
             if(item.getSendTime() != null) {
-                tv_message_time.setText(TimeUtils.formatTime(item.getSendTime(),InfoConst.dateFormat));
+                tv_message_time.setText(TimeUtils.date2String(item.getSendTime(),InfoConst.dateFormat));
             }else{
                 tv_message_time.setText("");
             }
         }else if(displayMode == 1) {
             if(item.getMessageTime() != null) {
-                tv_message_time.setText(TimeUtils.formatTime(item.getMessageTime(),InfoConst.dateFormat));
+                tv_message_time.setText(TimeUtils.date2String(item.getMessageTime(),InfoConst.dateFormat));
             }else{
                 tv_message_time.setText("");
             }

@@ -11,7 +11,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.ChatGroupBean;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -44,10 +44,10 @@ public class MyChatGroupAdapter extends CommonAdapter<ChatGroupBean> {
         TextView tv_chatgroup_name = (TextView) holder.getView(R.id.tv_chatgroup_name);
         // The tag carries the group bean for click handling on the name view.
         tv_chatgroup_name.setTag(item);
-        tv_chatgroup_name.setText(StringUtils.emptyIfBlank(item.getZoneName()));
+        tv_chatgroup_name.setText(StringUtils.nullToEmpty(item.getZoneName()));
         TextView tv_chatgroup_info = (TextView) holder.getView(R.id.tv_chatgroup_info);
-        tv_chatgroup_info.setText(StringUtils.emptyIfBlank(item.getOrderBrief()));
+        tv_chatgroup_info.setText(StringUtils.nullToEmpty(item.getOrderBrief()));
         TextView tv_chatgroup_time = (TextView) holder.getView(R.id.tv_chatgroup_time);
-        tv_chatgroup_time.setText(TimeUtils.formatTime(item.getCreateTime(),InfoConst.dateFormat));
+        tv_chatgroup_time.setText(TimeUtils.date2String(item.getCreateTime(),InfoConst.dateFormat));
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.MyInvoiceHistoryBean;
-import com.calrevia.orangecds.utils.DateUtil;
+import com.calrevia.orangecds.utils.DateUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 /**
@@ -39,7 +39,7 @@ public class MyInvoiceHistoryListAdapter extends BaseQuickAdapter<MyInvoiceHisto
         holder.setText(R.id.tv_invoicehistory_title, "抬头：" + item.getCorporateName());
         holder.setText(R.id.tv_invoicehistory_num, "税号：" + item.getTaxpayerNumber());
         holder.setText(R.id.tv_invoice_history_email, "邮箱：" + item.getReceivingEmail());
-        holder.setText(R.id.tv_invoice_history_time, "时间：" + DateUtil.formatDate(item.getApplicationTime()));
+        holder.setText(R.id.tv_invoice_history_time, "时间：" + DateUtils.formatDate(item.getApplicationTime()));
         holder.setText(R.id.tv_invoice_item_price, InfoConst.formatMoney(item.getAmount(),true) + "");
         TextView tv_invoice_item_status = (TextView) holder.findView(R.id.tv_invoice_item_status);
         TextView tv_invoice_history_refusal_reasons = (TextView) holder.findView(R.id.tv_invoice_history_refusal_reasons);

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.MyInvoicePendingBean;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * 我的待开票列表适配器。
@@ -29,7 +29,7 @@ public class MyInvoicePendingListAdapter extends BaseQuickAdapter<MyInvoicePendi
     protected void bindItem(BaseViewHolder holder, MyInvoicePendingBean item) {
         holder.setText(R.id.tv_invoice_item_title, item.getOrderBrief());
         holder.setText(R.id.tv_invoice_item_orderno, "订单号：" + item.getOrderNo());
-        holder.setText(R.id.tv_invoice_item_buytime, "购买时间：" + TimeUtils.formatTime(item.getCreateTime()));
+        holder.setText(R.id.tv_invoice_item_buytime, "购买时间：" + TimeUtils.date2String(item.getCreateTime()));
         // Appending "" turns the formatted amount into a String for setText.
         holder.setText(R.id.tv_invoice_item_price, InfoConst.formatMoney(item.getAmountPaid(),true) + "");
         ImageView iv_invoice_item_check = holder.getView(R.id.iv_invoice_item_check);

@@ -55,14 +55,14 @@ public class MyOrderListAdapter extends CommonAdapter<MyOrderBean> {
         }
         String productName = "";
         if( bean.getCategoryCode() == 4001L){
-            productName = "【" + StringUtils.emptyIfBlank(bean.getTechnicalName()) + "】";
+            productName = "【" + StringUtils.nullToEmpty(bean.getTechnicalName()) + "】";
         }else{
             // Codes of 8000 and above use the goods name; other codes besides 4001 use the order
             // brief.
             if( bean.getCategoryCode() >= 8000L){
-                productName = "【" + StringUtils.emptyIfBlank(bean.getGoodsName()) + "】";
+                productName = "【" + StringUtils.nullToEmpty(bean.getGoodsName()) + "】";
             }else{
-                productName = "【" + StringUtils.emptyIfBlank(bean.getOrderBrief()) + "】";
+                productName = "【" + StringUtils.nullToEmpty(bean.getOrderBrief()) + "】";
             }
 
         }
@@ -72,7 +72,7 @@ public class MyOrderListAdapter extends CommonAdapter<MyOrderBean> {
         ((TextView) holder.getView(R.id.tv_order_item_proname))
                 .setText(productName);
         TextView orderstatusView = (TextView) holder.getView(R.id.tv_order_item_status);
-        orderstatusView.setText(StringUtils.emptyIfBlank(InfoConst
+        orderstatusView.setText(StringUtils.nullToEmpty(InfoConst
                 .getPaymentStatusText(bean.getPayStatus())));
         orderstatusView.setTag(bean);
         ((TextView) holder.getView(R.id.tv_order_item_moeny))

@@ -50,7 +50,7 @@ public class PickFileCloudAdapter extends BaseQuickAdapter<FileInfoBean, BaseVie
         ctv_right.setCheckMarkDrawable(ContextCompat.getDrawable(context,R.drawable.selector_fragment_alert_right_item_drawable));
         ctv_right.setChecked(bean.isCheck());
         ctv_right.setTag(bean);
-        ctv_right.setText(StringUtils.emptyIfBlank(bean
+        ctv_right.setText(StringUtils.nullToEmpty(bean
                 .getFileName()));
 
         // The returned bean is used from here on. A non-positive drawable id falls back to the

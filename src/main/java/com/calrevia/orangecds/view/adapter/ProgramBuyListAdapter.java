@@ -54,7 +54,7 @@ public class ProgramBuyListAdapter extends CommonAdapter<ProgramBuyItemBean> {
             ivUserType.setVisibility(View.GONE);
         }
         ((TextView) holder.getView(R.id.tv_buy_item_name)).setText(
-                StringUtils.emptyIfBlank(bean.getPayerName()));
+                StringUtils.nullToEmpty(bean.getPayerName()));
 
         TextView tv_buy_item_price = (TextView) holder.getView(R.id.tv_buy_item_price);
         // Zero or negative amounts show "免费" instead of a price.

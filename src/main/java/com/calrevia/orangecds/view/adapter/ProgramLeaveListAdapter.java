@@ -63,15 +63,15 @@ public class ProgramLeaveListAdapter extends CommonAdapter<ProgramLeaveItemBean>
         // The bean is stored on the name view so a click handler can get the row's data back from
         // the view.
         nametv.setTag(data);
-        nametv.setText(StringUtils.emptyIfBlank(data.getCreatorName()));
+        nametv.setText(StringUtils.nullToEmpty(data.getCreatorName()));
 
         TextView time = holder.getView(R.id.tv_leave_item_time);
-        time.setText(StringUtils.emptyIfBlank(data.getDiscussTime()));
+        time.setText(StringUtils.nullToEmpty(data.getDiscussTime()));
 
         // From here on, this local named context hides the Context field, so `context` means the
         // TextView.
         TextView context = holder.getView(R.id.tv_leave_item_context);
-        context.setText(StringUtils.emptyIfBlank(data.getContent()));
+        context.setText(StringUtils.nullToEmpty(data.getContent()));
 
 
     }

@@ -13,7 +13,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.ProjectBean;
 import com.calrevia.orangecds.utils.EmptyUtil;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.List;
 
@@ -43,10 +43,10 @@ public class ProjectAdapter extends CommonAdapter<ProjectBean> {
         } else if (data.getWhetherBudgetClear().equals("2")) {
             moneyTv.setText("¥" + data.getBudgetInterval());
         } else {
-            moneyTv.setText(StringUtils.emptyIfBlank(InfoConst.formatAmount(data.getBudgetAmounts())));
+            moneyTv.setText(StringUtils.nullToEmpty(InfoConst.formatMoney(data.getBudgetAmounts(), false)));
         }
         TextView addrTv = holder.getView(R.id.tv_project_addr);
-        String region = InfoConst.getRegionName(data.getOrderRegion(), true);
+        String region = InfoConst.getTechName(data.getOrderRegion(), true);
         // An empty region name falls back to a fixed label, so the address view is never blank.
         if (StringUtils.isEmpty(region)) {
             addrTv.setText("其他");
@@ -86,7 +86,7 @@ public class ProjectAdapter extends CommonAdapter<ProjectBean> {
         TextView dateTv = holder.getView(R.id.tv_date);
         // Without a publish time the date view is cleared so a recycled row shows no stale date.
         if (data.getPublishTime() != null) {
-            dateTv.setText(TimeUtils.formatDate(data.getPublishTime(), InfoConst.DATE_FORMAT) + "发布");
+            dateTv.setText(TimeUtils.date2String(data.getPublishTime(), InfoConst.dateFormat) + "发布");
         } else {
             dateTv.setText("");
         }

@@ -72,7 +72,7 @@ public class ProjectInfoFileAdapter extends CommonAdapter<FileInfoBean>{
 
             FileInfoBean infoBean = InfoConst.applyFileIcon(data);
             if (infoBean.getDrawable() > 0) iv.setImageResource(infoBean.getDrawable());
-            fileName.setText(StringUtils.emptyIfBlank(infoBean.getFileName()));
+            fileName.setText(StringUtils.nullToEmpty(infoBean.getFileName()));
             downLoad.setText("删除");
 
         } else if(mode == 2){

@@ -14,7 +14,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.ProjectInfosBean;
 import com.calrevia.orangecds.model.ProjectMembersBean;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -104,7 +104,7 @@ public class ProjectMembersAdapter extends CommonAdapter<ProjectMembersBean> {
                     ImageLoaderUtils.loadWithPlaceholder(context, "https://files.example/filestorage/download-s/" + participantPhoto, imageView, R.mipmap.mychatgroup_icon);
                 }
                 TextView tvName = holder.getView(R.id.tv_projectinfo_joint_name);
-                tvName.setText(StringUtils.emptyIfBlank(data.getParticipantName()));
+                tvName.setText(StringUtils.nullToEmpty(data.getParticipantName()));
             } else {
                 // 隐藏
                 llRoot.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class ProjectMembersAdapter extends CommonAdapter<ProjectMembersBean> {
                         "https://files.example/filestorage/download-s/" + participantPhoto, imageView, R.mipmap.mychatgroup_icon);
             }
             TextView tvName = holder.getView(R.id.tv_projectinfo_joint_name);
-            tvName.setText(StringUtils.emptyIfBlank(data.getParticipantName()));
+            tvName.setText(StringUtils.nullToEmpty(data.getParticipantName()));
 
         }
     }

@@ -14,7 +14,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.ProjectBean;
 import com.calrevia.orangecds.utils.EmptyUtil;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.List;
 
@@ -45,10 +45,10 @@ public class ProjectRecommendAdapter extends BaseQuickAdapter<ProjectBean, com.c
         } else if (item.getWhetherBudgetClear().equals("2")) {
             moneyTv.setText("¥" + item.getBudgetInterval());
         } else {
-            moneyTv.setText(StringUtils.emptyIfBlank(InfoConst.formatAmount(item.getBudgetAmounts())));
+            moneyTv.setText(StringUtils.nullToEmpty(InfoConst.formatMoney(item.getBudgetAmounts(), false)));
         }
         TextView addrTv = holder.getView(R.id.tv_project_addr);
-        String region = InfoConst.getRegionName(item.getOrderRegion(), true);
+        String region = InfoConst.getTechName(item.getOrderRegion(), true);
         // An empty region name is replaced with a fixed fallback label.
         if (StringUtils.isEmpty(region)) {
             addrTv.setText("其他");
@@ -90,7 +90,7 @@ public class ProjectRecommendAdapter extends BaseQuickAdapter<ProjectBean, com.c
         TextView dateTv = holder.getView(R.id.tv_date);
         // A null publish time clears the date so recycled items carry no old date.
         if (item.getPublishTime() != null) {
-            dateTv.setText(TimeUtils.formatDate(item.getPublishTime(), InfoConst.DATE_FORMAT) + "发布");
+            dateTv.setText(TimeUtils.date2String(item.getPublishTime(), InfoConst.dateFormat) + "发布");
         } else {
             dateTv.setText("");
         }

@@ -38,7 +38,7 @@ public class ReleaseProgramListAdpater extends CommonAdapter<ProgramBean> {
         }
 
         TextView nametv = holder.getView(R.id.tv_program_name);
-        nametv.setText(StringUtils.emptyIfBlank(data.getName()));
+        nametv.setText(StringUtils.nullToEmpty(data.getName()));
         // The bean is tagged on the name view so a click handler can recover this row's program.
         nametv.setTag(data);
 
@@ -58,13 +58,13 @@ public class ReleaseProgramListAdpater extends CommonAdapter<ProgramBean> {
                 if (i == 0) {
                     tv1.setVisibility(View.VISIBLE);
                     if (data.getTagList().get(i) != null) {
-                        tv1.setText(StringUtils.emptyIfBlank(((TagListItem) data.getTagList().get(i)).getName()));
+                        tv1.setText(StringUtils.nullToEmpty(((TagListItem) data.getTagList().get(i)).getName()));
                     }
 
                 } else if (i == 1) {
                     tv2.setVisibility(View.VISIBLE);
                     if (data.getTagList().get(i) != null) {
-                        tv2.setText(StringUtils.emptyIfBlank(((TagListItem) data.getTagList().get(i)).getName()));
+                        tv2.setText(StringUtils.nullToEmpty(((TagListItem) data.getTagList().get(i)).getName()));
                     }
                 }
             }

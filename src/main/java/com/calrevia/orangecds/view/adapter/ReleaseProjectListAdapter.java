@@ -13,7 +13,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.MyProjectBean;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -63,7 +63,7 @@ public class ReleaseProjectListAdapter extends CommonAdapter<MyProjectBean> {
         }else {
             // Long manager names are shortened by truncateWithSuffix with a limit of 6 and a "..."
             // suffix.
-            release_item_name.setText(StringUtils.truncateWithSuffix(data.getManagerName(),6,"..."));
+            release_item_name.setText(StringUtils.maxLen(data.getManagerName(),6,"..."));
         }
         // An empty phone number falls back to a fixed service number.
         if (StringUtils.isEmpty(data.getManagerPhone())) {
@@ -82,7 +82,7 @@ public class ReleaseProjectListAdapter extends CommonAdapter<MyProjectBean> {
         } else if (StringUtils.equalsContent("1", data.getJudgmentStatus())) {
             release_item_status.setText("无效");
         } else {
-            release_item_status.setText(StringUtils.emptyIfBlank(InfoConst.getOrderStatusText(data.getOrderStatus())));
+            release_item_status.setText(StringUtils.nullToEmpty(InfoConst.getOrderStatusText(data.getOrderStatus())));
         }
 
         ImageView release_item_url = (ImageView) holder.getView(R.id.iv_releaselist_item_proicon);
@@ -113,7 +113,7 @@ public class ReleaseProjectListAdapter extends CommonAdapter<MyProjectBean> {
             // an earlier item.
             release_item_proname.setCompoundDrawables(null, null, null, null);
         }
-        release_item_proname.setText(StringUtils.emptyIfBlank(data.getOrderBrief()));
+        release_item_proname.setText(StringUtils.nullToEmpty(data.getOrderBrief()));
 
         //项目预算
         TextView release_item_money = (TextView) holder.getView(R.id.tv_releaselist_item_promoney1);
@@ -124,11 +124,11 @@ public class ReleaseProjectListAdapter extends CommonAdapter<MyProjectBean> {
         } else if (data.getWhetherBudgetClear().equals("2")) {
             release_item_money.setText("¥" + data.getBudgetInterval());
         } else {
-            release_item_money.setText(StringUtils.emptyIfBlank(InfoConst.formatPriceYuan(data.getBudgetAmounts())));
+            release_item_money.setText(StringUtils.nullToEmpty(InfoConst.formatPriceYuan(data.getBudgetAmounts())));
         }
 
         TextView release_item_createtime = (TextView) holder.getView(R.id.tv_releaselist_item_createtime);
-        release_item_createtime.setText(TimeUtils.formatTime(data.getPublishTime(), InfoConst.dateFormat) + "发布");
+        release_item_createtime.setText(TimeUtils.date2String(data.getPublishTime(), InfoConst.dateFormat) + "发布");
 
         TextView release_item_isopen = (TextView) holder.getView(R.id.tv_releaselist_item_isopen);
         // Only opens == 0 counts as public; every other value is shown as not public.

@@ -110,9 +110,9 @@ public class RightListAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View view) {
                 if (bean.getStatus() != 3 && bean.getStatus() != 4) {
-                    HomeActivity ha = Utils.getHomeActivity();
+                    HomeActivity ha = HomeActivity.getCurrentActivity();
                     if (ha == null) {
-                        HomeActivity.start(Utils.getContext());
+                        HomeActivity.start(Utils.getApp());
                     } else {
                         ha.selectPage(0);
                     }

@@ -29,7 +29,7 @@ public class TechnicalProjectHomePageAdapter extends BaseQuickAdapter<ProgramBea
 
         //封面
         ImageView ivCover = helper.findView(R.id.iv_cover);
-        ImageLoader.loadUrl(getContext(), "https://www.company.example/filestorage/download-s/" + item.getPicture(),
+        ImageLoader.loadImage(getContext(), "https://www.company.example/filestorage/download-s/" + item.getPicture(),
                 ivCover);
 
         //标题

@@ -26,7 +26,7 @@ import com.calrevia.orangecds.base.BaseDialogFragment;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.FileInfoBean;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.OpenFileUtil;
+import com.calrevia.orangecds.utils.FileUtil;
 import com.calrevia.orangecds.utils.ResourcesUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.ProjectInfoFileAdapter;
@@ -67,7 +67,7 @@ public class BottomNewProDetailsFileMoreFragment extends BaseDialogFragment impl
     @OnClick(R.id.ib_right)
     public void onClick(View v) {
         // Fast repeat taps are ignored before any branch runs.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -106,7 +106,7 @@ public class BottomNewProDetailsFileMoreFragment extends BaseDialogFragment impl
                     if (filePath == null) {
                         return;
                     }
-                    Intent intent = OpenFileUtil.getIntentForFile(filePath);
+                    Intent intent = FileUtil.openFile(filePath);
                     if (intent != null) {
                         startActivity(intent);
                     }

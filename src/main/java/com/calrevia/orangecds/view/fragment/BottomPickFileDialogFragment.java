@@ -23,7 +23,7 @@ import com.calrevia.orangecds.view.widget.takephoto.app.TakePhoto;
 import java.io.File;
 import java.util.ArrayList;
 
-import me.rosuh.filepicker.c.g;
+import me.rosuh.filepicker.config.FilePickerManager;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -178,19 +178,19 @@ public class BottomPickFileDialogFragment extends BaseDialogFragment implements 
                 break;
             case R.id.tv_local_file:
 
-                g filePicker = g.a;
+                FilePickerManager filePicker = FilePickerManager.INSTANCE;
 
-                g.a(getActivity())
-                        .b(R.style.FilePickerThemeRail)
-                        .a(new me.rosuh.filepicker.c.b_2() {
+                FilePickerManager.from(getActivity())
+                        .setTheme(R.style.FilePickerThemeRail)
+                        .filter(new me.rosuh.filepicker.config.AbstractFileFilter() {
                             @Override
                             @Nullable
-                            public ArrayList<me.rosuh.filepicker.b.b_2> a(@Nullable ArrayList<me.rosuh.filepicker.b.b_2> arrayList) {
+                            public ArrayList<me.rosuh.filepicker.bean.FileItemBeanImpl> doFilter(@Nullable ArrayList<me.rosuh.filepicker.bean.FileItemBeanImpl> arrayList) {
 
                                 //过滤0KB和200M以上的文件
                                 for (int i = arrayList.size() - 1; i >= 0; i--) {
 
-                                    File file = new File(arrayList.get(i).b());
+                                    File file = new File(arrayList.get(i).getFilePath());
                                     // The upper bound is 200 * 1024 * 1024 = 209,715,200 bytes.
                                     // File.length() is 0 for a missing file, so missing files are
                                     // dropped along with empty ones.
@@ -202,8 +202,8 @@ public class BottomPickFileDialogFragment extends BaseDialogFragment implements 
                                 return arrayList;
                             }
                         })
-                        .a(pickLimit)
-                        .c(10401);
+                        .maxSelectable(pickLimit)
+                        .forResult(10401);
                 break;
         }
 

@@ -56,7 +56,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
      * Shared with the adapter, so clearing or appending here changes what the list shows.
      */
     private List<MessageCommentBean> comments;
-    private com.jeanboy.recyclerviewhelper.b_2 recyclerHelper;
+    private com.jeanboy.recyclerviewhelper.RecyclerHelper recyclerHelper;
     private CommentAdapter commentAdapter;
     private BelowInputMessageDialog inputDialog;
     private String inputText = "";
@@ -105,7 +105,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
 
         // Resets the helper's list state before a fresh first page.
         if (recyclerHelper != null) {
-            recyclerHelper.b();
+            recyclerHelper.showLoading();
         }
 
         // The page is reset and the list cleared before the request, so showPage appends page 1 to
@@ -151,16 +151,16 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
         // Row clicks go to this fragment's onClick, which handles only the close button and the
         // input bar.
         commentAdapter = new CommentAdapter(comments, getContext(), this.leaveMessage, this::onClick, true);
-        recyclerHelper = new com.jeanboy.recyclerviewhelper.b_2(mRvComments, commentAdapter);
+        recyclerHelper = new com.jeanboy.recyclerviewhelper.RecyclerHelper(mRvComments, commentAdapter);
 
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
 
-        recyclerHelper.a();
+        recyclerHelper.setup();
 
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.e_2) () -> onRefresh());
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> onLoadMore());
+        recyclerHelper.setRetryListener(() -> onRefresh());
+        recyclerHelper.setLoadMoreListener(() -> onLoadMore());
     }
 
     private void onRefresh() {
@@ -176,7 +176,7 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
         // Once the last known page has been loaded, load-more is switched off instead of
         // requesting past the end.
         if (page >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadMoreComments();
         }
@@ -316,17 +316,17 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
 
         //页和列表数据为空
         if (currPageNum == 0 && comments.size() == 0) {
-            recyclerHelper.a(false, false);
+            recyclerHelper.setLoadMoreEnabled(false, false);
         } else if (currPageNum < pageSize) {// 不足一页的数据，没有更多数据
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override

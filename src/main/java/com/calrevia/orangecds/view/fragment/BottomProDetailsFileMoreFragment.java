@@ -30,8 +30,8 @@ import com.calrevia.orangecds.model.ProjectInfosBean;
 import com.calrevia.orangecds.presenter.ProjectInfoFilePresenter;
 import com.calrevia.orangecds.presenter.iface.IProInfoFileView;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.LogUtils;
-import com.calrevia.orangecds.utils.OpenFileUtil;
+import com.blankj.utilcode.util.LogUtils;
+import com.calrevia.orangecds.utils.FileUtil;
 import com.calrevia.orangecds.utils.ResourcesUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.adapter.ProjectInfoFileAdapter;
@@ -109,8 +109,8 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
             if (TextUtils.equals("查看", tvAction.getText())) {
                 // Must build the same path as the download target below. For example, "report.pdf"
                 // with login id "42" gives "<download dir>report42.pdf", one copy per login.
-                Intent shareIntent = OpenFileUtil.getOpenFileIntent(ResourcesUtils.getDownloadDir() +
-                        ResourcesUtils.getFileNameWithoutExtension(fileInfo.getFileName())+InfoConst.getLoginId()+"."+ ResourcesUtils.getFileExtension(fileInfo.getFileName()));
+                Intent shareIntent = FileUtil.openFile(ResourcesUtils.getOtherDir() +
+                        ResourcesUtils.removeFileExtension(fileInfo.getFileName())+InfoConst.getLoginId()+"."+ ResourcesUtils.getFileExtension(fileInfo.getFileName()));
                 if (shareIntent != null) {
                     startActivity(shareIntent);
                 }
@@ -130,8 +130,8 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
                 // file twice.
                 tvAction.setText("下载中");
 
-                fileInfo.setLocalUrl(ResourcesUtils.getDownloadDir() +
-                                            ResourcesUtils.getFileNameWithoutExtension(fileInfo.getFileName())+
+                fileInfo.setLocalUrl(ResourcesUtils.getOtherDir() +
+                                            ResourcesUtils.removeFileExtension(fileInfo.getFileName())+
                                             InfoConst.getLoginId()+"."+
                                             ResourcesUtils.getFileExtension(fileInfo.getFileName()));
                 fileInfo.setServerUrl("https://files.example/filestorage/download-s/"+fileInfo.getSafeId());

@@ -112,7 +112,7 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
     //数据显示
     private void populateViews() {
         mTvProNumber.setText(
-                StringUtils.safeText(projectInfo.getOrderNumber()));   //项目订单编号
+                StringUtils.nullToEmpty(projectInfo.getOrderNumber()));   //项目订单编号
         long money = (projectInfo.getBudgetAmounts());
         // Amounts below 10000 show the default text instead of a formatted value: 9999 shows the
         // default, 10000 goes to formatMoney.
@@ -174,7 +174,7 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
             mLlProLabelsMode.setVisibility(View.GONE);
         }
         mTvProCooperationMethod.setText(
-                StringUtils.safeText(
+                StringUtils.nullToEmpty(
                         InfoConst.getCooperationTypeText(projectInfo.getCooperation())));    //合作方式
 
         //打样数量
@@ -195,7 +195,7 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
             mLlProBackgroundMode.setVisibility(View.GONE);
         } else {
             mLlProBackgroundMode.setVisibility(View.VISIBLE);
-            mTvProBackground.setText(StringUtils.safeText(productBackground));
+            mTvProBackground.setText(StringUtils.nullToEmpty(productBackground));
         }
 
         //验收标准
@@ -204,7 +204,7 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
             mLlProAcceptancecriteriaMode.setVisibility(View.GONE);
         } else {
             mLlProAcceptancecriteriaMode.setVisibility(View.VISIBLE);
-            mTvProAcceptancecriteria.setText(StringUtils.safeText(productAcceptancecriteria));
+            mTvProAcceptancecriteria.setText(StringUtils.nullToEmpty(productAcceptancecriteria));
         }
 
         //除外方案
@@ -213,7 +213,7 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
             mLlProExclusionSchemeMode.setVisibility(View.GONE);
         } else {
             mLlProExclusionSchemeMode.setVisibility(View.VISIBLE);
-            mTvProExclusionScheme.setText(StringUtils.safeText(productExcludescheme));
+            mTvProExclusionScheme.setText(StringUtils.nullToEmpty(productExcludescheme));
         }
     }
 

@@ -116,7 +116,7 @@ public class BottomSharePosterDialogFragment extends BaseDialogFragment {
         // be kept in step.
         final GlideUrl url = new GlideUrl("https://download.example/microio/file/simple/download/t=original&f=" + mFileKey,
                 new LazyHeaders.Builder()
-                        .addHeader("User-Agent", "ShareApp/" + InfoConst.deviceId + "(4)")
+                        .addHeader("User-Agent", "ShareApp/" + InfoConst.systemInfo + "(4)")
                         .build());
 
         com.bumptech.glide.Glide.with(mActivity)

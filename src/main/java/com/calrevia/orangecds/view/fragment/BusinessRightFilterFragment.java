@@ -25,7 +25,7 @@ import com.calrevia.orangecds.base.BaseDialogFragment;
 import com.calrevia.orangecds.model.DicBean;
 import com.calrevia.orangecds.presenter.iface.IDialogDismissListener;
 import com.calrevia.orangecds.presenter.iface.ISelectChangeNoticeListener;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.view.widget.flowlayout.FlowLayout;
 import com.calrevia.orangecds.view.widget.flowlayout.TagAdapter;
 import com.calrevia.orangecds.view.widget.flowlayout.TagFlowLayout;

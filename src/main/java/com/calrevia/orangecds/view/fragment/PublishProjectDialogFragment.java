@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.r.mvp.cn.presenter.Presenter;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseDialogFragment;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.view.widget.scrollview.ObservableNestedScrollView;
 
 /**

@@ -44,7 +44,7 @@ public class X5WebView extends WebView {
 
         webSetting.setJavaScriptEnabled(true); // 支持js
         // The app tag and device id are appended to the engine's default user agent.
-        webSetting.setUserAgentString(webSetting.getUserAgentString() +" ExampleApp/"+InfoConst.deviceId +" (4)");
+        webSetting.setUserAgentString(webSetting.getUserAgentString() +" ExampleApp/"+InfoConst.systemInfo +" (4)");
         // 禁止js自动打开新窗口
         webSetting.setJavaScriptCanOpenWindowsAutomatically(false);
 

@@ -16,7 +16,7 @@ import com.calrevia.orangecds.model.TabBean;
 import com.calrevia.orangecds.view.adapter.CommonPagerAdapter;
 import com.calrevia.orangecds.view.fragment.home.MobileWebsiteFragment;
 import com.calrevia.orangecds.view.widget.tablayout.SlidingMyTabLayout;
-import com.calrevia.orangecds.view.widget.viewpager.NoScrollViewPager;
+import com.calrevia.orangecds.view.widget.stickyheaderlistview.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.view.widget.tablayout.SlidingMyTabLayout;
-import com.calrevia.orangecds.view.widget.viewpager.NoScrollViewPager;
+import com.calrevia.orangecds.view.widget.stickyheaderlistview.view.NoScrollViewPager;
 
 public class MyDataStationActivity_ViewBinding implements Unbinder {
   private MyDataStationActivity target;

@@ -36,7 +36,7 @@ import com.calrevia.orangecds.utils.WebViewUtils;
 import com.calrevia.orangecds.view.adapter.DataWebsiteFragmentAdapter;
 import com.calrevia.orangecds.view.adapter.DataWebsiteHotAdapter;
 import com.calrevia.orangecds.view.widget.tablayout.SlidingMyTabLayout;
-import com.calrevia.orangecds.view.widget.viewpager.NoScrollViewPager;
+import com.calrevia.orangecds.view.widget.stickyheaderlistview.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

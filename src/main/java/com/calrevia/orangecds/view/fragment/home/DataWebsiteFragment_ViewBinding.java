@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.view.widget.tablayout.SlidingMyTabLayout;
-import com.calrevia.orangecds.view.widget.viewpager.NoScrollViewPager;
+import com.calrevia.orangecds.view.widget.stickyheaderlistview.view.NoScrollViewPager;
 
 /**
  * Binds the five fields and the ll_search click; findRequiredView throws if the layout lacks any

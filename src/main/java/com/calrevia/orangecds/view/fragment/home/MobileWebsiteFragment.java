@@ -53,9 +53,9 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.ShareBaseModel;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.calrevia.orangecds.utils.LogUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.activity.HomeActivity;
 import com.calrevia.orangecds.view.activity.LoginActivity;
@@ -295,8 +295,8 @@ public class MobileWebsiteFragment extends BaseFragment {
             if (-1 == errorCode || 101 == errorCode) {
                 // check if the two tokens are the same
                 if (!StringUtils.isEmpty(token) &&
-                        StringUtils.equals(InfoConst.getToken(), token)) {
-                    HomeActivity.logout(false);
+                        StringUtils.equalsContent(InfoConst.getToken(), token)) {
+                    HomeActivity.requestLogout(false);
                     InfoConst.requireLogin(true);
                     return;
                 }
@@ -463,7 +463,7 @@ public class MobileWebsiteFragment extends BaseFragment {
     private void share2(View v) {
         UMWeb web = new UMWeb(shareModel.getShareLink());
         web.setTitle(StringUtils.nullToEmpty(shareModel.getTitle()));
-        Bitmap mDefaultIconBmp = ImageUtils.drawableToBitmap(ContextCompat.getDrawable(getActivity(), R.drawable.share_news_img_bg));
+        Bitmap mDefaultIconBmp = ImageUtils.drawable2Bitmap(ContextCompat.getDrawable(getActivity(), R.drawable.share_news_img_bg));
         UMImage thumb = new UMImage(getActivity(), mDefaultIconBmp);
         thumb.compressFormat = Bitmap.CompressFormat.PNG;
         web.setThumb(thumb);  //缩略图

@@ -41,7 +41,7 @@ import com.calrevia.orangecds.presenter.iface.IMyView;
 import com.calrevia.orangecds.utils.EmptyUtil;
 import com.calrevia.orangecds.utils.ImageLoader;
 import com.calrevia.orangecds.utils.LogUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.PhoneUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.utils.WebViewUtils;
@@ -288,7 +288,7 @@ public class MyFragment extends BaseFragment implements IMyView {
                 break;
             case R.id.tv_contact_customer:
                 //联系客服
-                PhoneUtils.callPhone(activity, "400-000-0000");
+                PhoneUtils.dial(activity, "400-000-0000");
                 break;
             case R.id.tv_about_us:
                 //关于我们
@@ -486,7 +486,7 @@ public class MyFragment extends BaseFragment implements IMyView {
             //会员标识
             ivUserFlag.setSelected(bean.isMemRightsValid());
             ivBuyOrRenew.setSelected(bean.isMemRightsValid());
-            mTvMyUserName.setText(StringUtils.emptyIfBlank(bean.getUserName()));
+            mTvMyUserName.setText(StringUtils.nullToEmpty(bean.getUserName()));
             if (bean.getZoneUnRead() > 0) {
                 mGroupReadPoint.setVisibility(View.VISIBLE);
             } else {

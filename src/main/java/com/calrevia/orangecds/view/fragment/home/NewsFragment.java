@@ -53,7 +53,7 @@ import com.calrevia.orangecds.view.adapter.NewsFragmentAdapter;
 import com.calrevia.orangecds.view.widget.dialog.LoadingProgressDialog;
 import com.calrevia.orangecds.view.widget.scrollview.AutoPollRecyclerView;
 import com.calrevia.orangecds.view.widget.tablayout.SlidingMyTabLayout;
-import com.calrevia.orangecds.view.widget.viewpager.NoScrollViewPager;
+import com.calrevia.orangecds.view.widget.stickyheaderlistview.view.NoScrollViewPager;
 import com.calrevia.orangecds.yunchat.uikit.common.ui.recyclerview.decoration.SpacingDecoration;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -350,7 +350,7 @@ public class NewsFragment extends BaseFragment implements INewsView {
      */
     public void openUrl(String url) {
         if (url.startsWith("http")) {
-            WebViewUtils.openUrlWithMode(getActivity(), url, false);
+            WebViewUtils.openUrl(getActivity(), url);
         } else if (url.startsWith("/zixun")) {
             // The token is argument 1 and the path argument 2; the positional specifiers let the
             // path come before the query string.
@@ -460,7 +460,7 @@ public class NewsFragment extends BaseFragment implements INewsView {
         View contentView = PopupWindowUtils.inflateView(getActivity(), R.layout.ppw_channel_layout);
         popupWindow = PopupWindowUtils.builder().activity(getActivity())
                 .contentView(contentView).alignBottom(false)
-                .setWindowAlpha(1.0f).focusable(false)
+                .dimAmount(1.0f).focusable(false)
                 .listener(new PopupWindowUtils.PopupWindowListener() {
                     @Override
                     public void onContentReady(View contentView) {

@@ -27,7 +27,7 @@ import com.calrevia.orangecds.presenter.iface.IHomeProgramView;
 import com.calrevia.orangecds.presenter.iface.ISelectChangeNoticeListener;
 import com.calrevia.orangecds.utils.EmptyUtil;
 import com.calrevia.orangecds.utils.LogUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.RecommendUtils;
 import com.calrevia.orangecds.view.activity.ProgramInfosActivity;
 import com.calrevia.orangecds.view.widget.stickyheaderlistview.adapter.ProgramFragmentAdapter;
@@ -144,7 +144,7 @@ public class ProgramFragment extends BaseFragment implements IAdvertisingView, I
         screenHeight = DensityUtil.getScreenHeight(getActivity());
 
         headerFilterView = new HeaderFilterView(getActivity());
-        headerFilterView.addFilterHeader(filterData, mLvSmoothListView);
+        headerFilterView.bindData(filterData, mLvSmoothListView);
 
         mFvFilterView.setFilterData(getActivity(), filterData);
 

@@ -36,7 +36,7 @@ import com.calrevia.orangecds.presenter.iface.IAdvertisingView;
 import com.calrevia.orangecds.presenter.iface.IProjectView;
 import com.calrevia.orangecds.presenter.iface.ISelectChangeNoticeListener;
 import com.calrevia.orangecds.utils.LogUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.utils.Utils;
 import com.calrevia.orangecds.utils.WebViewUtils;
@@ -185,14 +185,14 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
 
         // Channel and list item clicks are routed to onWidgetClick alongside the bound views.
         channelView = new HeaderChannelView(getActivity(), this::onWidgetClick);
-        channelView.bindHeader(channelList, mLvSmoothListView);
+        channelView.bindData(channelList, mLvSmoothListView);
         channelView.setListener(this);
 
         dividerView = new HeaderDividerView(getActivity());
-        dividerView.addDividerHeader("", mLvSmoothListView);
+        dividerView.bindData("", mLvSmoothListView);
 
         filterHeaderView = new HeaderFilterView(getActivity());
-        filterHeaderView.addFilterHeader(filterData, mLvSmoothListView);
+        filterHeaderView.bindData(filterData, mLvSmoothListView);
         mFvFilterView.setFilterData(getActivity(), filterData);
         // Hidden until onScroll finds the in-list filter header under the toolbar.
         mFvFilterView.setVisibility(View.GONE);
@@ -615,12 +615,12 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
                 requestProjects();
                 break;
             case R.id.ll_item: {
-                HomeActivity activity = Utils.getHomeActivity();
+                HomeActivity activity = HomeActivity.getCurrentActivity();
                 LogUtils.e("HomeActivity = " + activity);
                 // If no HomeActivity is found, it starts one at index 1; otherwise it switches the
                 // running one to its find tab.
                 if (activity == null) {
-                    HomeActivity.startAtIndex(Utils.getAppContext(), 1);
+                    HomeActivity.startAtIndex(Utils.getApp(), 1);
                 } else {
                     activity.openFindTab(0);
                 }

@@ -24,13 +24,14 @@ import com.calrevia.orangecds.base.BaseFragment;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.DicBean;
 import com.calrevia.orangecds.model.FilterLabelBean;
+import com.calrevia.orangecds.model.PageableBean;
 import com.calrevia.orangecds.model.ProjectBean;
 import com.calrevia.orangecds.presenter.HomePresenter;
 import com.calrevia.orangecds.presenter.ProjectPresenter;
 import com.calrevia.orangecds.presenter.iface.IProjectView;
 import com.calrevia.orangecds.presenter.iface.ISelectChangeNoticeListener;
 import com.calrevia.orangecds.utils.EmptyUtil;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.utils.WebViewUtils;
 import com.calrevia.orangecds.view.activity.FullTextSearchActivity;
@@ -204,7 +205,7 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
                     // The panel needs both project types and industries loaded. If either is
                     // missing, this click only requests the data and does not open the panel, so
                     // the user must tap again.
-                    if (!InfoConst.hasProjectTypeData() || !InfoConst.hasIndustryData()) {
+                    if (!InfoConst.hasProjectTypeList() || !InfoConst.hasIndustryList()) {
                         //加载筛选数据
                         ToastUtils.showShort("数据缓冲中。。。");
                         new HomePresenter(ProjectListFragment.this).loadDictionaries();
@@ -317,7 +318,7 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
                 break;
             case R.id.iv_banner://加入商圈
                 // The token is read at click time and inserted as the single %1$s argument.
-                WebViewUtils.open(getActivity(), String.format("https://m.appvendor.example/quanyi/shangjihuiyuan?csyaos=2&csyat=%1$s", InfoConst.getToken()));
+                WebViewUtils.openUrl(getActivity(), String.format("https://m.appvendor.example/quanyi/shangjihuiyuan?csyaos=2&csyat=%1$s", InfoConst.getToken()));
                 break;
         }
     }
@@ -390,6 +391,18 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
     }
 
     @Override
+    public void showPage(List data, PageableBean pageableBean) {
+        // The presenter passes the parsed list as is, so null counts as an empty page.
+        showProjects(data == null ? new ArrayList() : data);
+    }
+
+    @Override
+    public void showEmpty() {
+        // A failed load: showError stops the indicators; an empty list shows the retry view again.
+        recommendAdapter.setEmptyView(R.layout.simple_rv_retry);
+    }
+
+    @Override
     public void onSelectChangeNotice(List typeList, List industryList, List categoryList, int type) {
         // The new choices replace the earlier ones rather than merging with them.
         this.typeList.clear();
@@ -417,7 +430,7 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
                 tmpCode += this.industryList.get(i).getCode() + ",";
             }
         }
-        this.joinedIndustryCodes = StringUtils.trimTrailingComma(tmpCode);
+        this.joinedIndustryCodes = InfoConst.trimTrailingComma(tmpCode);
 
         mRefreshLayout.autoRefresh();
     }

@@ -24,9 +24,9 @@ import com.calrevia.orangecds.model.TabBean;
 import com.calrevia.orangecds.utils.EmptyUtil;
 import com.calrevia.orangecds.utils.LogUtil;
 import com.calrevia.orangecds.view.adapter.CommonPagerAdapter;
-import com.calrevia.orangecds.view.widget.ClearEditText;
+import com.calrevia.orangecds.view.widget.EditTextWithDel;
 import com.calrevia.orangecds.view.widget.tablayout.SlidingMyTabLayout;
-import com.calrevia.orangecds.view.widget.viewpager.NoScrollViewPager;
+import com.calrevia.orangecds.view.widget.stickyheaderlistview.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class QuestionFragment extends BaseFragment {
   @BindView(R.id.viewpager)
   NoScrollViewPager mViewPager;
   @BindView(R.id.et_search)
-  ClearEditText etSearch;
+  EditTextWithDel etSearch;
 
   private CommonPagerAdapter pagerAdapter;
   private int currentTab = 0;

@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.calrevia.orangecds.R;
-import com.calrevia.orangecds.view.widget.ClearEditText;
+import com.calrevia.orangecds.view.widget.EditTextWithDel;
 import com.calrevia.orangecds.view.widget.tablayout.SlidingMyTabLayout;
-import com.calrevia.orangecds.view.widget.viewpager.NoScrollViewPager;
+import com.calrevia.orangecds.view.widget.stickyheaderlistview.view.NoScrollViewPager;
 
 /**
  * Binds QuestionFragment's search UI. tv_search has no field, only a click handler, so its view is
@@ -29,7 +29,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
 
     target.slidingTabLayout = Utils.findRequiredViewAsType(view, R.id.slidingTabLayout, "field 'slidingTabLayout'", SlidingMyTabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'mViewPager'", NoScrollViewPager.class);
-    target.etSearch = Utils.findRequiredViewAsType(view, R.id.et_search, "field 'etSearch'", ClearEditText.class);
+    target.etSearch = Utils.findRequiredViewAsType(view, R.id.et_search, "field 'etSearch'", EditTextWithDel.class);
     View view2;
     // Throws if tv_search is absent from the layout.
     view2 = Utils.findRequiredView(view, R.id.tv_search, "method 'onWidgetClick'");

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseFragment;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -56,7 +56,7 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
      */
     private int totalPages = 10;
     private StaggeredGridLayoutManager layoutManager;
-    private b_2 recyclerHelper;
+    private RecyclerHelper recyclerHelper;
 
     private BuyProgramListPresenter presenter = new BuyProgramListPresenter(this);
 
@@ -106,18 +106,18 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
                 }
             }
         });
-        recyclerHelper = new b_2(mRvReleaseList, adapter, layoutManager);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
-        recyclerHelper.a(new e_2() {
+        recyclerHelper = new RecyclerHelper(mRvReleaseList, adapter, layoutManager);
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
+        recyclerHelper.setup();
+        recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
                 refreshData();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> loadMore());
+        recyclerHelper.setLoadMoreListener(() -> loadMore());
 
         recyclerHelper.setOnViewBindListener((holder, position) -> onViewBound(holder, position));
         recyclerHelper.setFooterChangeListener((holder, loadStatus) -> onFooterChanged(holder,
@@ -132,7 +132,7 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
      */
     private void loadMore() {
         if (page >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -180,9 +180,9 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
         totalPages = pageBean != null ? pageBean.getTotalPages() : totalPages;
 
         if (curSize < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
@@ -196,7 +196,7 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
     @Override
@@ -204,7 +204,6 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
         ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, message));
     }
 
-    @Override
     public void hideLoading() {
 
     }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.jeanboy.recyclerviewhelper.b_2;
-import com.jeanboy.recyclerviewhelper.b.e_2;
+import com.jeanboy.recyclerviewhelper.RecyclerHelper;
+import com.jeanboy.recyclerviewhelper.listener.RetryListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseFragment;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -54,7 +54,7 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
     private int pageSize = 20;
     private int totalPages = 10;
     private StaggeredGridLayoutManager layoutManager;
-    private b_2 recyclerHelper;
+    private RecyclerHelper recyclerHelper;
 
     private ReleaseProgramListPresenter presenter = new ReleaseProgramListPresenter(this);
 
@@ -130,18 +130,18 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
                 }
             }
         });
-        recyclerHelper = new b_2(mRvReleaseList, adapter, layoutManager);
-        recyclerHelper.a(R.layout.simple_rv_notdata);
-        recyclerHelper.b(R.layout.simple_rv_retry);
-        recyclerHelper.c(R.layout.simple_rv_error);
-        recyclerHelper.a();
-        recyclerHelper.a(new e_2() {
+        recyclerHelper = new RecyclerHelper(mRvReleaseList, adapter, layoutManager);
+        recyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
+        recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
+        recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
+        recyclerHelper.setup();
+        recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
                 refreshData();
             }
         });
-        recyclerHelper.a((com.jeanboy.recyclerviewhelper.b.a_2) () -> loadMore());
+        recyclerHelper.setLoadMoreListener(() -> loadMore());
 
         recyclerHelper.setOnViewBindListener((holder, position) -> onViewBound(holder, position));
         recyclerHelper.setFooterChangeListener((holder, loadStatus) -> onFooterChanged(holder,
@@ -164,7 +164,7 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
      */
     private void loadMore() {
         if (page >= totalPages) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
             loadNextPage();
         }
@@ -199,7 +199,7 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
     private void refreshData() {
         programs.clear();
         page = 1;
-        recyclerHelper.b();
+        recyclerHelper.showLoading();
         presenter.loadReleasedPrograms(selectedType, page, pageSize, simpleName);
     }
 
@@ -225,7 +225,6 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
         ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, message));
     }
 
-    @Override
     public void hideLoading() {
 
     }
@@ -246,9 +245,9 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
         totalPages = pageBean != null ? pageBean.getTotalPages() : totalPages;
 
         if (curSize < pageSize) {
-            recyclerHelper.a(false);
+            recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            recyclerHelper.a(true);
+            recyclerHelper.setLoadMoreEnabled(true);
         }
     }
 
@@ -263,7 +262,7 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
 
     @Override
     public void showEmpty() {
-        recyclerHelper.c();
+        recyclerHelper.showError();
     }
 
 }

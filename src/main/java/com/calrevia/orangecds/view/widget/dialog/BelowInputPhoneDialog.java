@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.calrevia.orangecds.utils.RegexUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
@@ -83,7 +83,7 @@ public class BelowInputPhoneDialog extends Dialog {
 
             // Orange marks text that RegexUtils accepts as a mobile number, grey anything else.
             // With no initial text, the colour stays as set in the layout.
-            if (!StringUtils.isEmpty(initialText) && RegexUtils.isMobile((CharSequence) initialText)) {
+            if (!StringUtils.isEmpty(initialText) && RegexUtils.isMobileNumber((CharSequence) initialText)) {
                 buttonText.setTextColor(ContextCompat.getColor(activity, R.color.color_orange_text));
             } else {
                 buttonText.setTextColor(ContextCompat.getColor(activity, R.color.grayText));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.R;
-import com.calrevia.orangecds.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * @ClassName CommonMessageDialog

@@ -18,7 +18,7 @@ import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.MyOrderBean;
 import com.calrevia.orangecds.utils.ImageLoaderUtils;
-import com.calrevia.orangecds.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 /**
@@ -72,9 +72,9 @@ public class PriceChangeDialog extends Dialog {
             // For category code 4001 the bracket holds the technical name; otherwise it holds the
             // order brief. A blank value gives empty brackets.
             if (order.getCategoryCode() == 4001L) {
-                pro_context.setText("【" + StringUtils.emptyIfBlank(order.getTechnicalName()) + "】" + categoryName);
+                pro_context.setText("【" + StringUtils.nullToEmpty(order.getTechnicalName()) + "】" + categoryName);
             } else {
-                pro_context.setText("【" + StringUtils.emptyIfBlank(order.getOrderBrief()) + "】" + categoryName);
+                pro_context.setText("【" + StringUtils.nullToEmpty(order.getOrderBrief()) + "】" + categoryName);
             }
             // setFlags replaces the paint's whole flag set with strike-through alone.
             pro_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

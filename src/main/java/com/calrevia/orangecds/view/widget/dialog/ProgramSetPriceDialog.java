@@ -17,8 +17,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.utils.ClickUtils;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.KeyboardUtils;
-import com.calrevia.orangecds.utils.SizeUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 
 import java.text.DecimalFormat;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * @Description: 进度条弹框

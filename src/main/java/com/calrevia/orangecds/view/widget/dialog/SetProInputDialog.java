@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.utils.ClickUtils;
 import com.calrevia.orangecds.utils.FilterUtil;
-import com.calrevia.orangecds.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.switchbutton.SwitchButton;
 

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calrevia.orangecds.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 分割线

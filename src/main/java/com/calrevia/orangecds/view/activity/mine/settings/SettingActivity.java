@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity implements IUpgradeView {
                 AgreementActivity.start(this);
                 break;
             case R.id.btn_esc:
-                FloatingView.get().b();
+                FloatingView.get().remove();
                 HomeActivity.requestLogout(true);
                 break;
             case R.id.ll_account_safety:

@@ -25,11 +25,11 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c_2;
-import com.bigkoo.pickerview.f.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calrevia.orangecds.R;
@@ -189,7 +189,7 @@ public class UserInfoEditActivity extends BaseActivity
     private BottomDialogFragment    bottomDialog;
     private PickPhotoDialog         photoDialog;
     /* 时间的选择 */
-    private d_2 timePicker;
+    private TimePickerView timePicker;
     /**
      * Second-level city names, index-aligned with provinces.
      */
@@ -765,9 +765,9 @@ public class UserInfoEditActivity extends BaseActivity
 
     private void showCityPicker() {
 
-        c_2 pvOptions = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes both provinces and cityNames, which loadAddressData builds in
                 // the same order.
                 String opt1 = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
@@ -789,23 +789,23 @@ public class UserInfoEditActivity extends BaseActivity
                 }
                 editPresenter.updateUserInfo(user, 10003);
             }
-        }).c("城市选择").k(Color.BLACK).l(Color.BLACK).j(20).a();
+        }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
         // provinces supplies the first level and cityNames the second, index for index.
-        pvOptions.a(provinces, cityNames);
-        pvOptions.d();
+        pvOptions.setPicker(provinces, cityNames);
+        pvOptions.show();
     }
 
     private void selectTime(View view) {
 
         // A picker left from an earlier tap is dropped before a new one is built.
         if (timePicker != null) {
-            timePicker.f();
+            timePicker.dismiss();
             timePicker = null;
         }
 
-        timePicker = new com.bigkoo.pickerview.b.b_2(this, new g() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 int type = (int) v.getTag();
                 if (type == 0) {
                     // oldDate is shared by the birthday and working-time edits, so it holds the
@@ -819,20 +819,20 @@ public class UserInfoEditActivity extends BaseActivity
                     editPresenter.updateUserInfo(user, 10006);
                 }
             }
-        }).a(new f() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a(true)
-                .a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
-                }).a();
+                }).build();
 
-        Dialog mDialog = timePicker.k();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
 
             // The picker content spans the full width at the bottom with no side margins. The
@@ -844,7 +844,7 @@ public class UserInfoEditActivity extends BaseActivity
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.j().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -854,7 +854,7 @@ public class UserInfoEditActivity extends BaseActivity
             }
         }
 
-        timePicker.a(view);
+        timePicker.show(view);
 
     }
 

@@ -211,7 +211,7 @@ public class ProgramFragmentAdapter extends BaseListAdapter<ProgramBean> {
                 ImageLoaderUtils.loadWithPlaceholder(context, "https://files.example/filestorage/download-s/" + projectBeanFirst.getPicture(), icon, R.mipmap.project_default);
             }
 
-            holder.mTvProName.setText(StringUtils.emptyIfBlank(projectBeanFirst.getName()));
+            holder.mTvProName.setText(StringUtils.nullToEmpty(projectBeanFirst.getName()));
             if (projectBeanFirst.getTagList() != null){
                 // Both tags are hidden first. Only the first two entries of the tag list are
                 // shown, and any more are ignored.
@@ -221,12 +221,12 @@ public class ProgramFragmentAdapter extends BaseListAdapter<ProgramBean> {
                     if (i == 0){
                         holder.mTvTag1.setVisibility(View.VISIBLE);
                         if (projectBeanFirst.getTagList().get(i) != null){
-                            holder.mTvTag1.setText(StringUtils.emptyIfBlank(projectBeanFirst.getTagList().get(i).getName()));
+                            holder.mTvTag1.setText(StringUtils.nullToEmpty(projectBeanFirst.getTagList().get(i).getName()));
                         }
                     }else if (i == 1){
                         holder.mTvTag2.setVisibility(View.VISIBLE);
                         if (projectBeanFirst.getTagList().get(i) != null){
-                            holder.mTvTag2.setText(StringUtils.emptyIfBlank(projectBeanFirst.getTagList().get(i).getName()));
+                            holder.mTvTag2.setText(StringUtils.nullToEmpty(projectBeanFirst.getTagList().get(i).getName()));
                         }
                     }
                 }
@@ -262,7 +262,7 @@ public class ProgramFragmentAdapter extends BaseListAdapter<ProgramBean> {
                 ImageLoaderUtils.loadWithPlaceholder(context, "https://files.example/filestorage/download-s/" + projectBeanSecond.getPicture(), icon, R.mipmap.project_default);
             }
 
-            holder.mTvProName1.setText(StringUtils.emptyIfBlank(projectBeanSecond.getName()));
+            holder.mTvProName1.setText(StringUtils.nullToEmpty(projectBeanSecond.getName()));
 
             if (projectBeanSecond.getTagList() != null){
                 // Same rule as the first card: reset both tags, then show at most two.
@@ -272,12 +272,12 @@ public class ProgramFragmentAdapter extends BaseListAdapter<ProgramBean> {
                     if (i == 0){
                         holder.mTvTag11.setVisibility(View.VISIBLE);
                         if (projectBeanSecond.getTagList().get(i) != null){
-                            holder.mTvTag11.setText(StringUtils.emptyIfBlank(projectBeanSecond.getTagList().get(i).getName()));
+                            holder.mTvTag11.setText(StringUtils.nullToEmpty(projectBeanSecond.getTagList().get(i).getName()));
                         }
                     }else if (i == 1){
                         holder.mTvTag21.setVisibility(View.VISIBLE);
                         if (projectBeanSecond.getTagList().get(i) != null){
-                            holder.mTvTag21.setText(StringUtils.emptyIfBlank(projectBeanSecond.getTagList().get(i).getName()));
+                            holder.mTvTag21.setText(StringUtils.nullToEmpty(projectBeanSecond.getTagList().get(i).getName()));
                         }
                     }
                 }

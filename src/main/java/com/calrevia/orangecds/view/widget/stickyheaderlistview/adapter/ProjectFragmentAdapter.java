@@ -20,7 +20,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.ProjectBean;
 import com.calrevia.orangecds.utils.EmptyUtil;
 import com.calrevia.orangecds.utils.StringUtils;
-import com.calrevia.orangecds.utils.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.calrevia.orangecds.view.adapter.ProjectLabelAdapter;
 import com.calrevia.orangecds.view.widget.stickyheaderlistview.view.SmoothListView.SmoothListView;
 
@@ -169,7 +169,7 @@ public class ProjectFragmentAdapter extends BaseListAdapter<ProjectBean> {
             // The bean is tagged on the clickable root so the shared click listener can tell which
             // project was tapped.
             holder.mLlRootView.setTag(projectBean);
-            holder.tvProjectName.setText(StringUtils.emptyIfBlank(projectBean.getOrderBrief()));
+            holder.tvProjectName.setText(StringUtils.nullToEmpty(projectBean.getOrderBrief()));
             TextView tvProjectAddr = holder.tvProjectAddr;
             String addr = InfoConst.getTechName(projectBean.getOrderRegion(), true);
             if (StringUtils.isEmpty(addr)) {
@@ -186,7 +186,7 @@ public class ProjectFragmentAdapter extends BaseListAdapter<ProjectBean> {
                 if (projectBean.getWhetherBudgetClear().equals("2")) {
                     tvProjectMoney.setText("¥" + projectBean.getBudgetInterval());
                 } else {
-                    tvProjectMoney.setText(StringUtils.emptyIfBlank(InfoConst.formatPriceYuan(projectBean.getBudgetAmounts())));
+                    tvProjectMoney.setText(StringUtils.nullToEmpty(InfoConst.formatPriceYuan(projectBean.getBudgetAmounts())));
                 }
             }
 
@@ -217,7 +217,7 @@ public class ProjectFragmentAdapter extends BaseListAdapter<ProjectBean> {
 
             TextView tvDate = holder.tvDate;
             if (projectBean.getPublishTime() != null) {
-                tvDate.setText(TimeUtils.formatDate(projectBean.getPublishTime(), InfoConst.dateFormat) + "发布");
+                tvDate.setText(TimeUtils.date2String(projectBean.getPublishTime(), InfoConst.dateFormat) + "发布");
             } else {
                 tvDate.setText("");
             }

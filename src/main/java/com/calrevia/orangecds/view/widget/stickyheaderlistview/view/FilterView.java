@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.model.FilterLabelBean;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.widget.stickyheaderlistview.adapter.FilterLeftAdapter;
 import com.calrevia.orangecds.view.widget.stickyheaderlistview.adapter.FilterOneAdapter;

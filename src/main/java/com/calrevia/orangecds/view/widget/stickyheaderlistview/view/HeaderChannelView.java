@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.model.find.NewsDetailBean;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.view.adapter.NewsChoiceAdapter;
 import com.calrevia.orangecds.view.widget.scrollview.AutoPollRecyclerView;
 

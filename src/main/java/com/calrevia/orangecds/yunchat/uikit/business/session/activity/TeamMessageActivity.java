@@ -22,7 +22,7 @@ import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.TeamExpandBean;
 import com.calrevia.orangecds.utils.ClickUtils;
-import com.calrevia.orangecds.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.orangecds.utils.StringUtils;
 import com.calrevia.orangecds.view.activity.ChatGroupInfoActivity;
 import com.calrevia.orangecds.yunchat.session.activity.MessageHistoryActivity;

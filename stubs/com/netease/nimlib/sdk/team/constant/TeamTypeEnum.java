@@ -1,0 +1,10 @@
+/*
+ * Stand-in written for this project for the NetEase IM (NIM) SDK, which is not served here and
+ * whose cloud cannot be reached. Only the members the app calls.
+ */
+package com.netease.nimlib.sdk.team.constant;
+
+public enum TeamTypeEnum {
+    Normal,
+    Advanced
+}
