@@ -2,7 +2,7 @@
 # Unpacks the AARs' classes into the class path and compiles the app's resources with Debian's aapt:
 # R.java for the app and the library packages, and the resource apk that Robolectric reads.
 set -euo pipefail
-T=target; FW=/usr/share/android-framework-res/framework-res.apk
+T=${1:-target}; FW=/usr/share/android-framework-res/framework-res.apk
 for kind in main test; do
     out=$T/classes; [ $kind = test ] && out=$T/test-classes; mkdir -p $out
     for aar in $T/aars/$kind/*.aar; do
@@ -38,4 +38,4 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
     -I $FW -J $T/generated-sources/r --extra-packages "$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)" -F $T/app-res.apk
 mkdir -p $T/test-classes/com/android/tools
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
-    "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/app-res.apk" com.calrevia.orangecds > $T/test-classes/com/android/tools/test_config.properties
+    "$PWD/src/main/AndroidManifest.xml" "$(cd $T && pwd)/app-res.apk" com.calrevia.orangecds > $T/test-classes/com/android/tools/test_config.properties
