@@ -25,7 +25,8 @@ import static backend.Store.text;
  * answers a file's record; …/download-s/KEY, downloadSchemeFile.do?fileNumber=KEY and
  * /microio/file/…f=KEY serve its bytes. Web pages opened in web views are built from the stored item:
  * /xiangmu/ID.html (project), /technicalPlan/LIB_BASE.html (program), /agreement.jhtml?type=T,
- * /zixun/ID, /question/ID.html, /document/ID.html, /drawing/ID.html.
+ * /zixun/ID, /question/ID.html, /document/ID.html, /drawing/ID.html; /privacy/list (links to the
+ * agreements) and /logout (account cancellation for the session's user).
  */
 final class Pages {
 
@@ -62,6 +63,29 @@ final class Pages {
         if (path.endsWith("/agreement.jhtml")) {
             JsonObject a = store.first("agreements", "type", c.s("type"));
             return a == null ? notFound(path) : html(text(a.get("title")), "<div>" + paragraphs(text(a.get("content"))) + "</div>");
+        }
+        if (path.endsWith("/privacy/list")) {
+            StringBuilder links = new StringBuilder("<ul>");
+            for (JsonObject a : store.list("agreements")) {
+                links.append("<li><a href=\"/agreement.jhtml?type=").append(escape(text(a.get("type")))).append("\">")
+                        .append(escape(text(a.get("title")))).append("</a></li>");
+            }
+            return html("协议与隐私政策", links.append("</ul>").toString());
+        }
+        if (path.endsWith("/logout")) {
+            // The account cancellation page: a POST removes the session's account, then the page
+            // tells the app through QAObject.needToKen(101, token).
+            if (c.user == null) {
+                return notFound(path);
+            }
+            String token = text(c.user.get("token"));
+            if ("POST".equals(c.method)) {
+                store.remove("users", c.user);
+                return html("账号已注销", "<script>QAObject.needToKen(101,'" + escape(token) + "')</script>");
+            }
+            JsonObject a = store.first("agreements", "type", "agreement10");
+            return html("注销账号", "<div>" + (a == null ? "" : paragraphs(text(a.get("content"))))
+                    + "</div><form method=\"post\" action=\"/logout?csyat=" + escape(token) + "\"><button>确认注销</button></form>");
         }
         Matcher m = PAGE.matcher(path);
         if (m.find()) {

@@ -116,7 +116,8 @@ final class Routes {
                 return Reply.fail(400, "请输入新密码");
             }
             u.addProperty("password", plain(c.s("newPassword")));
-            return Reply.value("success");
+            // no data: ForgetPasswordPresenter reads none and hears success only from a reply without it
+            return Reply.ok(null);
         });
         on("userLogin/open/thirdPartyWXLogin.do", this::weChatLogin);
         on("userLogin/open/wxBidingPhone.do", this::bindWeChat);
@@ -127,7 +128,11 @@ final class Routes {
             r.addProperty("flag", taken ? 1 : 0);
             return Reply.ok(r);
         });
-        on("userLogin/registerImproveInfoV30.do", this::updateMe);
+        // no data: both callers (RegInfosPresenter, PickCheckExistPresenter) read none, as above
+        on("userLogin/registerImproveInfoV30.do", c -> {
+            updateMe(c);
+            return Reply.ok(null);
+        });
         on("userLogin/registerImproveInfo.do", this::updateMe);
         on("customer/updateCustomerInfo.do", this::updateMe);
         on("customer/getCustomerInfo.do", c -> Reply.ok(userView(c.user)));
@@ -140,11 +145,14 @@ final class Routes {
             }
             c.user.addProperty("isRealName", true);
             c.user.addProperty("realName", c.s("name"));
+            // the verified name is the account's name (UserInfoEditActivity no longer lets it change)
+            c.user.addProperty("customerName", c.s("name"));
             c.user.addProperty("identificationNumber", c.s("identificationNumber"));
             if (c.has("bankCard")) {
                 c.user.addProperty("bankCard", c.s("bankCard"));
             }
-            return Reply.ok(userView(c.user));
+            // no data: VerifiedInputCodePresenter parses none (it reloads the user after)
+            return Reply.ok(null);
         });
         on("user/userIsProjectManager.do", c -> Reply.value(String.valueOf("3".equals(text(c.user.get("pmStatus"))))));
         on("virtualAccount/getSummary.do", c -> {
@@ -171,10 +179,12 @@ final class Routes {
                 return Reply.fail(400, "请输入打款金额");
             }
             if (Math.abs(sent - e.get("checkAmount").getAsDouble()) > 0.001) {
-                return Reply.fail(400, "打款金额不正确");
+                // 110: the app keeps the refused amount and asks for another one
+                return Reply.fail(110, "打款金额不正确");
             }
             e.addProperty("auditStatus", "3");
-            return Reply.value("success");
+            // no data: EnterpriseVerifiedAuthPresenter parses none (it reloads the user after)
+            return Reply.ok(null);
         });
         on("enterprise/cancelAuthentication.do", c -> {
             JsonObject e = c.user.has("cdsEnterprise") ? c.user.getAsJsonObject("cdsEnterprise") : null;
@@ -182,7 +192,8 @@ final class Routes {
                 e.addProperty("auditStatus", "0");
                 e.remove("checkAmount");
             }
-            return Reply.value("success");
+            // no data, as above
+            return Reply.ok(null);
         });
 
         // ---- settings, version, questions ----
@@ -210,7 +221,8 @@ final class Routes {
         });
         on("queryVersion/open/selectMaxVersion.do", this::newerVersion);
         on("queryVersion/open/getAppVersion.do", this::newerVersion);
-        on("faqQuestion/open/searchAnswerQuestionList.do", list("questions").eq("type").search("searchText", "title", "content"));
+        // type is the Q&A tab's order (0 综合, 1 最新), not a kind of question: both list every question, newest first
+        on("faqQuestion/open/searchAnswerQuestionList.do", list("questions").search("searchText", "title", "content"));
 
         // ---- dictionaries (DictioncaryBiz), seeded from seed.json ----
         on("open/open/getBankList.do", list("dic:bank").keep().all());
@@ -257,8 +269,14 @@ final class Routes {
         on("userLogin/open/recordPhoneModel.do", save("phoneModels"));
         on("open/open/saveLoginResume.do", save("loginResumes"));
         on("ad/appInfoCollection.do", save("appInfo"));
-        on("opinion/open/opinionSubmit.do", c -> c.has("opinionContent")
-                ? save("feedback").handle(c) : Reply.fail(400, "请填写反馈内容"));
+        // Stored without data in the reply: FeedBackPresenter parses none and reports success on an empty reply.
+        on("opinion/open/opinionSubmit.do", c -> {
+            if (!c.has("opinionContent")) {
+                return Reply.fail(400, "请填写反馈内容");
+            }
+            save("feedback").handle(c);
+            return Reply.ok(null);
+        });
 
         // ---- projects (ProjectBiz, IProjectURL) ----
         on("order/open/publicOrder.do", this::publishProject);
@@ -284,7 +302,8 @@ final class Routes {
         on("order/open/selectManagerCost.do", list("goods").eq("categoryCode").all());
         on("projectBusiness/open/businessInfo.do", get("businesses", "orderId", "orderId").view((c, o) -> {
             JsonObject v = o.deepCopy();
-            v.addProperty("isNoFollow", following(c, o.get("orderId")) ? 1 : 0);
+            // BusinessDetailsActivity: 1 = not followed (shows 关注), 2 = followed
+            v.addProperty("isNoFollow", following(c, o.get("orderId")) ? 2 : 1);
             return v;
         }));
         on("projectBusiness/open/listBusinessCenter.do", list("businesses").eq("field", "fieldId").eq("provinceCode")
@@ -393,7 +412,9 @@ final class Routes {
             d.add("creatorPhoto", c.user.get("avatarPhotos"));
             d.add("personAccountType", c.user.get("accountType"));
             d.addProperty("discussTime", Store.now());
-            return Reply.ok(store.add("schemeDiscusses", d));
+            store.add("schemeDiscusses", d);
+            // no data: ProgramInfosPresenter.updateEntry reads none and reports success only on an empty reply
+            return Reply.ok(null);
         });
         on("scheme/getSchemePayRecordList.do", list("payOrders").where((c, o) -> "4001".equals(text(o.get("categoryCode")))
                 && "1002".equals(text(o.get("payStatus")))).eq("baseId").view((c, o) -> {
@@ -548,7 +569,7 @@ final class Routes {
                     return Reply.fail(400, "已申请，请等待审核");
                 }
             }
-            JsonObject r = zoneRecord(c, z, "1", c.user);
+            JsonObject r = zoneRecord(c, z, "2", c.user);
             notify(z.get("creatorId"), "212", name(c.user).getAsString() + " 申请加入群 " + text(z.get("zoneName")), r.get("id"));
             return Reply.value("success");
         });
@@ -563,7 +584,7 @@ final class Routes {
                     continue;
                 }
                 JsonObject target = store.user(who) != null ? store.user(who) : store.first("users", "id", who);
-                JsonObject r = zoneRecord(c, z, "2", target);
+                JsonObject r = zoneRecord(c, z, "1", target);
                 r.addProperty("memberName", target == null ? who : name(target).getAsString());
                 if (target != null) {
                     notify(target.get("id"), "302", name(c.user).getAsString() + " 邀请您加入群 " + text(z.get("zoneName")), r.get("id"));
@@ -572,11 +593,14 @@ final class Routes {
             }
             return n == 0 ? Reply.fail(400, "请选择邀请对象") : Reply.value("success");
         });
-        on("orderZone/getUserApplyAndInviteRecord.do", list("zoneRecords").eq("groupType", "requestType").where((c, o) -> {
+        // groupType 1: the records the user sent (我发起的); 2: those the user is to answer (我收到的)
+        on("orderZone/getUserApplyAndInviteRecord.do", list("zoneRecords").where((c, o) -> {
             String me = text(c.user.get("id"));
             JsonObject z = store.first("zones", "id", o.get("zoneId"));
-            return me.equals(text(o.get("requestId"))) || me.equals(text(o.get("memberId")))
-                    || z != null && me.equals(text(z.get("creatorId")));
+            boolean sent = me.equals(text(o.get("requestId")));
+            boolean received = !sent && ("2".equals(text(o.get("requestType"))) ? z != null && me.equals(text(z.get("creatorId")))
+                    : me.equals(text(o.get("memberId"))));
+            return "1".equals(c.s("groupType")) ? sent : "2".equals(c.s("groupType")) ? received : sent || received;
         }));
         on("orderZone/approveSolveZoneMember.do", this::approve);
         on("orderZone/approveOrderZoneMember.do", this::approve);
@@ -587,7 +611,8 @@ final class Routes {
             }
             for (String who : String.valueOf(c.s("ids")).replaceAll("[\\[\\]\"\\s]", "").split(",")) {
                 for (JsonObject m : store.find("zoneMembers", "zoneId", z.get("id"))) {
-                    if (who.equals(text(m.get("userId"))) && !who.equals(text(z.get("creatorId")))) {
+                    // the app sends the member records' ids (ChatGroupMemberBean.id)
+                    if ((who.equals(text(m.get("userId"))) || who.equals(text(m.get("id")))) && !text(m.get("userId")).equals(text(z.get("creatorId")))) {
                         store.remove("zoneMembers", m);
                     }
                 }
@@ -611,6 +636,9 @@ final class Routes {
                 return Reply.fail(403, "只有群主可以解散群");
             }
             z.addProperty("deleted", true);
+            for (JsonObject r : store.find("zoneRecords", "zoneId", z.get("id"))) {
+                r.addProperty("zoneStatus", "0");
+            }
             return Reply.value("success");
         });
         on("orderZone/undertakeSuccessSaveZone.do", c -> {
@@ -703,8 +731,9 @@ final class Routes {
             r.addProperty("isDue", false);
             return Reply.ok(r);
         });
+        // startTime is a moment of the month picked on the record screen: that month's records
         on("pointsExec/getPointsRecordList.do", list("pointRecords").mine("userId").eq("type")
-                .where((c, o) -> o.get("time").getAsLong() >= c.l("startTime", 0)));
+                .where((c, o) -> !c.has("startTime") || month(o.get("time").getAsLong()).equals(month(c.l("startTime", 0)))));
 
         // ---- rights (RightBiz, RightPriceBiz) ----
         on("pointsExec/rightsInterests/selectRightsConfigurationApp.do", list("rightPrices").all());
@@ -1032,7 +1061,9 @@ final class Routes {
         JsonObject code = new JsonObject();
         code.addProperty("loginId", phone);
         code.addProperty("type", c.s("type"));
-        code.addProperty("code", String.format("%06d", random.nextInt(1000000)));
+        // the real-name check takes a 4-digit code (VerifiedInputActivity), the others 6 digits
+        code.addProperty("code", "realName".equals(c.s("type")) ? String.format("%04d", random.nextInt(10000))
+                : String.format("%06d", random.nextInt(1000000)));
         store.add("smsCodes", code);
         return Reply.ok(null);
     }
@@ -1157,7 +1188,13 @@ final class Routes {
         v.remove("password");
         if (v.has("cdsEnterprise")) {
             v.getAsJsonObject("cdsEnterprise").remove("checkAmount");
+        } else {
+            // an empty record until the user submits one (VerifiedActivity shows its options only with it)
+            v.add("cdsEnterprise", new JsonObject());
         }
+        // the name shown for the account: the company's for an enterprise account, else the nickname
+        boolean company = v.has("cdsEnterprise") && ("2".equals(text(u.get("accountType"))) || "3".equals(text(u.get("accountType"))));
+        v.add("userName", company ? v.getAsJsonObject("cdsEnterprise").get("name") : u.get("nickname"));
         int unpaid = 0;
         for (JsonObject o : store.find("payOrders", "userId", u.get("id"))) {
             if ("0000".equals(text(o.get("payStatus"))) && !truthy(o.get("deleted"))) unpaid++;
@@ -1201,7 +1238,8 @@ final class Routes {
     }
 
     private Reply saveEnterprise(Call c) {
-        for (String k : new String[]{"name", "businessLicence", "legalPersonName", "accountNumber"}) {
+        // realnameType 3 (licence) sends the licence file, 4 (micro-payment) the company account
+        for (String k : new String[]{"name", "businessLicence", "legalPersonName", "3".equals(c.s("realnameType")) ? "businessLicenceFile" : "accountNumber"}) {
             if (!c.has(k)) {
                 return Reply.fail(400, "缺少参数" + k);
             }
@@ -1377,6 +1415,10 @@ final class Routes {
 
     // ==== programs and payment ====
 
+    private static String month(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(millis));
+    }
+
     private JsonObject programDetail(Call c, JsonObject o) {
         JsonObject v = o.deepCopy();
         v.addProperty("discussNum", store.find("schemeDiscusses", "baseId", o.get("baseId")).size());
@@ -1394,6 +1436,8 @@ final class Routes {
             v.add("amountPayable", mineOrder.get("amountPayable"));
         }
         if (!v.has("goodsPrice")) v.add("goodsPrice", o.get("cost"));
+        // the page comments, reloads and prices the program's current version
+        if (!v.has("newLibraryId")) v.add("newLibraryId", o.get("libraryId"));
         return v;
     }
 
@@ -1638,6 +1682,7 @@ final class Routes {
         JsonObject m = new JsonObject();
         m.add("zoneId", zone.get("id"));
         m.add("userId", user.get("id"));
+        m.add("memberId", user.get("id"));
         m.add("accid", user.get("yAccId"));
         m.add("memberName", name(user));
         m.add("headPic", user.get("avatarPhotos"));
@@ -1685,7 +1730,7 @@ final class Routes {
         };
     }
 
-    /** requestType "1" = the sender applies, "2" = the sender invites target. */
+    /** requestType "2" = the sender applies (GroupRecordAdapter's join type), "1" = the sender invites target. */
     private JsonObject zoneRecord(Call c, JsonObject z, String type, JsonObject target) {
         JsonObject r = new JsonObject();
         r.add("zoneId", z.get("id"));
@@ -1703,7 +1748,7 @@ final class Routes {
             r.add("memberName", name(target));
         }
         r.addProperty("status", "0");
-        r.addProperty("zoneStatus", "0");
+        r.addProperty("zoneStatus", "1");
         return store.add("zoneRecords", r);
     }
 
@@ -1715,7 +1760,7 @@ final class Routes {
             return Reply.fail(404, "记录不存在");
         }
         String me = text(c.user.get("id"));
-        boolean apply = "1".equals(text(r.get("requestType")));
+        boolean apply = "2".equals(text(r.get("requestType")));
         if (apply ? !me.equals(text(z.get("creatorId"))) : !me.equals(text(r.get("memberId")))) {
             return Reply.fail(403, "无权处理该申请");
         }

@@ -2,6 +2,10 @@ package com.calrevia.orangecds;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.calrevia.orangecds.push.Push;
+
 /**
  * 应用入口
  */
@@ -22,11 +26,20 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // utilcode (top activity, toasts, SPUtils) follows this application; its provider starts it only once
+        Utils.init(this);
+        // consent given on an earlier run (LaunchActivity stores it)
+        if (SPUtils.getInstance().getBoolean("is_allow", false)) {
+            initSdk();
+        }
     }
 
     /**
-     * Starts the third-party SDKs; called only after the user agreed to the protocol.
+     * Starts the third-party SDKs; called only after the user agreed to the protocol. The push SDK of
+     * this ROM registers now; HomeActivity attaches its listener (registration id) after the IM login.
+     * The IM and share SDKs need no start of their own, and X5 loads its core with the first web view.
      */
     public void initSdk() {
+        Push.registerPush(this, false);
     }
 }

@@ -79,10 +79,19 @@ public abstract class BaseFragment extends RxFragment {
                 presenter.destroy();
             }
         }
+        super.onDestroyView();
+    }
+
+    /**
+     * Views stay bound until onDestroy: screens reset their views there (ProjectFragment's filter).
+     */
+    @Override
+    public void onDestroy() {
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     protected abstract View createRootView();

@@ -146,7 +146,7 @@ public class MyIntegralPresenter extends BasePresenter<IMyIntegralView> {
                 if (response == null) {
                     return null;
                 } else {
-                    return null;
+                    return response.toString();
                 }
             }
 
@@ -207,7 +207,7 @@ public class MyIntegralPresenter extends BasePresenter<IMyIntegralView> {
                 if (response == null) {
                     return null;
                 } else {
-                    return null;
+                    return response.toString();
                 }
             }
 

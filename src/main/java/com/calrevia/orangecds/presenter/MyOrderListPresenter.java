@@ -85,7 +85,7 @@ public class MyOrderListPresenter extends BasePresenter<IMyOrderVIew>{
 
   /**
    * orderNo is final because the callback captures it. It is echoed back to the view because
-   * parseResult returns null, so the response carries nothing to identify the order.
+   * parseResult returns "" (null would never reach onSuccess), so nothing identifies the order.
    */
   public void cancelOrder(final String orderNo){
     RHttpCallback callback = new RHttpCallback() {
@@ -113,7 +113,7 @@ public class MyOrderListPresenter extends BasePresenter<IMyOrderVIew>{
       }
 
       public String parseResult(JsonElement r) {
-        return null;
+        return "";
       }
 
       @Override
@@ -155,7 +155,7 @@ public class MyOrderListPresenter extends BasePresenter<IMyOrderVIew>{
       }
 
       public String parseResult(JsonElement r) {
-        return null;
+        return "";
       }
 
       @Override

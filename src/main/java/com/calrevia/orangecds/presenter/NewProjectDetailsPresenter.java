@@ -160,7 +160,8 @@ public class NewProjectDetailsPresenter extends BasePresenter<INewProjectDetails
       }
 
       public String parseResult(JsonElement r) {
-        return null;
+        // a null result never reaches onSuccess, so the success toast and dialog dismissal were lost
+        return r.getAsString();
       }
 
       @Override

@@ -90,7 +90,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
 
 
     @Override
-    protected void initData() {
+    protected void initIntentData() {
         // Without a "Phone" extra, phoneNumber stays null and initView falls back to
         // InfoConst.getLoginId().
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("Phone")) {

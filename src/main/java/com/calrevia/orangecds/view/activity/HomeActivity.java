@@ -252,7 +252,8 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
             Bundle bundle = getIntent().getExtras();
             if (bundle.containsKey("findCurrentIndex")) {
                 int operateIndex = bundle.getInt("findCurrentIndex");
-                openFindTab(operateIndex);
+                // after initData: the tab fragments don't exist yet
+                mBnveMenu.post(() -> openFindTab(operateIndex));
             }
         }
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -595,13 +596,13 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
         YunChatCache.logout();
         InfoConst.resetCheckState();
         YunChatCache.clear();
-        if (NIMClient.getService(MsgServiceObserve.class) != null) {
+        if (NIMClient.getService(MsgServiceObserve.class) != null && currentActivity != null) {
             // Unregistering needs the observer instance held by currentActivity, the same one
             // passed at registration.
             NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(currentActivity.customNotificationObserver, false);
         }
         InfoConst.hasSession = false;
-        clearWebData(currentActivity.context);
+        clearWebData(Utils.getApp());
         RecommendUtils.syncRecommendSettings();
         LogUtil.error("------eventBus---send---tag: close_setting_activity_tag");
         EventBus.getDefault().post(new EventBusBean(), "close_setting_activity_tag");
@@ -641,7 +642,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
                         // LoginSyncDataStatusObserver 用以监听数据同步完毕通知
                         LoginSyncDataStatusObserver.getInstance().observeSyncCompleted(v -> {
                             //同步数据完成
-                            if (getCurrentActivity().getFragments() != null && getCurrentActivity().getFragments()[3] != null && !getCurrentActivity().getFragments()[3].isHidden()) {
+                            if (getCurrentActivity() != null && getCurrentActivity().getFragments()[3] != null && !getCurrentActivity().getFragments()[3].isHidden()) {
                                 ((MessageFragment) getCurrentActivity().getFragments()[3]).onDataUpdated("Home", true);
                             }
                         });
@@ -722,10 +723,10 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
             YunChatCache.login(new LoginInfo(InfoConst.getCurrentUser().getyAccId(), InfoConst.getCurrentUser().getyToken()), callback);
 
             LogUtils.e(new Object[]{"------YunChat Login accId= " + InfoConst.getCurrentUser().getyAccId()});
-            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(currentActivity.customNotificationObserver, true); // 自定义系统通知上报
+            if (currentActivity != null) NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(currentActivity.customNotificationObserver, true); // 自定义系统通知上报
         }
         // Every MvpView fragment is told the user changed, whether or not it is visible.
-        if (getCurrentActivity().getFragments() != null) {
+        if (getCurrentActivity() != null) {
             for (Fragment f : getCurrentActivity().getFragments()) {
                 if (f != null && (f instanceof MvpView)) {
                     MvpView mainViewFragment = (MvpView) f;

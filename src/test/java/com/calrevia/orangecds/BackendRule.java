@@ -1,0 +1,46 @@
+package com.calrevia.orangecds;
+
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.yunchat.YunChatCache;
+
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend replacement for one test and points the app at it. Robolectric keeps static
+ * state from test to test, so the session and the IM stand-in start empty, and ButterKnife's click
+ * guard (re-enabled by a main-looper message that a test may leave unrun) starts enabled, and
+ * FileProvider finds this test's folders.
+ */
+public class BackendRule extends ExternalResource {
+
+    private BackendServer server;
+
+    @Override
+    protected void before() throws Exception {
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        // FileProvider keeps the roots (the app's folders) of the first test's application
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        server = BackendServer.start(0);
+        System.setProperty("backend.url", server.url());
+        InfoConst.clearUserSession();
+        YunChatCache.logout();
+        YunChatCache.clear();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public BackendServer server() {
+        return server;
+    }
+}

@@ -1,0 +1,363 @@
+package com.calrevia.orangecds.view.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrevia.orangecds.BackendRule;
+import com.calrevia.orangecds.R;
+import com.calrevia.orangecds.base.BaseActivity;
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.model.ProjectInfosBean;
+import com.calrevia.orangecds.model.UserBean;
+import com.calrevia.orangecds.utils.ClickUtils;
+import com.calrevia.orangecds.view.widget.switchbutton.SwitchButton;
+import com.calrevia.orangecds.yunchat.YunChatCache;
+import com.calrevia.orangecds.yunchat.uikit.api.NimUIKit;
+import com.calrevia.orangecds.yunchat.uikit.business.session.activity.TeamMessageActivity;
+import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 34-38: chat groups, team chat and its settings, invitations, the phone book.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatGroupJobsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void projectGroupsListJoinAndCreate() {
+        JsonObject owner = user("13800000001");
+        JsonObject zone = zone(owner, 3001, "结构专业组", "1");
+        logIn(user("13800000002"));
+
+        ProjectInfosBean project = new ProjectInfosBean();
+        project.setOrderId(3001);
+        Intent intent = new Intent().putExtra("ProjectInfos", project);
+        CharsGroupActivity groups = Robolectric.buildActivity(CharsGroupActivity.class, intent).setup().get();
+        RecyclerView list = groups.findViewById(R.id.rv_chatgroup);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_chatgroup_name) != null);
+        assertEquals("结构专业组", ((TextView) list.getChildAt(0).findViewById(R.id.tv_chatgroup_name)).getText().toString());
+
+        // a public group of another user: asking to join it
+        click(list.getChildAt(0));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        click(ask.findViewById(R.id.tv_common_dialog_confirm));
+        waitFor(() -> !store("zoneRecords").isEmpty());
+        JsonObject request = store("zoneRecords").get(0);
+        assertEquals(zone.get("id").getAsString(), request.get("zoneId").getAsString());
+        assertEquals("2", request.get("requestType").getAsString());
+
+        click(groups.findViewById(R.id.ll_creategroup));
+        Intent create = shadowOf(groups).getNextStartedActivity();
+        assertEquals(CreateChatActivity.class.getName(), create.getComponent().getClassName());
+        CreateChatActivity screen = Robolectric.buildActivity(CreateChatActivity.class, create).setup().get();
+        waitFor(() -> ((TextView) screen.findViewById(R.id.sp_create_type_1)).getText().length() > 0);
+        ((EditText) screen.findViewById(R.id.et_create_name_input)).setText("暖通协作组");
+        ((EditText) screen.findViewById(R.id.et_create_range_input)).setText("暖通图纸会审");
+        click(screen.findViewById(R.id.btn_submit));
+        waitFor(screen::isFinishing);
+        JsonObject created = backend.server().store().first("zones", "zoneName", "暖通协作组");
+        assertEquals("3001", created.get("orderId").getAsString());
+        assertEquals("暖通图纸会审", created.get("description").getAsString());
+    }
+
+    @Test
+    public void myGroupsOpenTeamChatAndSearch() {
+        JsonObject me = user("13800000003");
+        JsonObject other = user("13800000004");
+        zone(me, 3002, "给排水组", "0");
+        JsonObject joined = zone(other, 3003, "幕墙深化组", "0");
+        member(joined, me);
+        zone(other, 3004, "景观组", "0");
+        logIn(me);
+        imLogIn(me);
+
+        MyChatGroupsActivity groups = Robolectric.buildActivity(MyChatGroupsActivity.class).setup().get();
+        RecyclerView list = groups.findViewById(R.id.rv_chatgrouplist);
+        waitFor(() -> row(list, "给排水组") != null && row(list, "幕墙深化组") != null);
+        assertEquals(null, row(list, "景观组"));
+        click(row(list, "幕墙深化组"));
+        waitFor(() -> shadowOf(groups).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(groups).getNextStartedActivity();
+        assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(joined.get("yTeamId").getAsString(), chat.getStringExtra("account"));
+
+        click(groups.findViewById(R.id.ib_right));
+        Intent searchIntent = shadowOf(groups).getNextStartedActivity();
+        FullTextSearchChatGroupActivity search = Robolectric.buildActivity(FullTextSearchChatGroupActivity.class, searchIntent).setup().get();
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("幕墙");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rv_contextsearchpro);
+        waitFor(() -> row(found, "幕墙深化组") != null);
+        assertEquals(null, row(found, "给排水组"));
+    }
+
+    @Test
+    public void teamChatAndGroupSettings() {
+        JsonObject me = user("13800000005");
+        JsonObject other = user("13800000006");
+        JsonObject zone = zone(me, 3005, "电气专业组", "1");
+        member(zone, other);
+        logIn(me);
+        imLogIn(me);
+
+        // the group lists open a group this way
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        NimUIKit.startTeamSession(list, zone.get("yTeamId").getAsString());
+        TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        View info = chat.findViewById(R.id.ib_right);
+        waitFor(() -> info.getVisibility() == View.VISIBLE);
+        find(chat.getWindow().getDecorView(), EditText.class).setText("配电箱系统图已上传");
+        click(find(chat.getWindow().getDecorView(), Button.class));
+        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
+        waitFor(() -> messages.getAdapter().getCount() == 1);
+        assertEquals("配电箱系统图已上传", ((IMMessage) messages.getAdapter().getItem(0)).getContent());
+
+        click(info);
+        ChatGroupInfoActivity settings = Robolectric.buildActivity(ChatGroupInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        waitFor(() -> "电气专业组".contentEquals(((TextView) settings.findViewById(R.id.tv_chatgroup_name)).getText()));
+        // joining allowed / not allowed
+        SwitchButton open = settings.findViewById(R.id.sb_ispublic);
+        boolean wasOpen = open.isChecked();
+        click(open);
+        waitFor(() -> zone.has("whetherAllowJoin"));
+        assertEquals(wasOpen ? "2" : "1", zone.get("whetherAllowJoin").getAsString());
+
+        // the public notice
+        click(settings.findViewById(R.id.ll_edit_chatgroup_public));
+        ChatGroupEditPublicActivity notice = Robolectric.buildActivity(ChatGroupEditPublicActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((EditText) notice.findViewById(R.id.et_chatgroup_public_input)).setText("周五下午三点图纸会审");
+        click(notice.findViewById(R.id.tv_right));
+        waitFor(notice::isFinishing);
+        assertEquals("周五下午三点图纸会审", zone.get("description").getAsString());
+
+        // removing a member: the last cell of the member grid
+        RecyclerView cells = settings.findViewById(R.id.rv_members);
+        waitFor(() -> cells.getChildCount() == 4);
+        click(cells.getChildAt(3).findViewById(R.id.ll_creategroup));
+        DeleteMemberListActivity remove = Robolectric.buildActivity(DeleteMemberListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView rows = remove.findViewById(R.id.rv_members);
+        waitFor(() -> rows.getChildCount() == 1);
+        click(find(rows.getChildAt(0), CompoundButton.class));
+        click(remove.findViewById(R.id.tv_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
+        waitFor(() -> backend.server().store().find("zoneMembers", "zoneId", zone.get("id")).size() == 1);
+
+        // disbanding closes the settings and the chat
+        click(settings.findViewById(R.id.ll_operation));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
+        waitFor(settings::isFinishing);
+        assertTrue(zone.get("deleted").getAsBoolean());
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void approveAndRejectJoinRequestsWithReason() {
+        JsonObject me = user("13800000007");
+        JsonObject applicant = user("13800000008");
+        JsonObject inviter = user("13800000009");
+        JsonObject mine = zone(me, 3006, "造价组", "1");
+        JsonObject theirs = zone(inviter, 3007, "审图组", "1");
+        JsonObject application = record(mine, "2", applicant, applicant);
+        JsonObject invitation = record(theirs, "1", inviter, me);
+        logIn(me);
+
+        // message 302/309 opens the received tab
+        Intent intent = new Intent().putExtra("TabIndex", 1);
+        InvitationRecordActivity records = Robolectric.buildActivity(InvitationRecordActivity.class, intent).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_grouprecordlist);
+        waitFor(() -> list.getChildCount() >= 2 && list.getChildAt(1).findViewById(R.id.tv_chatgroup_option) != null);
+
+        // newest first: the invitation, then the application
+        click(list.getChildAt(1));
+        Dialog handle = ShadowDialog.getLatestDialog();
+        ((EditText) handle.findViewById(R.id.et_group_reasoninfo)).setText("欢迎加入");
+        agree(handle, true);
+        click(handle.findViewById(R.id.tv_dialog_confirm));
+        waitFor(() -> "1".equals(application.get("status").getAsString()));
+        assertEquals(2, backend.server().store().find("zoneMembers", "zoneId", mine.get("id")).size());
+
+        click(list.getChildAt(0));
+        handle = ShadowDialog.getLatestDialog();
+        agree(handle, false);
+        ((EditText) handle.findViewById(R.id.et_group_reasoninfo)).setText("档期冲突");
+        click(handle.findViewById(R.id.tv_dialog_confirm));
+        waitFor(() -> "2".equals(invitation.get("status").getAsString()));
+        assertEquals("档期冲突", invitation.get("approveContent").getAsString());
+        assertEquals(1, backend.server().store().find("zoneMembers", "zoneId", theirs.get("id")).size());
+    }
+
+    /** A user registered in the store as the login route does it. */
+    JsonObject user(String phone) {
+        JsonObject u = new JsonObject();
+        u.addProperty("loginId", phone);
+        u.addProperty("customerPhone", phone);
+        u.addProperty("nickname", "用户" + phone.substring(7));
+        u.addProperty("accountType", "1");
+        u.addProperty("token", UUID.randomUUID().toString());
+        u.addProperty("yToken", "t" + phone);
+        backend.server().store().add("users", u);
+        u.add("userId", u.get("id"));
+        u.addProperty("yAccId", "u" + u.get("id").getAsString());
+        return u;
+    }
+
+    static void logIn(JsonObject user) {
+        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJsonElement(user, UserBean.class));
+    }
+
+    /** A group with its creator as first member, as saveOrderZone stores it. */
+    JsonObject zone(JsonObject creator, long orderId, String name, String visible) {
+        JsonObject z = new JsonObject();
+        z.addProperty("zoneName", name);
+        z.addProperty("description", name + "说明");
+        z.addProperty("orderId", orderId);
+        z.addProperty("visible", visible);
+        z.add("creatorId", creator.get("id"));
+        z.add("createPerName", creator.get("nickname"));
+        backend.server().store().add("zones", z);
+        z.add("zoneId", z.get("id"));
+        z.addProperty("yTeamId", z.get("id").getAsString());
+        member(z, creator);
+        return z;
+    }
+
+    void member(JsonObject zone, JsonObject user) {
+        JsonObject m = new JsonObject();
+        m.add("zoneId", zone.get("id"));
+        m.add("userId", user.get("id"));
+        m.add("memberId", user.get("id"));
+        m.add("accid", user.get("yAccId"));
+        m.add("memberName", user.get("nickname"));
+        backend.server().store().add("zoneMembers", m);
+    }
+
+    private static void agree(Dialog handle, boolean agree) {
+        SwitchButton choice = handle.findViewById(R.id.sb_isagreen);
+        if (choice.isChecked() != agree) {
+            click(choice);
+        }
+    }
+
+    /** An application ("2") or invitation ("1") as the join routes store it. */
+    JsonObject record(JsonObject zone, String type, JsonObject from, JsonObject to) {
+        JsonObject r = new JsonObject();
+        r.add("zoneId", zone.get("id"));
+        r.add("zoneName", zone.get("zoneName"));
+        r.addProperty("orderBrief", "住宅楼加固");
+        r.addProperty("requestType", type);
+        r.add("requestId", from.get("id"));
+        r.add("requestName", from.get("nickname"));
+        r.add("memberId", to.get("id"));
+        r.add("memberName", to.get("nickname"));
+        r.addProperty("requestTime", "2026-12-01 10:00:00");
+        r.addProperty("status", "0");
+        r.addProperty("zoneStatus", "1");
+        return backend.server().store().add("zoneRecords", r);
+    }
+
+    List<JsonObject> store(String name) {
+        return backend.server().store().list(name);
+    }
+
+    static void imLogIn(JsonObject user) {
+        YunChatCache.login(new LoginInfo(user.get("yAccId").getAsString(), user.get("yToken").getAsString()), null);
+        waitFor(() -> YunChatCache.isConnected);
+    }
+
+    /** The list row that shows this group name, or null. */
+    static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_chatgroup_name);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A click a second after the last one: the screens drop a click that follows another too fast
+     * (BaseActivity and ClickUtils keep the last click time in statics, which outlive a test whose
+     * clock ran further, and ClickUtils reads the wall clock: their last times are cleared).
+     */
+    static void click(View view) {
+        try {
+            for (Class<?> guard : new Class<?>[]{ClickUtils.class, BaseActivity.class}) {
+                Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, -1000L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

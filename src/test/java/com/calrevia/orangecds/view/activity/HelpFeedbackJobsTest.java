@@ -1,0 +1,139 @@
+package com.calrevia.orangecds.view.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.calrevia.orangecds.BackendRule;
+import com.calrevia.orangecds.R;
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.model.UserBean;
+import com.calrevia.orangecds.view.activity.mine.FeedBackIssueActivity;
+import com.calrevia.orangecds.view.activity.mine.HelpCenterActivity;
+import com.calrevia.orangecds.view.widget.takephoto.model.TImage;
+import com.calrevia.orangecds.view.widget.takephoto.model.TResult;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import backend.Store;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 43: help centre and feedback with a photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpFeedbackJobsTest {
+
+    private static final String PHONE = "13800000043";
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** utilcode keeps the first test's application (top activity) and ButterKnife's click debouncer is static. */
+    @Before
+    public void freshStatics() throws Exception {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void feedbackWithPhotoIsStored() throws Exception {
+        login();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // "My" tab, help centre.
+        home.getFragments()[4].getView().findViewById(R.id.tv_help_center).performClick();
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, next(HelpCenterActivity.class)).setup().get();
+        help.findViewById(R.id.tv_help_release_type).performClick();
+        assertNotNull(next(ReleaseIssueActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        help.findViewById(R.id.tv_help_solve_type).performClick();
+        assertNotNull(next(SolveIssueActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        help.findViewById(R.id.tv_help_feedback_type).performClick();
+        FeedBackIssueActivity feedback = Robolectric.buildActivity(FeedBackIssueActivity.class, next(FeedBackIssueActivity.class)).setup().get();
+        // The logged-in user's phone is filled in.
+        assertEquals(PHONE, ((EditText) feedback.findViewById(R.id.et_phone)).getText().toString());
+
+        // A photo comes back from TakePhoto.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TImage image = TImage.of(photo.getPath());
+        image.setCompressPath(photo.getPath());
+        ArrayList<TImage> images = new ArrayList<>();
+        images.add(image);
+        feedback.onTakeSuccess(TResult.of(images));
+
+        feedback.findViewById(R.id.btn_submit).performClick();
+        // The code refuses an empty text before anything is sent.
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        Store store = backend.server().store();
+        assertTrue(store.list("files").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) feedback.findViewById(R.id.et_context)).setText("上传附件时页面卡住");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !store.list("feedback").isEmpty());
+        JsonObject stored = store.list("feedback").get(0);
+        assertEquals("上传附件时页面卡住", stored.get("opinionContent").getAsString());
+        assertEquals(PHONE, stored.get("contactWay").getAsString());
+        JsonObject file = store.file(stored.get("accessoryId").getAsString());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), store.fileBytes(file));
+        waitFor(feedback::isFinishing);
+        assertEquals("反馈成功，我们会尽快处理！", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void login() {
+        JsonObject u = new JsonObject();
+        u.addProperty("loginId", PHONE);
+        u.addProperty("customerPhone", PHONE);
+        u.addProperty("token", "token-" + PHONE);
+        backend.server().store().add("users", u);
+        u.add("userId", u.get("id"));
+        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJson(u.toString(), UserBean.class));
+        InfoConst.setToken("token-" + PHONE);
+    }
+
+    private static Intent next(Class<?> cls) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

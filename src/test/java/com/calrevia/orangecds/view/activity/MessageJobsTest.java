@@ -1,0 +1,85 @@
+package com.calrevia.orangecds.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrevia.orangecds.BackendRule;
+import com.calrevia.orangecds.R;
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.model.UserBean;
+import com.calrevia.orangecds.view.activity.message.MessageCenterActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+
+import static com.calrevia.orangecds.view.activity.ChatGroupJobsTest.click;
+import static com.calrevia.orangecds.view.activity.ChatGroupJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 39-40: the message centre; notifications and push.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void messageCentreListsOpensAndClears() {
+        JsonObject me = new JsonObject();
+        me.addProperty("loginId", "13800000010");
+        me.addProperty("token", UUID.randomUUID().toString());
+        backend.server().store().add("users", me);
+        me.add("userId", me.get("id"));
+        message(me, "201", "您的项目收到新的报名", 0);
+        message(me, "212", "用户0011 申请加入群 结构专业组", 1);
+        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJsonElement(me, UserBean.class));
+
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        TextView unread = centre.findViewById(R.id.tv_notice_unread);
+        waitFor(() -> unread.getVisibility() == View.VISIBLE && "2".contentEquals(unread.getText()));
+        assertEquals("1", ((TextView) centre.findViewById(R.id.tv_todo_unread)).getText().toString());
+
+        click(centre.findViewById(R.id.ll_notice));
+        Intent notices = shadowOf(centre).getNextStartedActivity();
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, notices).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_message_list);
+        waitFor(() -> rows.getChildCount() > 1 && rows.getChildAt(1).findViewById(R.id.tv_message_content) != null);
+        // newest first: the join request opens the invitation records
+        assertEquals("用户0011 申请加入群 结构专业组",
+                ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_content)).getText().toString());
+        click(rows.getChildAt(0));
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(InvitationRecordActivity.class.getName(), opened.getComponent().getClassName());
+
+        click(centre.findViewById(R.id.tv_right));
+        waitFor(() -> backend.server().store().find("messages", "status", "0").isEmpty());
+        waitFor(() -> unread.getVisibility() == View.GONE);
+    }
+
+    private void message(JsonObject receiver, String category, String text, int operation) {
+        JsonObject m = new JsonObject();
+        m.add("receiverId", receiver.get("id"));
+        m.addProperty("category", category);
+        m.addProperty("content", text);
+        m.addProperty("text", text);
+        m.addProperty("status", "0");
+        m.addProperty("whetherOperation", operation);
+        m.addProperty("sendTime", "2026-12-01 10:00:0" + operation);
+        m.addProperty("messageTime", "2026-12-01 10:00:0" + operation);
+        backend.server().store().add("messages", m);
+    }
+}

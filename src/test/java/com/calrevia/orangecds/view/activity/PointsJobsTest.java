@@ -1,0 +1,119 @@
+package com.calrevia.orangecds.view.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.calrevia.orangecds.BackendRule;
+import com.calrevia.orangecds.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.Store;
+
+import static com.calrevia.orangecds.view.activity.PayJobsSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 30 to 32: my rights, points and the wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class PointsJobsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void rightsListedByState() {
+        Store store = backend.server().store();
+        JsonObject user = logIn(store, "13800000300");
+        right(store, user, 1, "项目对接权益", 5, 1);
+        right(store, user, 3, "商机会员权益", 3, 3);
+
+        MyRightsActivity screen = Robolectric.buildActivity(MyRightsActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_release_list);
+        waitFor("available right", () -> startingWith(list, "共5次") != null);
+        assertNull(startingWith(list, "共3次"));
+        assertEquals("适用类型：项目对接权益", startingWith(list, "适用类型").getText().toString());
+
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        waitFor("expired right", () -> startingWith(list, "共3次") != null && startingWith(list, "共5次") == null);
+        assertEquals(1, texts(list, "已过期").size());
+    }
+
+    @Test
+    public void dailySignInEarnsPointsShownInTheHistory() {
+        Store store = backend.server().store();
+        logIn(store, "13800000310");
+        MyIntegralActivity screen = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
+        TextView balance = screen.findViewById(R.id.tv_integral_money);
+        waitFor("balance", () -> "0".contentEquals(balance.getText()));
+
+        pauseForClick();
+        click(screen.findViewById(R.id.btn_signin));
+        waitFor("points received", () -> "5".contentEquals(balance.getText()));
+        JsonObject record = store.list("pointRecords").get(0);
+        assertEquals("RECEIVE", Store.text(record.get("type")));
+        assertEquals("5", Store.text(record.get("rewardPoints")));
+
+        // a record from two months ago stays out of this month's history
+        JsonObject old = new JsonObject();
+        old.add("userId", record.get("userId"));
+        old.addProperty("type", "RECEIVE");
+        old.addProperty("rewardPoints", 20);
+        old.addProperty("time", System.currentTimeMillis() - 62L * 24 * 3600 * 1000);
+        store.add("pointRecords", old);
+
+        // the record screen, as the screen's record item opens it
+        pauseForClick();
+        click(screen.findViewById(R.id.ll_record_click));
+        Intent history = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchIntegralActivity.class.getName(), history.getComponent().getClassName());
+        SearchIntegralActivity records = Robolectric.buildActivity(SearchIntegralActivity.class, history).setup().get();
+        waitFor("history", () -> "25".contentEquals(((TextView) records.findViewById(R.id.tv_integralsum)).getText())
+                && texts(records.findViewById(R.id.rv_list), "+5").size() == 1);
+        assertTrue(texts(records.findViewById(R.id.rv_list), "+20").isEmpty());
+    }
+
+    @Test
+    public void walletShowsTheAccountBalance() {
+        Store store = backend.server().store();
+        JsonObject user = logIn(store, "13800000320");
+        JsonObject account = new JsonObject();
+        account.add("userId", user.get("id"));
+        account.addProperty("availableBalance", 1234500);
+        store.add("accounts", account);
+
+        MyAccountActivity screen = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        TextView money = screen.findViewById(R.id.tv_account_money);
+        waitFor("balance", () -> "12,345".contentEquals(money.getText()));
+
+        // tapping the amount asks again
+        account.addProperty("availableBalance", 1234550);
+        click(money);
+        waitFor("new balance", () -> "12,345.5".contentEquals(money.getText()));
+    }
+
+    private static void right(Store store, JsonObject user, int status, String type, int total, int used) {
+        JsonObject r = new JsonObject();
+        r.add("userId", user.get("id"));
+        r.addProperty("status", status);
+        r.addProperty("applicationTypeName", type);
+        r.addProperty("totalTimes", total);
+        r.addProperty("surplusTimes", used);
+        r.addProperty("usedTimes", total - used);
+        store.add("rights", r);
+    }
+}

@@ -1,0 +1,237 @@
+package com.calrevia.orangecds.view.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.calrevia.orangecds.BackendRule;
+import com.calrevia.orangecds.R;
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.model.UserBean;
+import com.calrevia.orangecds.utils.WebViewUtils;
+import com.calrevia.orangecds.view.activity.mine.goods.CommonPayActivity;
+import com.calrevia.orangecds.view.activity.mine.settings.SettingActivity;
+import com.calrevia.orangecds.view.activity.web.WebInterestsActivity;
+import com.calrevia.orangecds.view.activity.web.WebPageActivity;
+import com.calrevia.orangecds.view.activity.web.WebSimpleActivity;
+import com.calrevia.orangecds.view.fragment.BottomShareInvitePosterDialogFragment;
+import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 41 and 42: in-app web pages and their JavaScript calls, sharing the app and posters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebShareJobsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** utilcode keeps the first test's application (top activity) and ButterKnife's click debouncer is static. */
+    @Before
+    public void freshStatics() throws Exception {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void webPageJavaScriptReachesTheApp() throws Exception {
+        String token = login("13800000041");
+        installWeChat();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String url = "https://m.company.example/zixun/5?csyaos=2&csyat=" + token;
+        WebViewUtils.openUrl(home, url);
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, next(WebPageActivity.class)).setup().get();
+        ShadowWebView web = shadowOf(findWebView(page.getWindow().getDecorView()));
+        assertEquals(url, web.getLastLoadedUrl());
+        Object js = web.getJavascriptInterface("QAObject");
+
+        call(js, "commonShare", "{\"title\":\"资讯标题\",\"detail\":\"摘要\",\"shareLink\":\"https://m.company.example/zixun/5\"}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_share_wechat).performClick();
+        idle();
+        ShareAction share = ShareAction.getLastShare();
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        assertEquals("资讯标题", share.getTitle());
+        assertEquals("https://m.company.example/zixun/5", share.getLink());
+        assertNotNull(share.getImage());
+
+        Thread.sleep(600);
+        call(js, "goToPay", "{\"orderNo\":\"P1001\",\"goodsName\":\"会员\",\"payment\":100}");
+        assertNotNull(next(CommonPayActivity.class));
+
+        // The page reports that the token it holds is refused: the session ends and login opens.
+        call(js, "needToKen", 101, token);
+        idle();
+        assertTrue(InfoConst.getToken().isEmpty());
+        assertNotNull(next(LoginActivity.class));
+
+        Thread.sleep(600);
+        call(js, "closePage", "");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void loginPrivacyLinkOpensTheTitledPage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_privacy_ag2).performClick();
+        WebSimpleActivity page = Robolectric.buildActivity(WebSimpleActivity.class, next(WebSimpleActivity.class)).setup().get();
+        assertEquals("隐私协议", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("https://m.company.example/agreement.jhtml?type=agreement07",
+                shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void invitePageSharesTextAndPoster() throws Exception {
+        login("13800000042");
+        installWeChat();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // "My" tab, invite gift.
+        home.getFragments()[4].getView().findViewById(R.id.ll_invite_gift).performClick();
+        WebInterestsActivity page = Robolectric.buildActivity(WebInterestsActivity.class, next(WebInterestsActivity.class)).setup().get();
+        Object js = shadowOf(findWebView(page.getWindow().getDecorView())).getJavascriptInterface("QAObject");
+
+        call(js, "inviteShare", "{\"title\":\"邀请好友\",\"detail\":\"注册得积分\",\"shareLink\":\"https://m.company.example/invite?code=7\"}");
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_friends).performClick();
+        idle();
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.getLastShare().getPlatform());
+        assertEquals("邀请好友", ShareAction.getLastShare().getTitle());
+        assertEquals("https://m.company.example/invite?code=7", ShareAction.getLastShare().getLink());
+
+        // The poster image is a file held by the backend replacement.
+        JsonObject record = new JsonObject();
+        record.addProperty("safeId", "poster1");
+        record.addProperty("fileName", "poster.png");
+        backend.server().store().putFile(record, png());
+        Thread.sleep(600);
+        call(js, "inviteShareImage", "{\"canvasImageUrl\":\"" + backend.server().url() + "/cds_filestorage/download-s/poster1\"}");
+        BottomShareInvitePosterDialogFragment poster = (BottomShareInvitePosterDialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("WebInterestsActivitySharePoster");
+        View wechat = poster.getDialog().findViewById(R.id.tv_shareposter_wechat);
+        waitFor(() -> wechat.getTag() != null);
+        wechat.performClick();
+        idle();
+        ShareAction share = ShareAction.getLastShare();
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        assertNull(share.getLink());
+        assertNotNull(share.getImage());
+    }
+
+    @Test
+    public void settingsSharesTheApp() {
+        installWeChat();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.ll_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
+        idle();
+        ShareAction share = ShareAction.getLastShare();
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        assertEquals("DesignHub工业产品研发设计协同平台", share.getTitle());
+        assertEquals("https://www.design-hub.example", share.getLink());
+        assertNotNull(share.getImage());
+    }
+
+    // ---- helpers ----
+
+    private String login(String phone) {
+        JsonObject u = new JsonObject();
+        u.addProperty("loginId", phone);
+        u.addProperty("customerPhone", phone);
+        u.addProperty("token", "token-" + phone);
+        backend.server().store().add("users", u);
+        u.add("userId", u.get("id"));
+        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJson(u.toString(), UserBean.class));
+        InfoConst.setToken("token-" + phone);
+        return "token-" + phone;
+    }
+
+    private static void installWeChat() {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void call(Object js, String name, Object... args) throws Exception {
+        for (Method m : js.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name)) {
+                m.setAccessible(true);
+                m.invoke(js, args);
+            }
+        }
+        idle();
+    }
+
+    private static Intent next(Class<?> cls) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static byte[] png() {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,290 @@
+package com.calrevia.orangecds.view.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calrevia.orangecds.BackendRule;
+import com.calrevia.orangecds.R;
+import com.calrevia.orangecds.constant.InfoConst;
+import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.model.ProgramBean;
+import com.calrevia.orangecds.model.UserBean;
+import com.calrevia.orangecds.view.activity.HomeActivity;
+import com.calrevia.orangecds.view.activity.ProgramBuyListActivity;
+import com.calrevia.orangecds.view.activity.ProgramInfosActivity;
+import com.calrevia.orangecds.view.activity.ProgramLeaveListActivity;
+import com.calrevia.orangecds.view.activity.mine.MyProgramActivity;
+import com.calrevia.orangecds.view.fragment.home.FindFragment;
+import com.calrevia.orangecds.view.fragment.home.ProgramFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 20: programs under the find tab list, filter and open a program.
+ * Job 21: a buyer comments on a program and reads the comments; its author sets the price and sees the buyers.
+ * Job 22: my programs list the ones I sell and the ones I bought.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramJobsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @Test
+    public void findTabListsFiltersAndOpensPrograms() {
+        program("减速器选型方案", "11", 1000, 0);
+        program("液压站方案", "12", 1000, 0);
+        program("PCB 布板方案", "12", 1000, 0);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BottomNavigationView nav = home.findViewById(R.id.bnve_menu);
+        nav.setSelectedItemId(R.id.i_home_program);
+        idle();
+        FindFragment find = (FindFragment) home.getFragments()[1];
+        find.selectTab(1);
+        idle();
+        ProgramFragment programs = null;
+        for (Fragment f : find.getChildFragmentManager().getFragments()) {
+            if (f instanceof ProgramFragment) {
+                programs = (ProgramFragment) f;
+            }
+        }
+        ListView list = programs.getView().findViewById(R.id.listView_program);
+        waitFor(() -> shown(list).size() == 3);
+
+        View filterBar = programs.getView().findViewById(R.id.real_filterView);
+        filterBar.findViewById(R.id.ll_project_industry).performClick();
+        idle();
+        ((ListView) filterBar.findViewById(R.id.lv_right)).performItemClick(null, 1, 1);
+        waitFor(() -> shown(list).size() == 1);
+        assertEquals("减速器选型方案", shown(list).get(0).getName());
+
+        View card = findTagged(list);
+        card.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProgramInfosActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("减速器选型方案", ((ProgramBean) next.getSerializableExtra("ProgramBean")).getName());
+    }
+
+    @Test
+    public void buyerCommentsAndAuthorSetsPriceAndSeesBuyers() {
+        JsonObject author = user("13800000001", "方案作者");
+        JsonObject buyer = user("13800000002", "采购工程师");
+        JsonObject p = program("减速器选型方案", "11", 1000, author.get("id").getAsLong());
+        JsonObject order = new JsonObject();
+        order.addProperty("categoryCode", "4001");
+        order.addProperty("payStatus", "1002");
+        order.add("baseId", p.get("baseId"));
+        order.add("userId", buyer.get("id"));
+        order.addProperty("orderNo", "P" + p.get("baseId").getAsString());
+        order.addProperty("amountPaid", 1000);
+        backend.server().store().add("payOrders", order);
+
+        // the buyer comments
+        logIn(buyer);
+        ProgramInfosActivity page = open(p);
+        // loaded: a paid buyer gets no buy button
+        waitFor(() -> page.findViewById(R.id.tv_program_buy).getVisibility() == View.GONE);
+        page.findViewById(R.id.et_leave_buy).performClick();
+        idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("选型表很实用，请补充安装尺寸");
+        input.findViewById(R.id.ll_send).performClick();
+        waitFor(() -> backend.server().store().list("schemeDiscusses").size() == 1);
+        JsonObject comment = backend.server().store().list("schemeDiscusses").get(0);
+        assertEquals("选型表很实用，请补充安装尺寸", comment.get("content").getAsString());
+        assertEquals(buyer.get("id").getAsLong(), comment.get("creatorId").getAsLong());
+
+        idle();
+        page.findViewById(R.id.ll_program_appraisal).performClick();
+        ProgramLeaveListActivity leaves = Robolectric.buildActivity(ProgramLeaveListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(leaves.findViewById(R.id.rl_buy_list), R.id.tv_leave_item_context)
+                .contains("选型表很实用，请补充安装尺寸"));
+
+        // the author changes the price and opens the buyers list
+        logIn(author);
+        ProgramInfosActivity own = open(p);
+        // loaded: the author gets the author's bar instead of the buyer's
+        waitFor(() -> own.findViewById(R.id.ll_buymode).getVisibility() == View.GONE);
+        own.findViewById(R.id.tv_update_price).performClick();
+        idle();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.et_prodocking_uniprice)).setText("12.5");
+        price.findViewById(R.id.tv_dialog_confirm).performClick();
+        waitFor(() -> p.get("cost").getAsLong() == 1250);
+
+        idle();
+        own.findViewById(R.id.tv_program_buy_list).performClick();
+        ProgramBuyListActivity buyers = Robolectric.buildActivity(ProgramBuyListActivity.class,
+                shadowOf(own).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(buyers.findViewById(R.id.rl_buy_list), R.id.tv_buy_item_name).size() == 1);
+        assertEquals(buyer.get("nickname").getAsString(),
+                texts(buyers.findViewById(R.id.rl_buy_list), R.id.tv_buy_item_name).get(0));
+    }
+
+    @Test
+    public void myProgramsListsSoldAndBought() {
+        JsonObject me = user("13800000003", "结构设计师");
+        JsonObject other = user("13800000004", "液压工程师");
+        program("减速器选型方案", "11", 1000, me.get("id").getAsLong());
+        JsonObject inReview = program("齿轮箱方案", "11", 1000, me.get("id").getAsLong());
+        inReview.addProperty("status", 2);
+        JsonObject bought = program("液压站方案", "12", 800, other.get("id").getAsLong());
+        JsonObject order = new JsonObject();
+        order.addProperty("categoryCode", "4001");
+        order.addProperty("payStatus", "1002");
+        order.add("baseId", bought.get("baseId"));
+        order.add("userId", me.get("id"));
+        order.addProperty("orderNo", "P" + bought.get("baseId").getAsString());
+        backend.server().store().add("payOrders", order);
+        logIn(me);
+
+        MyProgramActivity mine = Robolectric.buildActivity(MyProgramActivity.class).setup().get();
+        ViewPager pager = mine.findViewById(R.id.viewpager);
+        Fragment sold = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        Fragment paid = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        waitFor(() -> sold.getView() != null && paid.getView() != null
+                && texts(sold.getView(), R.id.tv_program_name).size() == 1
+                && texts(paid.getView(), R.id.tv_program_name).size() == 1);
+        assertEquals("减速器选型方案", texts(sold.getView(), R.id.tv_program_name).get(0));
+        assertEquals("液压站方案", texts(paid.getView(), R.id.tv_program_name).get(0));
+    }
+
+    private ProgramInfosActivity open(JsonObject program) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramInfosActivity.class);
+        intent.putExtra("ProgramBean", (ProgramBean) CommandFactory.fromJson(program.toString(), ProgramBean.class));
+        intent.putExtra("StartType", 0);
+        return Robolectric.buildActivity(ProgramInfosActivity.class, intent).setup().get();
+    }
+
+    private JsonObject program(String name, String industry, long cost, long creatorId) {
+        JsonObject p = new JsonObject();
+        long id = backend.server().store().nextId();
+        p.addProperty("baseId", id);
+        p.addProperty("libraryId", id);
+        p.addProperty("goodsId", 9);
+        p.addProperty("name", name);
+        p.addProperty("details", name + "，含计算书");
+        p.addProperty("industryCode", industry);
+        p.addProperty("cost", cost);
+        p.addProperty("status", 1);
+        p.addProperty("isRecommend", 1);
+        p.addProperty("creatorId", creatorId);
+        return backend.server().store().add("programs", p);
+    }
+
+    /** A user registered in the store as the login route does it. */
+    private JsonObject user(String phone, String nickname) {
+        JsonObject u = new JsonObject();
+        u.addProperty("loginId", phone);
+        u.addProperty("customerPhone", phone);
+        u.addProperty("nickname", nickname);
+        u.addProperty("accountType", "1");
+        u.addProperty("token", UUID.randomUUID().toString());
+        backend.server().store().add("users", u);
+        u.add("userId", u.get("id"));
+        return u;
+    }
+
+    private static void logIn(JsonObject user) {
+        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJsonElement(user, UserBean.class));
+    }
+
+    private static List<ProgramBean> shown(ListView list) {
+        List<ProgramBean> beans = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof ProgramBean && !((ProgramBean) item).isNullData()) {
+                beans.add((ProgramBean) item);
+            }
+        }
+        return beans;
+    }
+
+    private static View findTagged(ListView list) {
+        list.setSelection(list.getHeaderViewsCount());
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i).findViewById(R.id.card);
+            if (card != null && card.getTag() instanceof ProgramBean) {
+                return card;
+            }
+        }
+        throw new AssertionError("no program card on screen");
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    private static void idle() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("condition not met in 5 s");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
