@@ -24,6 +24,13 @@ public class BackendRule extends ExternalResource {
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // the screens' fast-click guards keep the last click time of an earlier test's clock
+        for (Class<?> guard : new Class<?>[]{com.calrevia.orangecds.utils.ClickUtils.class,
+                com.calrevia.orangecds.base.BaseActivity.class}) {
+            Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        }
         // FileProvider keeps the roots (the app's folders) of the first test's application
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

@@ -2,7 +2,13 @@ package com.calrevia.orangecds.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,6 +225,83 @@ public class ChatGroupJobsTest {
         waitFor(() -> "2".equals(invitation.get("status").getAsString()));
         assertEquals("档期冲突", invitation.get("approveContent").getAsString());
         assertEquals(1, backend.server().store().find("zoneMembers", "zoneId", theirs.get("id")).size());
+    }
+
+    @Test
+    public void inviteFromThePhoneBook() {
+        JsonObject me = user("13800000010");
+        JsonObject colleague = user("13900000021");
+        JsonObject zone = zone(me, 3008, "结构复核组", "1");
+        logIn(me);
+        Contacts.rows = new String[][]{{"张工", "13900000022"}, {"李工", "139 0000 0021"}};
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+
+        // ChatGroupInfoActivity's "invite from the address book"
+        Activity info = Robolectric.buildActivity(Activity.class).setup().get();
+        PhoneBookActivity.start(info, zone.get("yTeamId").getAsString());
+        PhoneBookActivity book = Robolectric.buildActivity(PhoneBookActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        RecyclerView list = book.findViewById(R.id.rv_phones);
+        // sorted by the names' letters: 李 (L) before 张 (Z)
+        waitFor(() -> contact(list, "李工") != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(contact(list, "李工").findViewById(R.id.cb_select));
+        click(book.findViewById(R.id.tv_right));
+        waitFor(book::isFinishing);
+
+        JsonObject invitation = backend.server().store().first("zoneRecords", "memberId", colleague.get("id"));
+        assertEquals(zone.get("id").getAsString(), invitation.get("zoneId").getAsString());
+        assertEquals(1, store("zoneRecords").size());
+        assertEquals("302", backend.server().store().first("messages", "receiverId", colleague.get("id")).get("category").getAsString());
+    }
+
+    private static View contact(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The phone's contacts: the rows the contacts provider answers with. */
+    public static class Contacts extends ContentProvider {
+        static String[][] rows = new String[0][];
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DATA1,
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+            for (String[] row : rows) {
+                cursor.addRow(new Object[]{row[1], row[0]});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** A user registered in the store as the login route does it. */

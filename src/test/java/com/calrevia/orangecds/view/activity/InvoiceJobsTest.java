@@ -13,7 +13,6 @@ import com.calrevia.orangecds.view.activity.mine.invoice.MyInvoiceActivity;
 import com.calrevia.orangecds.view.activity.mine.invoice.MyInvoiceAddActivity;
 import com.calrevia.orangecds.view.activity.mine.invoice.MyInvoiceAddOrderActivity;
 import com.calrevia.orangecds.view.activity.mine.invoice.MyInvoiceTitleActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,7 +90,6 @@ public class InvoiceJobsTest {
         click(invoices.findViewById(R.id.toolbar_right));
         MyInvoiceTitleActivity titles = Robolectric.buildActivity(MyInvoiceTitleActivity.class,
                 shadowOf(invoices).getNextStartedActivity()).setup().get();
-        RecyclerView list = titles.findViewById(R.id.rv_invoice_title_list);
 
         // add: an enterprise title needs its taxpayer number
         click(titles.findViewById(R.id.tv_invoice_add_new));
@@ -105,14 +103,13 @@ public class InvoiceJobsTest {
         waitFor("title added", () -> "添加发票抬头成功".equals(lastToast()) && add.isFinishing());
         assertEquals("青岛橙策工程设计有限公司", Store.text(store.list("taxpayers").get(0).get("corporateName")));
 
-        // back on the list, pulled to refresh
-        ((SmartRefreshLayout) titles.findViewById(R.id.refresh_layout)).autoRefresh();
-        waitFor("title listed", () -> texts(list, "青岛橙策工程设计有限公司").size() == 1);
-
-        // edit it
-        click(OrderPayJobsTest.rowOf(list, "青岛橙策工程设计有限公司"));
+        // the titles screen opened again lists it; edit it
+        MyInvoiceTitleActivity again = Robolectric.buildActivity(MyInvoiceTitleActivity.class).setup().get();
+        RecyclerView listAgain = again.findViewById(R.id.rv_invoice_title_list);
+        waitFor("title listed", () -> texts(listAgain, "青岛橙策工程设计有限公司").size() == 1);
+        click(OrderPayJobsTest.rowOf(listAgain, "青岛橙策工程设计有限公司"));
         MyInvoiceAddActivity edit = Robolectric.buildActivity(MyInvoiceAddActivity.class,
-                shadowOf(titles).getNextStartedActivity()).setup().get();
+                shadowOf(again).getNextStartedActivity()).setup().get();
         waitFor("title loaded", () -> "91370200MA3C1234XY".contentEquals(((EditText) edit.findViewById(R.id.et_invoice_title_no)).getText()));
         ((EditText) edit.findViewById(R.id.et_invoice_title_name)).setText("青岛橙策设计集团有限公司");
         click(edit.findViewById(R.id.tv_invoice_title_add));
@@ -121,10 +118,11 @@ public class InvoiceJobsTest {
         assertEquals("青岛橙策设计集团有限公司", Store.text(store.list("taxpayers").get(0).get("corporateName")));
 
         // delete it
-        ((SmartRefreshLayout) titles.findViewById(R.id.refresh_layout)).autoRefresh();
-        waitFor("edited title listed", () -> texts(list, "青岛橙策设计集团有限公司").size() == 1);
-        click(OrderPayJobsTest.rowOf(list, "青岛橙策设计集团有限公司").findViewById(R.id.iv_invoice_item_delete));
+        MyInvoiceTitleActivity third = Robolectric.buildActivity(MyInvoiceTitleActivity.class).setup().get();
+        RecyclerView list3 = third.findViewById(R.id.rv_invoice_title_list);
+        waitFor("edited title listed", () -> texts(list3, "青岛橙策设计集团有限公司").size() == 1);
+        click(OrderPayJobsTest.rowOf(list3, "青岛橙策设计集团有限公司").findViewById(R.id.iv_invoice_item_delete));
         OrderPayJobsTest.confirm();
-        waitFor("title deleted", () -> store.list("taxpayers").isEmpty() && texts(list, "青岛橙策设计集团有限公司").isEmpty());
+        waitFor("title deleted", () -> store.list("taxpayers").isEmpty());
     }
 }

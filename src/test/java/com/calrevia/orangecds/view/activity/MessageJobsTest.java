@@ -1,5 +1,8 @@
 package com.calrevia.orangecds.view.activity;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,13 +15,19 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.view.activity.message.MessageCenterActivity;
+import com.calrevia.orangecds.yunchat.YunChatCache;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
@@ -68,6 +77,31 @@ public class MessageJobsTest {
         click(centre.findViewById(R.id.tv_right));
         waitFor(() -> backend.server().store().find("messages", "status", "0").isEmpty());
         waitFor(() -> unread.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void customNotificationRaisesLocalNotificationAndBadge() {
+        JsonObject me = new JsonObject();
+        me.addProperty("loginId", "13800000012");
+        me.addProperty("token", UUID.randomUUID().toString());
+        me.addProperty("yToken", "t13800000012");
+        backend.server().store().add("users", me);
+        me.add("userId", me.get("id"));
+        me.addProperty("yAccId", "u" + me.get("id").getAsString());
+        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJsonElement(me, UserBean.class));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> YunChatCache.isConnected);
+
+        CustomNotification notification = new CustomNotification();
+        notification.setContent("{\"category\":\"212\",\"pushType\":2,\"title\":\"入群申请\",\"text\":\"用户0013 申请加入群 结构专业组\"}");
+        NIMClient.getService(MsgService.class).sendCustomNotification(notification);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("入群申请", shadowOf(shown).getContentTitle().toString());
+        assertEquals("用户0013 申请加入群 结构专业组", shadowOf(shown).getContentText().toString());
+        // the launcher badge count (HomeActivities of earlier tests may still observe too)
+        assertTrue(SPUtils.getInstance().getInt("13800000012BadgerNumberKey", 0) > 0);
     }
 
     private void message(JsonObject receiver, String category, String text, int operation) {

@@ -12,11 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
+import com.calrevia.orangecds.model.find.DataWebsiteDocumentBean;
+import com.calrevia.orangecds.model.find.NewsBean;
+import com.calrevia.orangecds.model.find.QuestionBean;
 import com.calrevia.orangecds.view.activity.HomeActivity;
 import com.calrevia.orangecds.view.activity.web.WebPageActivity;
+import com.calrevia.orangecds.view.fragment.home.DataWebsiteDocumentListFragment;
+import com.calrevia.orangecds.view.fragment.home.DataWebsiteFragment;
 import com.calrevia.orangecds.view.fragment.home.FindFragment;
+import com.calrevia.orangecds.view.fragment.home.NewsFragment;
+import com.calrevia.orangecds.view.fragment.home.NewsListFragment;
 import com.calrevia.orangecds.view.fragment.home.QuestionFragment;
 import com.calrevia.orangecds.view.fragment.home.QuestionListFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
@@ -26,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +49,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
+ * Job 23: news under the find tab lists the articles and opens one.
  * Job 24: Q&A under the find tab lists and searches questions and opens one's page.
+ * Job 25: the data station under the find tab lists hot words and documents and opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest {
@@ -51,6 +62,8 @@ public class FindJobsTest {
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+        // the taps' fast-click guard keeps static times from earlier tests: start well after them
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
     }
 
     @Test
@@ -72,10 +85,13 @@ public class FindJobsTest {
         qa.getView().findViewById(R.id.tv_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
+        idle();
         ((EditText) qa.getView().findViewById(R.id.et_search)).setText("减速器");
         qa.getView().findViewById(R.id.tv_search).performClick();
         waitFor(() -> titles(first).size() == 1);
         assertEquals("减速器怎么选型？", titles(first).get(0));
+        idle();
+        assertEquals("减速器怎么选型？", texts(first.getView(), R.id.tv_title).get(0));
 
         // a question opens its page
         RecyclerView list = first.getView().findViewById(R.id.recyclerView);
@@ -84,6 +100,97 @@ public class FindJobsTest {
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         String id = backend.server().store().first("questions", "title", "减速器怎么选型？").get("id").getAsString();
         assertTrue(page.getStringExtra("data_url").contains("/question/" + id + ".html"));
+    }
+
+    @Test
+    public void dataStationListsDocumentsAndOpensThem() {
+        document("减速器箱体设计规范", "pdf");
+        document("液压系统原理图集", "dwg");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_program);
+        idle();
+        FindFragment find = (FindFragment) home.getFragments()[1];
+        find.selectTab(3);
+        idle();
+        DataWebsiteFragment station = child(find, DataWebsiteFragment.class);
+        RecyclerView hot = station.getView().findViewById(R.id.rv_hot_search);
+        waitFor(() -> hot.getAdapter().getItemCount() == 3);
+
+        // the first tab lists the featured documents
+        waitFor(() -> !station.getChildFragmentManager().getFragments().isEmpty());
+        DataWebsiteDocumentListFragment docs = child(station, DataWebsiteDocumentListFragment.class);
+        waitFor(() -> docs.getView() != null && titles(docs).size() == 2);
+        assertTrue(titles(docs).contains("减速器箱体设计规范"));
+
+        // a document opens its page
+        RecyclerView list = docs.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        String title = titles(docs).get(0);
+        String id = backend.server().store().first("documents", "title", title).get("id").getAsString();
+        assertTrue(page.getStringExtra("data_url").contains("/document/" + id + ".html"));
+
+        // a hot word opens the station's search for it
+        idle();
+        hot.getChildAt(0).performClick();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertTrue(search.getStringExtra("data_url").contains("/down/search/list?keyword=减速器"));
+    }
+
+    private void document(String title, String fileType) {
+        JsonObject d = new JsonObject();
+        d.addProperty("title", title);
+        d.addProperty("fileType", fileType);
+        d.addProperty("createUserName", "资料管理员");
+        backend.server().store().add("documents", d);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp") // the news page's header takes a phone screen's height
+    public void newsListsArticlesAndOpensOne() {
+        news("hot", "齿轮行业年度报告发布");
+        news("tech", "新型密封结构解析");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_program);
+        idle();
+        FindFragment find = (FindFragment) home.getFragments()[1];
+        NewsFragment newsPage = child(find, NewsFragment.class);
+        // the first tab (推荐) lists the articles of every category
+        waitFor(() -> newsPage.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsListFragment));
+        NewsListFragment first = child(newsPage, NewsListFragment.class);
+        waitFor(() -> first.getView() != null && titles(first).size() == 2);
+        assertTrue(titles(first).contains("齿轮行业年度报告发布"));
+
+        RecyclerView list = first.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        String title = titles(first).get(0);
+        String id = null;
+        for (JsonObject n : backend.server().store().list("news")) {
+            if (n.get("resp").getAsJsonObject().get("title").getAsString().equals(title)) {
+                id = n.get("resp").getAsJsonObject().get("id").getAsString();
+            }
+        }
+        assertTrue(page.getStringExtra("data_url").contains("/zixun/" + id));
+    }
+
+    private void news(String category, String title) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("id", backend.server().store().nextId());
+        detail.addProperty("title", title);
+        detail.addProperty("source", "橙设资讯");
+        JsonObject n = new JsonObject();
+        n.addProperty("categoryCode", category);
+        n.add("resp", detail);
+        backend.server().store().add("news", n);
     }
 
     private void question(String title, String content) {
@@ -105,8 +212,18 @@ public class FindJobsTest {
         throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
     }
 
+    /** The questions the list holds (the screen is too short to lay out every row). */
     private static List<String> titles(Fragment list) {
-        return texts(list.getView().findViewById(R.id.recyclerView), R.id.tv_title);
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        List<String> out = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            if (item instanceof NewsBean) {
+                out.add(((NewsBean) item).getResp().getTitle());
+            } else {
+                out.add(item instanceof QuestionBean ? ((QuestionBean) item).getTitle() : ((DataWebsiteDocumentBean) item).getTitle());
+            }
+        }
+        return out;
     }
 
     private static List<String> texts(View root, int id) {

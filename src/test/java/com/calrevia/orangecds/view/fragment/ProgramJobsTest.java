@@ -65,6 +65,8 @@ public class ProgramJobsTest {
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+        // the taps' fast-click guard keeps static times from earlier tests: start well after them
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
     }
 
     @Test
@@ -90,6 +92,7 @@ public class ProgramJobsTest {
         waitFor(() -> shown(list).size() == 3);
 
         View filterBar = programs.getView().findViewById(R.id.real_filterView);
+        pause(); // the filter bar drops taps less than 500 ms (wall clock) apart
         filterBar.findViewById(R.id.ll_project_industry).performClick();
         idle();
         ((ListView) filterBar.findViewById(R.id.lv_right)).performItemClick(null, 1, 1);
@@ -266,6 +269,14 @@ public class ProgramJobsTest {
             }
         }
         return out;
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void idle() {

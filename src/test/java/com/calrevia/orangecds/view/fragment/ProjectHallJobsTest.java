@@ -61,6 +61,8 @@ public class ProjectHallJobsTest {
     public void pauseFrames() {
         // frames run only when the clock moves, so a list's smooth scroll can't spin forever
         ShadowChoreographer.setPaused(true);
+        // the taps' fast-click guard keeps static times from earlier tests: start well after them
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
     }
 
     @Test
@@ -87,6 +89,7 @@ public class ProjectHallJobsTest {
 
         // industry panel: 11 is the second entry
         View filterBar = hall.getView().findViewById(R.id.real_filterView);
+        pause(); // the filter bar drops taps less than 500 ms (wall clock) apart
         filterBar.findViewById(R.id.ll_project_industry).performClick();
         idle();
         ListView panel = filterBar.findViewById(R.id.lv_right);
@@ -96,6 +99,7 @@ public class ProjectHallJobsTest {
 
         // right-hand filter: category 自由交易 (code 1)
         waitFor(() -> InfoConst.hasTechList() && InfoConst.hasServiceList());
+        pause(); // the filter bar drops taps less than 500 ms (wall clock) apart
         filterBar.findViewById(R.id.ll_project_type_filter).performClick();
         idle();
         RightFilterFragment sheet = (RightFilterFragment) home.getSupportFragmentManager()
@@ -230,6 +234,14 @@ public class ProjectHallJobsTest {
             }
         }
         throw new AssertionError("no project row on screen");
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void idle() {
