@@ -54,12 +54,16 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void dailySignInEarnsPointsShownInTheHistory() {
+    public void dailySignInEarnsPointsShownInTheHistory() throws Exception {
         Store store = backend.server().store();
         logIn(store, "13800000310");
         MyIntegralActivity screen = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         TextView balance = screen.findViewById(R.id.tv_integral_money);
         waitFor("balance", () -> "0".contentEquals(balance.getText()));
+        // the sign-in button signs in once the page's points model has come back (else it reloads)
+        java.lang.reflect.Field model = MyIntegralActivity.class.getDeclaredField("model");
+        model.setAccessible(true);
+        waitFor("points page", () -> model.get(screen) != null);
 
         pauseForClick();
         click(screen.findViewById(R.id.btn_signin));
