@@ -12,9 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.calrevia.orangecds.constant.InfoConst;
-import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.ProjectBean;
-import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.view.activity.GuideActivity;
 import com.calrevia.orangecds.view.activity.HomeActivity;
 import com.calrevia.orangecds.view.activity.LaunchActivity;
@@ -39,11 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
-import java.util.function.BooleanSupplier;
 
 import backend.Store;
 import cn.jpush.android.api.JPushInterface;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -132,7 +130,7 @@ public class StartJobsTest {
         home.findViewById(R.id.i_home_message).performClick();
         assertNotNull(next(LoginActivity.class));
         assertShown(home, 4, MyFragment.class);
-        login();
+        signIn(backend.server().store(), PHONE);
         controller.pause().resume();
         assertShown(home, 3, MessageFragment.class);
         home.findViewById(R.id.i_home_project).performClick();
@@ -157,7 +155,7 @@ public class StartJobsTest {
             field.set(null, null);
         }
         Store store = backend.server().store();
-        JsonObject user = login();
+        JsonObject user = signIn(backend.server().store(), PHONE);
         store.first("users", "loginId", PHONE).addProperty("nickname", "王工");
         Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> InfoConst.hasTechList() && InfoConst.hasIndustryList() && "王工".equals(InfoConst.getCurrentUser().getNickname()));
@@ -187,19 +185,6 @@ public class StartJobsTest {
         return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
     }
 
-    /** A user the backend knows, logged in the way the login screen leaves it. */
-    private JsonObject login() {
-        JsonObject u = new JsonObject();
-        u.addProperty("loginId", PHONE);
-        u.addProperty("customerPhone", PHONE);
-        u.addProperty("token", "token-" + PHONE);
-        backend.server().store().add("users", u);
-        u.add("userId", u.get("id"));
-        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJson(u.toString(), UserBean.class));
-        InfoConst.setToken("token-" + PHONE);
-        return u;
-    }
-
     private static void assertShown(HomeActivity home, int slot, Class<?> screen) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isInstance(home.getFragments()[slot]));
@@ -210,15 +195,9 @@ public class StartJobsTest {
         }
     }
 
-    private Intent next(Class<? extends Activity> screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                return intent;
-            }
-        }
-        return null;
+    private static Intent next(Class<? extends Activity> screen) {
+        idle();
+        return JobSteps.next(screen);
     }
 
     /** A page as the HTTP replacement fetches it (backend hosts go to the backend replacement). */
@@ -228,19 +207,6 @@ public class StartJobsTest {
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** AppUtils.exitApp ends the process with System.exit: the status it asked for, or -1. */

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,18 +64,8 @@ public class PushOpenedTest {
         // HomeActivity handles the push 2 seconds after onResume
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        Intent page = nextStarted(app, WebPageActivity.class);
+        Intent page = next(WebPageActivity.class);
         assertNotNull("WebPageActivity was not started", page);
         assertEquals("https://m.portal.example/news/12", page.getStringExtra("data_url"));
-    }
-
-    private static Intent nextStarted(Application app, Class<?> screen) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
     }
 }

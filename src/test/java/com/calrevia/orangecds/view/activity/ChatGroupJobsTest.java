@@ -9,9 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -23,12 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
-import com.calrevia.orangecds.base.BaseActivity;
-import com.calrevia.orangecds.constant.InfoConst;
-import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.ProjectInfosBean;
-import com.calrevia.orangecds.model.UserBean;
-import com.calrevia.orangecds.utils.ClickUtils;
 import com.calrevia.orangecds.view.widget.switchbutton.SwitchButton;
 import com.calrevia.orangecds.yunchat.YunChatCache;
 import com.calrevia.orangecds.yunchat.uikit.api.NimUIKit;
@@ -44,12 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,27 +65,27 @@ public class ChatGroupJobsTest {
         Intent intent = new Intent().putExtra("ProjectInfos", project);
         CharsGroupActivity groups = Robolectric.buildActivity(CharsGroupActivity.class, intent).setup().get();
         RecyclerView list = groups.findViewById(R.id.rv_chatgroup);
-        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_chatgroup_name) != null);
+        waitLongFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_chatgroup_name) != null);
         assertEquals("结构专业组", ((TextView) list.getChildAt(0).findViewById(R.id.tv_chatgroup_name)).getText().toString());
 
         // a public group of another user: asking to join it
-        click(list.getChildAt(0));
+        clickPastGuards(list.getChildAt(0));
         Dialog ask = ShadowDialog.getLatestDialog();
-        click(ask.findViewById(R.id.tv_common_dialog_confirm));
-        waitFor(() -> !store("zoneRecords").isEmpty());
+        clickPastGuards(ask.findViewById(R.id.tv_common_dialog_confirm));
+        waitLongFor(() -> !store("zoneRecords").isEmpty());
         JsonObject request = store("zoneRecords").get(0);
         assertEquals(zone.get("id").getAsString(), request.get("zoneId").getAsString());
         assertEquals("2", request.get("requestType").getAsString());
 
-        click(groups.findViewById(R.id.ll_creategroup));
+        clickPastGuards(groups.findViewById(R.id.ll_creategroup));
         Intent create = shadowOf(groups).getNextStartedActivity();
         assertEquals(CreateChatActivity.class.getName(), create.getComponent().getClassName());
         CreateChatActivity screen = Robolectric.buildActivity(CreateChatActivity.class, create).setup().get();
-        waitFor(() -> ((TextView) screen.findViewById(R.id.sp_create_type_1)).getText().length() > 0);
+        waitLongFor(() -> ((TextView) screen.findViewById(R.id.sp_create_type_1)).getText().length() > 0);
         ((EditText) screen.findViewById(R.id.et_create_name_input)).setText("暖通协作组");
         ((EditText) screen.findViewById(R.id.et_create_range_input)).setText("暖通图纸会审");
-        click(screen.findViewById(R.id.btn_submit));
-        waitFor(screen::isFinishing);
+        clickPastGuards(screen.findViewById(R.id.btn_submit));
+        waitLongFor(screen::isFinishing);
         JsonObject created = backend.server().store().first("zones", "zoneName", "暖通协作组");
         assertEquals("3001", created.get("orderId").getAsString());
         assertEquals("暖通图纸会审", created.get("description").getAsString());
@@ -113,22 +104,22 @@ public class ChatGroupJobsTest {
 
         MyChatGroupsActivity groups = Robolectric.buildActivity(MyChatGroupsActivity.class).setup().get();
         RecyclerView list = groups.findViewById(R.id.rv_chatgrouplist);
-        waitFor(() -> row(list, "给排水组") != null && row(list, "幕墙深化组") != null);
+        waitLongFor(() -> row(list, "给排水组") != null && row(list, "幕墙深化组") != null);
         assertEquals(null, row(list, "景观组"));
-        click(row(list, "幕墙深化组"));
-        waitFor(() -> shadowOf(groups).peekNextStartedActivity() != null);
+        clickPastGuards(row(list, "幕墙深化组"));
+        waitLongFor(() -> shadowOf(groups).peekNextStartedActivity() != null);
         Intent chat = shadowOf(groups).getNextStartedActivity();
         assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(joined.get("yTeamId").getAsString(), chat.getStringExtra("account"));
 
-        click(groups.findViewById(R.id.ib_right));
+        clickPastGuards(groups.findViewById(R.id.ib_right));
         Intent searchIntent = shadowOf(groups).getNextStartedActivity();
         FullTextSearchChatGroupActivity search = Robolectric.buildActivity(FullTextSearchChatGroupActivity.class, searchIntent).setup().get();
         EditText key = search.findViewById(R.id.et_search);
         key.setText("幕墙");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.rv_contextsearchpro);
-        waitFor(() -> row(found, "幕墙深化组") != null);
+        waitLongFor(() -> row(found, "幕墙深化组") != null);
         assertEquals(null, row(found, "给排水组"));
     }
 
@@ -146,47 +137,47 @@ public class ChatGroupJobsTest {
         NimUIKit.startTeamSession(list, zone.get("yTeamId").getAsString());
         TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View info = chat.findViewById(R.id.ib_right);
-        waitFor(() -> info.getVisibility() == View.VISIBLE);
+        waitLongFor(() -> info.getVisibility() == View.VISIBLE);
         find(chat.getWindow().getDecorView(), EditText.class).setText("配电箱系统图已上传");
-        click(find(chat.getWindow().getDecorView(), Button.class));
+        clickPastGuards(find(chat.getWindow().getDecorView(), Button.class));
         ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
-        waitFor(() -> messages.getAdapter().getCount() == 1);
+        waitLongFor(() -> messages.getAdapter().getCount() == 1);
         assertEquals("配电箱系统图已上传", ((IMMessage) messages.getAdapter().getItem(0)).getContent());
 
-        click(info);
+        clickPastGuards(info);
         ChatGroupInfoActivity settings = Robolectric.buildActivity(ChatGroupInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        waitFor(() -> "电气专业组".contentEquals(((TextView) settings.findViewById(R.id.tv_chatgroup_name)).getText()));
+        waitLongFor(() -> "电气专业组".contentEquals(((TextView) settings.findViewById(R.id.tv_chatgroup_name)).getText()));
         // joining allowed / not allowed
         SwitchButton open = settings.findViewById(R.id.sb_ispublic);
         boolean wasOpen = open.isChecked();
-        click(open);
-        waitFor(() -> zone.has("whetherAllowJoin"));
+        clickPastGuards(open);
+        waitLongFor(() -> zone.has("whetherAllowJoin"));
         assertEquals(wasOpen ? "2" : "1", zone.get("whetherAllowJoin").getAsString());
 
         // the public notice
-        click(settings.findViewById(R.id.ll_edit_chatgroup_public));
+        clickPastGuards(settings.findViewById(R.id.ll_edit_chatgroup_public));
         ChatGroupEditPublicActivity notice = Robolectric.buildActivity(ChatGroupEditPublicActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         ((EditText) notice.findViewById(R.id.et_chatgroup_public_input)).setText("周五下午三点图纸会审");
-        click(notice.findViewById(R.id.tv_right));
-        waitFor(notice::isFinishing);
+        clickPastGuards(notice.findViewById(R.id.tv_right));
+        waitLongFor(notice::isFinishing);
         assertEquals("周五下午三点图纸会审", zone.get("description").getAsString());
 
         // removing a member: the last cell of the member grid
         RecyclerView cells = settings.findViewById(R.id.rv_members);
-        waitFor(() -> cells.getChildCount() == 4);
-        click(cells.getChildAt(3).findViewById(R.id.ll_creategroup));
+        waitLongFor(() -> cells.getChildCount() == 4);
+        clickPastGuards(cells.getChildAt(3).findViewById(R.id.ll_creategroup));
         DeleteMemberListActivity remove = Robolectric.buildActivity(DeleteMemberListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView rows = remove.findViewById(R.id.rv_members);
-        waitFor(() -> rows.getChildCount() == 1);
-        click(find(rows.getChildAt(0), CompoundButton.class));
-        click(remove.findViewById(R.id.tv_right));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
-        waitFor(() -> backend.server().store().find("zoneMembers", "zoneId", zone.get("id")).size() == 1);
+        waitLongFor(() -> rows.getChildCount() == 1);
+        clickPastGuards(find(rows.getChildAt(0), CompoundButton.class));
+        clickPastGuards(remove.findViewById(R.id.tv_right));
+        clickPastGuards(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
+        waitLongFor(() -> backend.server().store().find("zoneMembers", "zoneId", zone.get("id")).size() == 1);
 
         // disbanding closes the settings and the chat
-        click(settings.findViewById(R.id.ll_operation));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
-        waitFor(settings::isFinishing);
+        clickPastGuards(settings.findViewById(R.id.ll_operation));
+        clickPastGuards(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
+        waitLongFor(settings::isFinishing);
         assertTrue(zone.get("deleted").getAsBoolean());
         assertTrue(chat.isFinishing());
     }
@@ -206,23 +197,23 @@ public class ChatGroupJobsTest {
         Intent intent = new Intent().putExtra("TabIndex", 1);
         InvitationRecordActivity records = Robolectric.buildActivity(InvitationRecordActivity.class, intent).setup().get();
         RecyclerView list = records.findViewById(R.id.rv_grouprecordlist);
-        waitFor(() -> list.getChildCount() >= 2 && list.getChildAt(1).findViewById(R.id.tv_chatgroup_option) != null);
+        waitLongFor(() -> list.getChildCount() >= 2 && list.getChildAt(1).findViewById(R.id.tv_chatgroup_option) != null);
 
         // newest first: the invitation, then the application
-        click(list.getChildAt(1));
+        clickPastGuards(list.getChildAt(1));
         Dialog handle = ShadowDialog.getLatestDialog();
         ((EditText) handle.findViewById(R.id.et_group_reasoninfo)).setText("欢迎加入");
         agree(handle, true);
-        click(handle.findViewById(R.id.tv_dialog_confirm));
-        waitFor(() -> "1".equals(application.get("status").getAsString()));
+        clickPastGuards(handle.findViewById(R.id.tv_dialog_confirm));
+        waitLongFor(() -> "1".equals(application.get("status").getAsString()));
         assertEquals(2, backend.server().store().find("zoneMembers", "zoneId", mine.get("id")).size());
 
-        click(list.getChildAt(0));
+        clickPastGuards(list.getChildAt(0));
         handle = ShadowDialog.getLatestDialog();
         agree(handle, false);
         ((EditText) handle.findViewById(R.id.et_group_reasoninfo)).setText("档期冲突");
-        click(handle.findViewById(R.id.tv_dialog_confirm));
-        waitFor(() -> "2".equals(invitation.get("status").getAsString()));
+        clickPastGuards(handle.findViewById(R.id.tv_dialog_confirm));
+        waitLongFor(() -> "2".equals(invitation.get("status").getAsString()));
         assertEquals("档期冲突", invitation.get("approveContent").getAsString());
         assertEquals(1, backend.server().store().find("zoneMembers", "zoneId", theirs.get("id")).size());
     }
@@ -242,11 +233,11 @@ public class ChatGroupJobsTest {
         PhoneBookActivity book = Robolectric.buildActivity(PhoneBookActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         RecyclerView list = book.findViewById(R.id.rv_phones);
         // sorted by the names' letters: 李 (L) before 张 (Z)
-        waitFor(() -> contact(list, "李工") != null);
+        waitLongFor(() -> contact(list, "李工") != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        click(contact(list, "李工").findViewById(R.id.cb_select));
-        click(book.findViewById(R.id.tv_right));
-        waitFor(book::isFinishing);
+        clickPastGuards(contact(list, "李工").findViewById(R.id.cb_select));
+        clickPastGuards(book.findViewById(R.id.tv_right));
+        waitLongFor(book::isFinishing);
 
         JsonObject invitation = backend.server().store().first("zoneRecords", "memberId", colleague.get("id"));
         assertEquals(zone.get("id").getAsString(), invitation.get("zoneId").getAsString());
@@ -319,10 +310,6 @@ public class ChatGroupJobsTest {
         return u;
     }
 
-    static void logIn(JsonObject user) {
-        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJsonElement(user, UserBean.class));
-    }
-
     /** A group with its creator as first member, as saveOrderZone stores it. */
     JsonObject zone(JsonObject creator, long orderId, String name, String visible) {
         JsonObject z = new JsonObject();
@@ -352,7 +339,7 @@ public class ChatGroupJobsTest {
     private static void agree(Dialog handle, boolean agree) {
         SwitchButton choice = handle.findViewById(R.id.sb_isagreen);
         if (choice.isChecked() != agree) {
-            click(choice);
+            clickPastGuards(choice);
         }
     }
 
@@ -379,7 +366,7 @@ public class ChatGroupJobsTest {
 
     static void imLogIn(JsonObject user) {
         YunChatCache.login(new LoginInfo(user.get("yAccId").getAsString(), user.get("yToken").getAsString()), null);
-        waitFor(() -> YunChatCache.isConnected);
+        waitLongFor(() -> YunChatCache.isConnected);
     }
 
     /** The list row that shows this group name, or null. */
@@ -391,56 +378,5 @@ public class ChatGroupJobsTest {
             }
         }
         return null;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * A click a second after the last one: the screens drop a click that follows another too fast
-     * (BaseActivity and ClickUtils keep the last click time in statics, which outlive a test whose
-     * clock ran further, and ClickUtils reads the wall clock: their last times are cleared).
-     */
-    static void click(View view) {
-        try {
-            for (Class<?> guard : new Class<?>[]{ClickUtils.class, BaseActivity.class}) {
-                Field last = guard.getDeclaredField("lastClickTime");
-                last.setAccessible(true);
-                last.setLong(null, -1000L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

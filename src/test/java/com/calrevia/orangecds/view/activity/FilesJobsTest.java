@@ -2,10 +2,6 @@ package com.calrevia.orangecds.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,13 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
-import com.calrevia.orangecds.constant.InfoConst;
-import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.ProjectBean;
-import com.calrevia.orangecds.model.UserBean;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,18 +39,9 @@ public class FilesJobsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** utilcode keeps the first test's application (top activity) and ButterKnife's click debouncer is static. */
-    @Before
-    public void freshStatics() throws Exception {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Test
     public void storedFileDownloadsAndOpens() throws Exception {
-        login();
+        signIn(backend.server().store(), PHONE);
         byte[] bytes = "%PDF-1.4 方案".getBytes("UTF-8");
         JsonObject record = new JsonObject();
         record.addProperty("safeId", "doc1");
@@ -99,7 +80,7 @@ public class FilesJobsTest {
 
     @Test
     public void pickedFileUploads() throws Exception {
-        login();
+        signIn(backend.server().store(), PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         ProjectBean project = new ProjectBean();
@@ -135,64 +116,4 @@ public class FilesJobsTest {
     }
 
     // ---- helpers ----
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void login() {
-        JsonObject u = new JsonObject();
-        u.addProperty("loginId", PHONE);
-        u.addProperty("customerPhone", PHONE);
-        u.addProperty("token", "token-" + PHONE);
-        backend.server().store().add("users", u);
-        u.add("userId", u.get("id"));
-        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJson(u.toString(), UserBean.class));
-        InfoConst.setToken("token-" + PHONE);
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void call(Object js, String name, Object... args) throws Exception {
-        for (Method m : js.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                m.invoke(js, args);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next started activity of cls, or the next one at all when cls is null. */
-    private static Intent next(Class<?> cls) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (cls == null || intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

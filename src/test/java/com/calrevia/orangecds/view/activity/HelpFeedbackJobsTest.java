@@ -1,22 +1,17 @@
 package com.calrevia.orangecds.view.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
-import com.calrevia.orangecds.constant.InfoConst;
-import com.calrevia.orangecds.http.CommandFactory;
-import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.view.activity.mine.FeedBackIssueActivity;
 import com.calrevia.orangecds.view.activity.mine.HelpCenterActivity;
 import com.calrevia.orangecds.view.widget.takephoto.model.TImage;
 import com.calrevia.orangecds.view.widget.takephoto.model.TResult;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import backend.Store;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,18 +44,9 @@ public class HelpFeedbackJobsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** utilcode keeps the first test's application (top activity) and ButterKnife's click debouncer is static. */
-    @Before
-    public void freshStatics() throws Exception {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Test
     public void feedbackWithPhotoIsStored() throws Exception {
-        login();
+        signIn(backend.server().store(), PHONE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // "My" tab, help centre.
         home.getFragments()[4].getView().findViewById(R.id.tv_help_center).performClick();
@@ -105,35 +91,5 @@ public class HelpFeedbackJobsTest {
         assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), store.fileBytes(file));
         waitFor(feedback::isFinishing);
         assertEquals("反馈成功，我们会尽快处理！", ShadowToast.getTextOfLatestToast());
-    }
-
-    private void login() {
-        JsonObject u = new JsonObject();
-        u.addProperty("loginId", PHONE);
-        u.addProperty("customerPhone", PHONE);
-        u.addProperty("token", "token-" + PHONE);
-        backend.server().store().add("users", u);
-        u.add("userId", u.get("id"));
-        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJson(u.toString(), UserBean.class));
-        InfoConst.setToken("token-" + PHONE);
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Store;
 
-import static com.calrevia.orangecds.view.activity.PayJobsSupport.*;
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,37 +50,10 @@ public class LoginJobsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** LoginActivity as InfoConst.navigateToLogin starts it. */
     private static LoginActivity openLogin() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("TouchId", "");
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    /** ButterKnife ignores a click until the main looper has run after the previous one. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The latest toast's text, also for ToastUtils, which shows its text in a view of its own. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -90,7 +61,7 @@ public class LoginJobsTest {
         LoginActivity login = openLogin();
         type(login, R.id.et_phone, PHONE);
         click(login, R.id.tv_send);
-        waitFor(() -> login.findViewById(R.id.ll_reg_password_mode).getVisibility() == View.VISIBLE);
+        idleUntil(() -> login.findViewById(R.id.ll_reg_password_mode).getVisibility() == View.VISIBLE);
         String code = backend.server().store().smsCode(PHONE);
         assertNotNull(code);
 
@@ -99,7 +70,7 @@ public class LoginJobsTest {
         click(login, R.id.ll_staff_mode);
         click(login, R.id.tv_privacy_my_message);
         click(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         assertEquals("注册成功！", toast());
         assertEquals(RegInfosActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -134,18 +105,18 @@ public class LoginJobsTest {
         assertEquals(PHONE, ((EditText) forget.findViewById(R.id.et_phone)).getText().toString());
 
         click(forget, R.id.tv_sendcode);
-        waitFor(() -> backend.server().store().smsCode(PHONE) != null);
+        idleUntil(() -> backend.server().store().smsCode(PHONE) != null);
         type(forget, R.id.et_code, backend.server().store().smsCode(PHONE));
         type(forget, R.id.et_newpassword, "Lemon2025x");
         click(forget, R.id.btn_submit);
-        waitFor(forget::isFinishing);
+        idleUntil(forget::isFinishing);
         assertEquals("修改密码成功！", toast());
         assertEquals("Lemon2025x", user.get("password").getAsString());
 
         type(login, R.id.et_password, "Lemon2025x");
         click(login, R.id.tv_privacy_my_message);
         click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        idleUntil(login::isFinishing);
         assertEquals("登录成功！", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(user.get("token").getAsString(), InfoConst.getToken());
@@ -171,11 +142,11 @@ public class LoginJobsTest {
         BindWeChatActivity bind = Robolectric.buildActivity(BindWeChatActivity.class, toBind).setup().get();
         assertEquals(PHONE, ((EditText) bind.findViewById(R.id.et_phone)).getText().toString());
         click(bind, R.id.tv_sendcode);
-        waitFor(() -> bind.findViewById(R.id.ll_reg_password_mode).getVisibility() == View.VISIBLE);
+        idleUntil(() -> bind.findViewById(R.id.ll_reg_password_mode).getVisibility() == View.VISIBLE);
         type(bind, R.id.et_code, backend.server().store().smsCode(PHONE));
         type(bind, R.id.et_reg_password, "Orange2024");
         click(bind, R.id.btn_submit);
-        waitFor(bind::isFinishing);
+        idleUntil(bind::isFinishing);
 
         assertEquals("绑定成功！", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
@@ -198,7 +169,7 @@ public class LoginJobsTest {
         // As LoginActivity starts it after registering.
         RegInfosActivity reg = Robolectric.buildActivity(RegInfosActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RegInfosActivity.class)).setup().get();
-        waitFor(InfoConst::hasIndustryList);
+        idleUntil(InfoConst::hasIndustryList);
         type(reg, R.id.et_name, "李橙");
         type(reg, R.id.et_company_name, "橙子设计院");
         type(reg, R.id.et_position, "工程师");
@@ -227,7 +198,7 @@ public class LoginJobsTest {
         shadowOf(reg).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         click(reg, R.id.btn_commit);
-        waitFor(reg::isFinishing);
+        idleUntil(reg::isFinishing);
         assertEquals("完善信息成功！", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
         JsonObject file = backend.server().store().list("files").get(0);
@@ -250,17 +221,17 @@ public class LoginJobsTest {
         assertEquals("请输入验证码", toast());
 
         click(login, R.id.tv_send);
-        waitFor(() -> backend.server().store().smsCode(PHONE) != null);
+        idleUntil(() -> backend.server().store().smsCode(PHONE) != null);
         String code = backend.server().store().smsCode(PHONE);
         type(login, R.id.et_code, code.equals("111111") ? "222222" : "111111");
         click(login, R.id.btn_login);
-        waitFor(() -> "验证码错误".equals(toast()));
+        idleUntil(() -> "验证码错误".equals(toast()));
         assertEquals("验证码错误", toast());
 
         click(login, R.id.tv_password_type);
         type(login, R.id.et_password, "Wrong2024");
         click(login, R.id.btn_login);
-        waitFor(() -> "账号或密码错误".equals(toast()));
+        idleUntil(() -> "账号或密码错误".equals(toast()));
         assertEquals("账号或密码错误", toast());
         assertFalse(login.isFinishing());
         assertFalse(user.has("token"));

@@ -1,7 +1,5 @@
 package com.calrevia.orangecds.view.activity;
 
-import android.os.Looper;
-
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.UserBean;
@@ -13,14 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * LoginPresenter against the backend replacement, and the session InfoConst keeps from its reply
@@ -68,23 +64,15 @@ public class LoginStateTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void presenterLogsInByCodeAndInfoConstKeepsTheSessionUntilLogout() throws Exception {
         LoginView view = new LoginView();
         LoginPresenter presenter = new LoginPresenter(null);
         presenter.attachView(view);
         presenter.sendVerificationCode(PHONE);
-        waitFor(() -> backend.server().store().smsCode(PHONE) != null);
+        idleUntil(() -> backend.server().store().smsCode(PHONE) != null);
         presenter.registerOrLogin(PHONE, "verificationCode", backend.server().store().smsCode(PHONE), "", "u1", "", 0, "4", "LoginStateTest");
-        waitFor(() -> view.user != null);
+        idleUntil(() -> view.user != null);
         assertNotNull(view.user);
         assertEquals(backend.server().store().token(PHONE), view.user.getToken());
         assertEquals(2, view.user.getIsRegister());
@@ -102,7 +90,7 @@ public class LoginStateTest {
         // Logout as HomeActivity.requestLogout(true) does it: the server drops the token, the session is cleared.
         new LoginPresenter(null).loadAppToken();
         InfoConst.clearUserSession();
-        waitFor(() -> backend.server().store().token(PHONE) == null);
+        idleUntil(() -> backend.server().store().token(PHONE) == null);
         assertNull(backend.server().store().token(PHONE));
         assertFalse(InfoConst.isLoggedIn());
         assertNull(InfoConst.getCurrentUser());

@@ -31,8 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
-import static com.calrevia.orangecds.view.activity.ChatGroupJobsTest.click;
-import static com.calrevia.orangecds.view.activity.ChatGroupJobsTest.waitFor;
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,24 +58,24 @@ public class MessageJobsTest {
 
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         TextView unread = centre.findViewById(R.id.tv_notice_unread);
-        waitFor(() -> unread.getVisibility() == View.VISIBLE && "2".contentEquals(unread.getText()));
+        waitLongFor(() -> unread.getVisibility() == View.VISIBLE && "2".contentEquals(unread.getText()));
         assertEquals("1", ((TextView) centre.findViewById(R.id.tv_todo_unread)).getText().toString());
 
-        click(centre.findViewById(R.id.ll_notice));
+        clickPastGuards(centre.findViewById(R.id.ll_notice));
         Intent notices = shadowOf(centre).getNextStartedActivity();
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, notices).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_message_list);
-        waitFor(() -> rows.getChildCount() > 1 && rows.getChildAt(1).findViewById(R.id.tv_message_content) != null);
+        waitLongFor(() -> rows.getChildCount() > 1 && rows.getChildAt(1).findViewById(R.id.tv_message_content) != null);
         // newest first: the join request opens the invitation records
         assertEquals("用户0011 申请加入群 结构专业组",
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_content)).getText().toString());
-        click(rows.getChildAt(0));
+        clickPastGuards(rows.getChildAt(0));
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(InvitationRecordActivity.class.getName(), opened.getComponent().getClassName());
 
-        click(centre.findViewById(R.id.tv_right));
-        waitFor(() -> backend.server().store().find("messages", "status", "0").isEmpty());
-        waitFor(() -> unread.getVisibility() == View.GONE);
+        clickPastGuards(centre.findViewById(R.id.tv_right));
+        waitLongFor(() -> backend.server().store().find("messages", "status", "0").isEmpty());
+        waitLongFor(() -> unread.getVisibility() == View.GONE);
     }
 
     @Test
@@ -90,13 +89,13 @@ public class MessageJobsTest {
         me.addProperty("yAccId", "u" + me.get("id").getAsString());
         InfoConst.setCurrentUser((UserBean) CommandFactory.fromJsonElement(me, UserBean.class));
         Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor(() -> YunChatCache.isConnected);
+        waitLongFor(() -> YunChatCache.isConnected);
 
         CustomNotification notification = new CustomNotification();
         notification.setContent("{\"category\":\"212\",\"pushType\":2,\"title\":\"入群申请\",\"text\":\"用户0013 申请加入群 结构专业组\"}");
         NIMClient.getService(MsgService.class).sendCustomNotification(notification);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        waitLongFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("入群申请", shadowOf(shown).getContentTitle().toString());
         assertEquals("用户0013 申请加入群 结构专业组", shadowOf(shown).getContentText().toString());

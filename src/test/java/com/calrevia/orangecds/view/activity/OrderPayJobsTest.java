@@ -37,7 +37,7 @@ import java.util.Map;
 
 import backend.Store;
 
-import static com.calrevia.orangecds.view.activity.PayJobsSupport.*;
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -5,10 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
@@ -33,13 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,33 +79,6 @@ public class ProfileJobsTest {
         }
     }
 
-    /** The text of the last toast (ToastUtils shows it in its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView text = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** What the gallery hands back: a PNG picked from the device. */
     static Intent pickedImage(Activity a, String name) throws IOException {
         File picked = new File(a.getCacheDir(), name);
@@ -147,7 +116,7 @@ public class ProfileJobsTest {
 
         type(name, R.id.acet_name, "橙子设计");
         click(name, R.id.tv_right);
-        waitFor(name::isFinishing);
+        idleUntil(name::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(name).getResultCode());
         assertEquals("橙子设计", user.get("nickname").getAsString());
 
@@ -171,7 +140,7 @@ public class ProfileJobsTest {
         assertEquals("网址输入不符合，请检查！", toast());
         type(www, R.id.acet_name, "https://www.sample.example");
         click(www, R.id.tv_right);
-        waitFor(www::isFinishing);
+        idleUntil(www::isFinishing);
         assertEquals("https://www.sample.example", enterprise.get("homepageUrl").getAsString());
         shadowOf(edit).receiveResult(toWww, shadowOf(www).getResultCode(), null);
         assertEquals("https://www.sample.example", ((TextView) edit.findViewById(R.id.tv_edit_enterprisewww)).getText().toString());
@@ -183,7 +152,7 @@ public class ProfileJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pickphoto).performClick();
         Intent toGallery = shadowOf(edit).peekNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(toGallery, Activity.RESULT_OK, pickedImage(edit, "logo.png"));
-        waitFor(() -> "头像修改成功！".equals(toast()));
+        idleUntil(() -> "头像修改成功！".equals(toast()));
         String logo = enterprise.get("logo").getAsString();
         assertTrue(backend.server().store().file(logo) != null);
         assertEquals("头像修改成功！", toast());

@@ -3,17 +3,14 @@ package com.calrevia.orangecds.view.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
@@ -32,7 +29,6 @@ import com.google.gson.JsonParser;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import backend.Store;
 import okhttp3.MediaType;
@@ -58,6 +51,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,18 +67,6 @@ public class ProjectJobsTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /**
-     * Robolectric gives each test a new application, while utilcode keeps the first one (top activity,
-     * toasts) and ButterKnife's click debouncer is static: a test that ended right after a click leaves it off.
-     */
-    @Before
-    public void freshStatics() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Job 13: from the home centre item to the full form (guide, agreement); a guest publishes with an SMS code and sees it in "my release". */
     @Test
@@ -337,12 +319,6 @@ public class ProjectJobsTest {
         return Robolectric.buildActivity(NewProjectDetailsActivity.class, intent).setup().get();
     }
 
-    private static void installWeChat() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     /** The object the page reaches as window.projectDetails. */
     private static NewProjectDetailsActivity.JavascriptInterface page(NewProjectDetailsActivity details) {
         WebView web = (WebView) ((X5WebView) details.findViewById(R.id.webView)).getView();
@@ -374,11 +350,6 @@ public class ProjectJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void text(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
     }
@@ -400,16 +371,6 @@ public class ProjectJobsTest {
         return false;
     }
 
-    /** The text of the last toast; utilcode's ToastUtils shows it in its own view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView text = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
-    }
-
     private static boolean startedNext(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
@@ -420,16 +381,6 @@ public class ProjectJobsTest {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        boolean reached;
-        while (!(reached = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in 5 s; last toast: " + toast(), reached);
     }
 }
 

@@ -3,9 +3,7 @@ package com.calrevia.orangecds.view.activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,8 +16,6 @@ import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.Constants;
 import com.calrevia.orangecds.constant.InfoConst;
-import com.calrevia.orangecds.http.CommandFactory;
-import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.view.activity.mine.settings.AboutUsActivity;
 import com.calrevia.orangecds.view.activity.mine.settings.PushSettingActivity;
 import com.calrevia.orangecds.view.activity.mine.settings.RecommendSettingActivity;
@@ -27,7 +23,6 @@ import com.calrevia.orangecds.view.activity.mine.settings.SettingActivity;
 import com.calrevia.orangecds.view.widget.switchbutton.SwitchButton;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import backend.Store;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,18 +59,9 @@ public class SettingsJobsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** utilcode keeps the first test's application (top activity) and ButterKnife's click debouncer is static. */
-    @Before
-    public void freshStatics() throws Exception {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Test
     public void pushAndRecommendSettingsAreSavedAndShownBack() throws Exception {
-        login();
+        signIn(backend.server().store(), PHONE);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.ll_push_setting).performClick();
         PushSettingActivity push = Robolectric.buildActivity(PushSettingActivity.class, next(PushSettingActivity.class)).setup().get();
@@ -108,7 +93,7 @@ public class SettingsJobsTest {
 
     @Test
     public void aboutAgreementsAndAccountCancellation() throws Exception {
-        String token = login();
+        String token = signIn(backend.server().store(), PHONE).get("token").getAsString();
         Robolectric.buildActivity(HomeActivity.class).setup();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.ll_about).performClick();
@@ -140,7 +125,7 @@ public class SettingsJobsTest {
 
     @Test
     public void logoutClearsTheSessionAndReturnsHome() throws Exception {
-        login();
+        signIn(backend.server().store(), PHONE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // "My" tab, settings icon.
         home.getFragments()[4].getView().findViewById(R.id.iv_my_setting).performClick();
@@ -203,18 +188,6 @@ public class SettingsJobsTest {
 
     // ---- helpers ----
 
-    private String login() {
-        JsonObject u = new JsonObject();
-        u.addProperty("loginId", PHONE);
-        u.addProperty("customerPhone", PHONE);
-        u.addProperty("token", "token-" + PHONE);
-        backend.server().store().add("users", u);
-        u.add("userId", u.get("id"));
-        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJson(u.toString(), UserBean.class));
-        InfoConst.setToken("token-" + PHONE);
-        return "token-" + PHONE;
-    }
-
     /** The page as the web view would fetch it from the backend replacement. */
     private String get(String pageUrl, String method) throws Exception {
         URL url = new URL(pageUrl);
@@ -227,53 +200,5 @@ public class SettingsJobsTest {
         try (java.io.InputStream in = conn.getInputStream()) {
             return new String(in.readAllBytes(), "UTF-8");
         }
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void call(Object js, String name, Object... args) throws Exception {
-        for (Method m : js.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                m.invoke(js, args);
-            }
-        }
-        idle();
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -25,16 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static com.calrevia.orangecds.view.activity.ProfileJobsTest.PHONE;
-import static com.calrevia.orangecds.view.activity.ProfileJobsTest.click;
 import static com.calrevia.orangecds.view.activity.ProfileJobsTest.enterprise;
 import static com.calrevia.orangecds.view.activity.ProfileJobsTest.logIn;
 import static com.calrevia.orangecds.view.activity.ProfileJobsTest.open;
 import static com.calrevia.orangecds.view.activity.ProfileJobsTest.pickedImage;
 import static com.calrevia.orangecds.view.activity.ProfileJobsTest.start;
-import static com.calrevia.orangecds.view.activity.ProfileJobsTest.toast;
-import static com.calrevia.orangecds.view.activity.ProfileJobsTest.type;
-import static com.calrevia.orangecds.view.activity.ProfileJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +48,7 @@ public class VerificationJobsTest {
         JsonObject user = logIn(backend, "1");
         VerifiedActivity centre = start(VerifiedActivity.class);
         View notVerified = centre.findViewById(R.id.ll_personal_notcertification);
-        waitFor(notVerified::isShown);
+        idleUntil(notVerified::isShown);
         click(centre, R.id.ll_personal_notcertification);
         VerifiedInputActivity input = open(centre, VerifiedInputActivity.class);
 
@@ -61,25 +58,25 @@ public class VerificationJobsTest {
         type(input, R.id.et_verified_name, "张三丰");
         type(input, R.id.et_verified_identitynumber, "11010519491231002X");
         click(input, R.id.tv_sendcode);
-        waitFor(() -> backend.server().store().smsCode(PHONE) != null);
+        idleUntil(() -> backend.server().store().smsCode(PHONE) != null);
         String code = backend.server().store().smsCode(PHONE);
 
         // a wrong code is refused by the backend and shown
         type(input, R.id.et_code, code.equals("1111") ? "2222" : "1111");
         ((CheckBox) input.findViewById(R.id.accb_verified_agreement)).setChecked(true);
         click(input, R.id.btn_commit);
-        waitFor(() -> "验证码错误".equals(toast()));
+        idleUntil(() -> "验证码错误".equals(toast()));
         assertEquals("验证码错误", toast());
         assertFalse(user.get("isRealName").getAsBoolean());
 
         type(input, R.id.et_code, code);
         click(input, R.id.btn_commit);
-        waitFor(input::isFinishing);
+        idleUntil(input::isFinishing);
         assertTrue(input.isFinishing());
         assertTrue(user.get("isRealName").getAsBoolean());
         assertEquals("11010519491231002X", user.get("identificationNumber").getAsString());
         VerifiedActivity after = open(input, VerifiedActivity.class);
-        waitFor(() -> after.findViewById(R.id.ll_personal_certification).isShown());
+        idleUntil(() -> after.findViewById(R.id.ll_personal_certification).isShown());
         assertEquals("张**", ((TextView) after.findViewById(R.id.tv_personal_name)).getText().toString());
     }
 
@@ -105,7 +102,7 @@ public class VerificationJobsTest {
     public void enterpriseBankVerificationIsSubmitted() throws Exception {
         JsonObject user = logIn(backend, "1");
         VerifiedActivity centre = start(VerifiedActivity.class);
-        waitFor(() -> InfoConst.getDicList() != null);
+        idleUntil(() -> InfoConst.getDicList() != null);
         click(centre, R.id.tv_open_support_banks);
         BankBookActivity book = open(centre, BankBookActivity.class);
         click(book, R.id.et_search);
@@ -113,7 +110,7 @@ public class VerificationJobsTest {
         SearchBankActivity search = open(book, SearchBankActivity.class);
         type(search, R.id.et_search, "招商");
         RecyclerView banks = search.findViewById(R.id.rv_phones);
-        waitFor(() -> banks.getChildCount() > 0);
+        idleUntil(() -> banks.getChildCount() > 0);
         banks.getChildAt(0).findViewById(R.id.ll_group_item).performClick();
         assertTrue(search.isFinishing());
         shadowOf(book).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
@@ -124,15 +121,15 @@ public class VerificationJobsTest {
         type(input, R.id.et_1_company_name, "样本电子");
         ((EditText) input.findViewById(R.id.et_1_company_name)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView companies = input.findViewById(R.id.rv_company);
-        waitFor(() -> companies.getChildCount() > 0);
+        idleUntil(() -> companies.getChildCount() > 0);
         companies.getChildAt(0).performClick();
-        waitFor(() -> "李样本".equals(text(input, R.id.et_1_legalperson_name)));
+        idleUntil(() -> "李样本".equals(text(input, R.id.et_1_legalperson_name)));
         assertEquals("91440300MA00000002", text(input, R.id.et_1_reg_number));
         assertEquals("6222000000000002", text(input, R.id.et_3_accountnumber));
 
         type(input, R.id.et_contact_name, "张三丰");
         type(input, R.id.et_1_identity, "11010519491231002X");
-        waitFor(InfoConst::hasTechList);
+        idleUntil(InfoConst::hasTechList);
         View confirm = null;
         for (int i = 0; i < 50 && confirm == null; i++) {
             click(input, R.id.et_3_bankaddress);
@@ -144,7 +141,7 @@ public class VerificationJobsTest {
         assertFalse(text(input, R.id.et_3_bankaddress).isEmpty());
         ((CheckBox) input.findViewById(R.id.accb_verified_agreement)).setChecked(true);
         click(input, R.id.btn_commit);
-        waitFor(input::isFinishing);
+        idleUntil(input::isFinishing);
 
         JsonObject enterprise = user.getAsJsonObject("cdsEnterprise");
         assertEquals("样本电子科技有限公司", enterprise.get("name").getAsString());
@@ -160,16 +157,16 @@ public class VerificationJobsTest {
         JsonObject user = logIn(backend, "1");
         VerifiedActivity centre = start(VerifiedActivity.class);
         View licenceMode = centre.findViewById(R.id.ll_license_mode);
-        waitFor(licenceMode::isShown);
+        idleUntil(licenceMode::isShown);
         click(centre, R.id.ll_license_mode);
         EnterpriseVerifiedInputActivity input = open(centre, EnterpriseVerifiedInputActivity.class);
 
         type(input, R.id.et_1_company_name, "示例精密");
         ((EditText) input.findViewById(R.id.et_1_company_name)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView companies = input.findViewById(R.id.rv_company);
-        waitFor(() -> companies.getChildCount() > 0);
+        idleUntil(() -> companies.getChildCount() > 0);
         companies.getChildAt(0).performClick();
-        waitFor(() -> "王示例".equals(text(input, R.id.et_1_legalperson_name)));
+        idleUntil(() -> "王示例".equals(text(input, R.id.et_1_legalperson_name)));
         type(input, R.id.et_contact_name, "张三丰");
         type(input, R.id.et_1_identity, "11010519491231002X");
         ((CheckBox) input.findViewById(R.id.accb_verified_agreement)).setChecked(true);
@@ -183,11 +180,11 @@ public class VerificationJobsTest {
         DialogFragment sheet = (DialogFragment) input.getSupportFragmentManager()
                 .findFragmentByTag(EnterpriseVerifiedInputActivity.class.getSimpleName());
         sheet.getDialog().findViewById(R.id.tv_photo_file).performClick();
-        waitFor(() -> true);
+        idleUntil(() -> true);
         Intent toGallery = shadowOf(input).peekNextStartedActivityForResult().intent;
         shadowOf(input).receiveResult(toGallery, Activity.RESULT_OK, pickedImage(input, "licence.png"));
         click(input, R.id.btn_commit);
-        waitFor(input::isFinishing);
+        idleUntil(input::isFinishing);
         assertTrue(input.isFinishing());
 
         JsonObject enterprise = user.getAsJsonObject("cdsEnterprise");
@@ -195,7 +192,7 @@ public class VerificationJobsTest {
         assertEquals("3", enterprise.get("realnameType").getAsString());
         assertTrue(backend.server().store().file(enterprise.get("businessLicenceFile").getAsString()) != null);
         VerifiedActivity after = open(input, VerifiedActivity.class);
-        waitFor(() -> after.findViewById(R.id.ll_enterprise_result_mode).isShown());
+        idleUntil(() -> after.findViewById(R.id.ll_enterprise_result_mode).isShown());
         assertEquals(after.getString(R.string.my_verified_enterprise_status_loading), text(after, R.id.tv_enterprisestatus_txt));
     }
 
@@ -208,7 +205,7 @@ public class VerificationJobsTest {
 
         type(money, R.id.et_receive_money, wrong);
         click(money, R.id.btn_commit);
-        waitFor(() -> "打款金额不正确".equals(toast()));
+        idleUntil(() -> "打款金额不正确".equals(toast()));
         assertEquals("打款金额不正确", toast());
         assertEquals("1", enterprise.get("auditStatus").getAsString());
         // the refused amount is not sent again
@@ -217,10 +214,10 @@ public class VerificationJobsTest {
 
         type(money, R.id.et_receive_money, amount);
         click(money, R.id.btn_commit);
-        waitFor(money::isFinishing);
+        idleUntil(money::isFinishing);
         assertEquals("3", enterprise.get("auditStatus").getAsString());
         VerifiedActivity after = open(money, VerifiedActivity.class);
-        waitFor(() -> after.findViewById(R.id.ll_enterprise_result_mode).isShown());
+        idleUntil(() -> after.findViewById(R.id.ll_enterprise_result_mode).isShown());
         assertEquals(after.getString(R.string.my_verified_enterprise_status_success), text(after, R.id.tv_enterprisestatus_txt));
     }
 
@@ -230,7 +227,7 @@ public class VerificationJobsTest {
         EnterpriseVerifiedMoneyActivity money = start(EnterpriseVerifiedMoneyActivity.class);
         click(money, R.id.ll_openonther);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm).performClick();
-        waitFor(money::isFinishing);
+        idleUntil(money::isFinishing);
         assertTrue(money.isFinishing());
         assertEquals("企业认证已取消！", toast());
         assertEquals("0", enterprise.get("auditStatus").getAsString());

@@ -2,18 +2,12 @@ package com.calrevia.orangecds.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
-import com.calrevia.orangecds.http.CommandFactory;
-import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.utils.WebViewUtils;
 import com.calrevia.orangecds.view.activity.mine.goods.CommonPayActivity;
 import com.calrevia.orangecds.view.activity.mine.settings.SettingActivity;
@@ -25,19 +19,15 @@ import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
-
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -53,18 +43,9 @@ public class WebShareJobsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** utilcode keeps the first test's application (top activity) and ButterKnife's click debouncer is static. */
-    @Before
-    public void freshStatics() throws Exception {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Test
     public void webPageJavaScriptReachesTheApp() throws Exception {
-        String token = login("13800000041");
+        String token = signIn(backend.server().store(), "13800000041").get("token").getAsString();
         installWeChat();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String url = "https://m.company.example/zixun/5?csyaos=2&csyat=" + token;
@@ -111,7 +92,7 @@ public class WebShareJobsTest {
 
     @Test
     public void invitePageSharesTextAndPoster() throws Exception {
-        login("13800000042");
+        signIn(backend.server().store(), "13800000042");
         installWeChat();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // "My" tab, invite gift.
@@ -161,72 +142,6 @@ public class WebShareJobsTest {
     }
 
     // ---- helpers ----
-
-    private String login(String phone) {
-        JsonObject u = new JsonObject();
-        u.addProperty("loginId", phone);
-        u.addProperty("customerPhone", phone);
-        u.addProperty("token", "token-" + phone);
-        backend.server().store().add("users", u);
-        u.add("userId", u.get("id"));
-        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJson(u.toString(), UserBean.class));
-        InfoConst.setToken("token-" + phone);
-        return "token-" + phone;
-    }
-
-    private static void installWeChat() {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void call(Object js, String name, Object... args) throws Exception {
-        for (Method m : js.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                m.invoke(js, args);
-            }
-        }
-        idle();
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static byte[] png() {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);

@@ -1,11 +1,7 @@
 package com.calrevia.orangecds.view.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,15 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,9 +54,7 @@ public class FindJobsTest {
 
     @Before
     public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
-        // the taps' fast-click guard keeps static times from earlier tests: start well after them
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        pauseFramesAndSkipClock();
     }
 
     @Test
@@ -73,24 +64,24 @@ public class FindJobsTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_program);
-        idle();
+        tick();
         FindFragment find = (FindFragment) home.getFragments()[1];
         find.selectTab(2);
-        idle();
+        tick();
         QuestionFragment qa = child(find, QuestionFragment.class);
         QuestionListFragment first = child(qa, QuestionListFragment.class);
-        waitFor(() -> first.getView() != null && titles(first).size() == 2);
+        waitTicking(() -> first.getView() != null && titles(first).size() == 2);
 
         // an empty search is refused
         qa.getView().findViewById(R.id.tv_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        idle();
+        tick();
         ((EditText) qa.getView().findViewById(R.id.et_search)).setText("减速器");
         qa.getView().findViewById(R.id.tv_search).performClick();
-        waitFor(() -> titles(first).size() == 1);
+        waitTicking(() -> titles(first).size() == 1);
         assertEquals("减速器怎么选型？", titles(first).get(0));
-        idle();
+        tick();
         assertEquals("减速器怎么选型？", texts(first.getView(), R.id.tv_title).get(0));
 
         // a question opens its page
@@ -109,23 +100,23 @@ public class FindJobsTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_program);
-        idle();
+        tick();
         FindFragment find = (FindFragment) home.getFragments()[1];
         find.selectTab(3);
-        idle();
+        tick();
         DataWebsiteFragment station = child(find, DataWebsiteFragment.class);
         RecyclerView hot = station.getView().findViewById(R.id.rv_hot_search);
-        waitFor(() -> hot.getAdapter().getItemCount() == 3);
+        waitTicking(() -> hot.getAdapter().getItemCount() == 3);
 
         // the first tab lists the featured documents
-        waitFor(() -> !station.getChildFragmentManager().getFragments().isEmpty());
+        waitTicking(() -> !station.getChildFragmentManager().getFragments().isEmpty());
         DataWebsiteDocumentListFragment docs = child(station, DataWebsiteDocumentListFragment.class);
-        waitFor(() -> docs.getView() != null && titles(docs).size() == 2);
+        waitTicking(() -> docs.getView() != null && titles(docs).size() == 2);
         assertTrue(titles(docs).contains("减速器箱体设计规范"));
 
         // a document opens its page
         RecyclerView list = docs.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() > 0);
+        waitTicking(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
@@ -134,7 +125,7 @@ public class FindJobsTest {
         assertTrue(page.getStringExtra("data_url").contains("/document/" + id + ".html"));
 
         // a hot word opens the station's search for it
-        idle();
+        tick();
         hot.getChildAt(0).performClick();
         Intent search = shadowOf(home).getNextStartedActivity();
         assertTrue(search.getStringExtra("data_url").contains("/down/search/list?keyword=减速器"));
@@ -156,20 +147,20 @@ public class FindJobsTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_program);
-        idle();
+        tick();
         FindFragment find = (FindFragment) home.getFragments()[1];
         NewsFragment newsPage = child(find, NewsFragment.class);
         // the first tab (推荐) lists the articles of every category
-        waitFor(() -> newsPage.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsListFragment));
+        waitTicking(() -> newsPage.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsListFragment));
         NewsListFragment first = child(newsPage, NewsListFragment.class);
-        waitFor(() -> first.getView() != null && titles(first).size() == 2);
+        waitTicking(() -> first.getView() != null && titles(first).size() == 2);
         assertTrue(titles(first).contains("齿轮行业年度报告发布"));
 
         RecyclerView list = first.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        idle();
+        waitTicking(() -> list.findViewHolderForAdapterPosition(0) != null);
+        tick();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
+        tick();
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         String title = titles(first).get(0);
@@ -224,38 +215,5 @@ public class FindJobsTest {
             }
         }
         return out;
-    }
-
-    private static List<String> texts(View root, int id) {
-        List<String> out = new ArrayList<>();
-        if (root.getId() == id && root instanceof TextView) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return out;
-    }
-
-    private static void idle() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                throw new AssertionError("condition not met in 5 s");
-            }
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

@@ -2,14 +2,9 @@ package com.calrevia.orangecds.view.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -17,10 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
-import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.ProgramBean;
-import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.view.activity.HomeActivity;
 import com.calrevia.orangecds.view.activity.ProgramBuyListActivity;
 import com.calrevia.orangecds.view.activity.ProgramInfosActivity;
@@ -38,16 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
+import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,9 +53,7 @@ public class ProgramJobsTest {
 
     @Before
     public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
-        // the taps' fast-click guard keeps static times from earlier tests: start well after them
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        pauseFramesAndSkipClock();
     }
 
     @Test
@@ -78,10 +65,10 @@ public class ProgramJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         BottomNavigationView nav = home.findViewById(R.id.bnve_menu);
         nav.setSelectedItemId(R.id.i_home_program);
-        idle();
+        tick();
         FindFragment find = (FindFragment) home.getFragments()[1];
         find.selectTab(1);
-        idle();
+        tick();
         ProgramFragment programs = null;
         for (Fragment f : find.getChildFragmentManager().getFragments()) {
             if (f instanceof ProgramFragment) {
@@ -89,14 +76,14 @@ public class ProgramJobsTest {
             }
         }
         ListView list = programs.getView().findViewById(R.id.listView_program);
-        waitFor(() -> shown(list).size() == 3);
+        waitTicking(() -> shown(list).size() == 3);
 
         View filterBar = programs.getView().findViewById(R.id.real_filterView);
-        pause(); // the filter bar drops taps less than 500 ms (wall clock) apart
+        pauseForFilterBar(); // the filter bar drops taps less than 500 ms (wall clock) apart
         filterBar.findViewById(R.id.ll_project_industry).performClick();
-        idle();
+        tick();
         ((ListView) filterBar.findViewById(R.id.lv_right)).performItemClick(null, 1, 1);
-        waitFor(() -> shown(list).size() == 1);
+        waitTicking(() -> shown(list).size() == 1);
         assertEquals("减速器选型方案", shown(list).get(0).getName());
 
         View card = findTagged(list);
@@ -124,41 +111,41 @@ public class ProgramJobsTest {
         logIn(buyer);
         ProgramInfosActivity page = open(p);
         // loaded: a paid buyer gets no buy button
-        waitFor(() -> page.findViewById(R.id.tv_program_buy).getVisibility() == View.GONE);
+        waitTicking(() -> page.findViewById(R.id.tv_program_buy).getVisibility() == View.GONE);
         page.findViewById(R.id.et_leave_buy).performClick();
-        idle();
+        tick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input_message)).setText("选型表很实用，请补充安装尺寸");
         input.findViewById(R.id.ll_send).performClick();
-        waitFor(() -> backend.server().store().list("schemeDiscusses").size() == 1);
+        waitTicking(() -> backend.server().store().list("schemeDiscusses").size() == 1);
         JsonObject comment = backend.server().store().list("schemeDiscusses").get(0);
         assertEquals("选型表很实用，请补充安装尺寸", comment.get("content").getAsString());
         assertEquals(buyer.get("id").getAsLong(), comment.get("creatorId").getAsLong());
 
-        idle();
+        tick();
         page.findViewById(R.id.ll_program_appraisal).performClick();
         ProgramLeaveListActivity leaves = Robolectric.buildActivity(ProgramLeaveListActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        waitFor(() -> texts(leaves.findViewById(R.id.rl_buy_list), R.id.tv_leave_item_context)
+        waitTicking(() -> texts(leaves.findViewById(R.id.rl_buy_list), R.id.tv_leave_item_context)
                 .contains("选型表很实用，请补充安装尺寸"));
 
         // the author changes the price and opens the buyers list
         logIn(author);
         ProgramInfosActivity own = open(p);
         // loaded: the author gets the author's bar instead of the buyer's
-        waitFor(() -> own.findViewById(R.id.ll_buymode).getVisibility() == View.GONE);
+        waitTicking(() -> own.findViewById(R.id.ll_buymode).getVisibility() == View.GONE);
         own.findViewById(R.id.tv_update_price).performClick();
-        idle();
+        tick();
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.et_prodocking_uniprice)).setText("12.5");
         price.findViewById(R.id.tv_dialog_confirm).performClick();
-        waitFor(() -> p.get("cost").getAsLong() == 1250);
+        waitTicking(() -> p.get("cost").getAsLong() == 1250);
 
-        idle();
+        tick();
         own.findViewById(R.id.tv_program_buy_list).performClick();
         ProgramBuyListActivity buyers = Robolectric.buildActivity(ProgramBuyListActivity.class,
                 shadowOf(own).getNextStartedActivity()).setup().get();
-        waitFor(() -> texts(buyers.findViewById(R.id.rl_buy_list), R.id.tv_buy_item_name).size() == 1);
+        waitTicking(() -> texts(buyers.findViewById(R.id.rl_buy_list), R.id.tv_buy_item_name).size() == 1);
         assertEquals(buyer.get("nickname").getAsString(),
                 texts(buyers.findViewById(R.id.rl_buy_list), R.id.tv_buy_item_name).get(0));
     }
@@ -184,7 +171,7 @@ public class ProgramJobsTest {
         ViewPager pager = mine.findViewById(R.id.viewpager);
         Fragment sold = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         Fragment paid = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
-        waitFor(() -> sold.getView() != null && paid.getView() != null
+        waitTicking(() -> sold.getView() != null && paid.getView() != null
                 && texts(sold.getView(), R.id.tv_program_name).size() == 1
                 && texts(paid.getView(), R.id.tv_program_name).size() == 1);
         assertEquals("减速器选型方案", texts(sold.getView(), R.id.tv_program_name).get(0));
@@ -227,28 +214,13 @@ public class ProgramJobsTest {
         return u;
     }
 
-    private static void logIn(JsonObject user) {
-        InfoConst.setCurrentUser((UserBean) CommandFactory.fromJsonElement(user, UserBean.class));
-    }
-
     private static List<ProgramBean> shown(ListView list) {
-        List<ProgramBean> beans = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof ProgramBean && !((ProgramBean) item).isNullData()) {
-                beans.add((ProgramBean) item);
-            }
-        }
-        return beans;
+        return items(list, ProgramBean.class, item -> !item.isNullData());
     }
 
     private static View findTagged(ListView list) {
         list.setSelection(list.getHeaderViewsCount());
-        idle();
+        tick();
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i).findViewById(R.id.card);
             if (card != null && card.getTag() instanceof ProgramBean) {
@@ -256,46 +228,5 @@ public class ProgramJobsTest {
             }
         }
         throw new AssertionError("no program card on screen");
-    }
-
-    private static List<String> texts(View root, int id) {
-        List<String> out = new ArrayList<>();
-        if (root.getId() == id && root instanceof TextView) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return out;
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static void idle() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                throw new AssertionError("condition not met in 5 s");
-            }
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }
