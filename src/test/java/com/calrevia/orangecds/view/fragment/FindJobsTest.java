@@ -1,7 +1,9 @@
 package com.calrevia.orangecds.view.fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,14 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 23: news under the find tab lists the articles and opens one.
  * Job 24: Q&A under the find tab lists and searches questions and opens one's page.
  * Job 25: the data station under the find tab lists hot words and documents and opens them.
+ * Issue 17: news tags chosen in the tag popup are saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest {
@@ -171,6 +177,35 @@ public class FindJobsTest {
             }
         }
         assertTrue(page.getStringExtra("data_url").contains("/zixun/" + id));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void newsTagsChosenAndSaved() {
+        JsonObject me = signIn(backend.server().store(), "13800000011");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_program);
+        tick();
+        // a user without liked tags gets the tag popup
+        waitTicking(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        RecyclerView labels = content.findViewById(R.id.recyclerView);
+        waitTicking(() -> labels.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(Arrays.asList("机械", "电子", "软件"), texts(labels, R.id.tv_name));
+
+        // nothing chosen is refused
+        content.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+        labels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tick();
+        assertEquals(View.VISIBLE, labels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select_flag).getVisibility());
+        assertTrue(content.findViewById(R.id.tv_ok).isSelected());
+        content.findViewById(R.id.tv_ok).performClick();
+        waitTicking(() -> backend.server().store().first("likeTags", "userId", me.get("id")) != null);
+        assertEquals("[12]", backend.server().store().first("likeTags", "userId", me.get("id")).get("tagIds").toString());
+        assertFalse(popup.isShowing());
     }
 
     private void news(String category, String title) {
