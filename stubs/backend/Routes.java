@@ -41,6 +41,9 @@ final class Routes {
         Reply handle(Call c);
     }
 
+    /** A program's status: 2 on sale (ProgramInfosActivity sells only these), -1 in review; schemeState 1 / 2 asks for them. */
+    private static final String ON_SALE = "2", IN_REVIEW = "-1";
+
     private static final Set<String> NO_LOGIN = new HashSet<>(Arrays.asList(
             "userLogin/logout.do", "buriedData/saveBuriedData"));
 
@@ -385,10 +388,11 @@ final class Routes {
         on("order/deleteTalkDiscuss.do", remove("discusses", "discussId", "discussId", "userId"));
 
         // ---- programs (ProgramBiz, IProgramURL); programs are published on the web: seed or test data ----
-        on("scheme/open/getHomeSchemeList.do", list("programs").where((c, o) -> "1".equals(text(o.get("status"))))
+        on("scheme/open/getHomeSchemeList.do", list("programs").where((c, o) -> ON_SALE.equals(text(o.get("status"))))
                 .eq("industryCode").eq("isRecommend").search("searchStr", "name", "details"));
         on("scheme/open/getSchemeDetailed.do", get("programs", "baseId", "baseId").view(this::programDetail));
-        on("scheme/getMyPublishSchemeList.do", list("programs").mine("creatorId").eq("schemeState", "status"));
+        on("scheme/getMyPublishSchemeList.do", list("programs").mine("creatorId").where((c, o) ->
+                text(o.get("status")).equals("2".equals(c.s("schemeState")) ? IN_REVIEW : ON_SALE)));
         on("scheme/getMyPaySchemeList.do", list("programs").where((c, o) -> paidProgram(c, o) != null));
         on("scheme/updateSchemeCost.do", c -> {
             JsonObject p = store.first("programs", "baseId", c.s("baseId"));
@@ -431,7 +435,7 @@ final class Routes {
             JsonObject project = store.first("projects", "orderId", c.s("orderId"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : store.list("programs")) {
-                if ("1".equals(text(p.get("status"))) && (project == null || !project.has("industry")
+                if (ON_SALE.equals(text(p.get("status"))) && (project == null || !project.has("industry")
                         || text(project.get("industry")).equals(text(p.get("industryCode"))))) {
                     out.add(p);
                 }
@@ -1471,7 +1475,7 @@ final class Routes {
             g.add("libraryId", p.get("libraryId"));
             g.add("technicalName", p.get("name"));
             g.add("technicalPicture", p.get("picture"));
-            g.addProperty("goodsStatus", "1".equals(text(p.get("status"))) ? 1 : 0);
+            g.addProperty("goodsStatus", ON_SALE.equals(text(p.get("status"))) ? 1 : 0);
             g.addProperty("goodsNum", -1);
             return g;
         }

@@ -5,7 +5,12 @@ import com.calrevia.orangecds.yunchat.YunChatCache;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.UnknownHostException;
 
 import backend.BackendServer;
 
@@ -13,7 +18,8 @@ import backend.BackendServer;
  * Starts the backend replacement for one test and points the app at it. Robolectric keeps static
  * state from test to test, so the session and the IM stand-in start empty, and ButterKnife's click
  * guard (re-enabled by a main-looper message that a test may leave unrun) starts enabled, and
- * FileProvider finds this test's folders.
+ * FileProvider finds this test's folders. The attachment screen (ProgramAnnexsActivity) opens its own
+ * connection to a fixed https backend host, which {@link #routeHttpsToBackend()} sends to backend.url.
  */
 public class BackendRule extends ExternalResource {
 
@@ -35,11 +41,28 @@ public class BackendRule extends ExternalResource {
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        routeHttpsToBackend();
         server = BackendServer.start(0);
         System.setProperty("backend.url", server.url());
         InfoConst.clearUserSession();
         YunChatCache.logout();
         YunChatCache.clear();
+    }
+
+    /** Once per JVM: https to a backend host (*.example) goes to backend.url, to other hosts nowhere. */
+    public static void routeHttpsToBackend() {
+        if (System.getProperty("backend.https") == null) {
+            System.setProperty("backend.https", "backend.url");
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    if (!u.getHost().endsWith(".example")) {
+                        throw new UnknownHostException(u.getHost());
+                    }
+                    return new URL(System.getProperty("backend.url") + u.getFile()).openConnection();
+                }
+            });
+        }
     }
 
     @Override

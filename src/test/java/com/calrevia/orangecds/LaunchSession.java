@@ -56,6 +56,7 @@ public class LaunchSession {
     @Test
     public void run() throws Exception {
         BackendServer server = BackendServer.start(0);
+        BackendRule.routeHttpsToBackend();
         System.setProperty("backend.url", server.url());
         System.out.println("backend replacement at " + server.url());
         // AppUtils.exitApp (disagree, double back) ends the JVM with System.exit in the middle of a command

@@ -111,7 +111,7 @@ public class OrderPayJobsTest {
         program.addProperty("goodsId", 9);
         program.addProperty("name", "桥梁加固技术方案");
         program.addProperty("cost", 1000);
-        program.addProperty("status", 1);
+        program.addProperty("status", 2);
         program.add("creatorId", creator.get("id"));
         store.add("programs", program);
         logIn(store, "13800000271");
@@ -126,6 +126,7 @@ public class OrderPayJobsTest {
         ActivityController<ProgramInfosActivity> programController = Robolectric.buildActivity(ProgramInfosActivity.class, intent).setup();
         ProgramInfosActivity programScreen = programController.get();
         waitFor("details loaded", () -> programScreen.findViewById(R.id.ib_right).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, programScreen.findViewById(R.id.ll_buymode).getVisibility());
         click(programScreen.findViewById(R.id.tv_program_buy));
         waitFor("pay screen started", () -> shadowOf(programScreen).peekNextStartedActivityForResult() != null);
         JsonObject order = store.list("payOrders").get(0);

@@ -133,7 +133,7 @@ public class ProjectJobsTest {
         program.addProperty("goodsId", 9);
         program.addProperty("name", "幕墙节点标准方案");
         program.addProperty("cost", 1000);
-        program.addProperty("status", 1);
+        program.addProperty("status", 2);
         backend.server().store().add("programs", program);
         logIn("13800138018");
 

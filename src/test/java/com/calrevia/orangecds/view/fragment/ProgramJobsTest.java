@@ -156,7 +156,7 @@ public class ProgramJobsTest {
         JsonObject other = user("13800000004", "液压工程师");
         program("减速器选型方案", "11", 1000, me.get("id").getAsLong());
         JsonObject inReview = program("齿轮箱方案", "11", 1000, me.get("id").getAsLong());
-        inReview.addProperty("status", 2);
+        inReview.addProperty("status", -1);
         JsonObject bought = program("液压站方案", "12", 800, other.get("id").getAsLong());
         JsonObject order = new JsonObject();
         order.addProperty("categoryCode", "4001");
@@ -195,7 +195,7 @@ public class ProgramJobsTest {
         p.addProperty("details", name + "，含计算书");
         p.addProperty("industryCode", industry);
         p.addProperty("cost", cost);
-        p.addProperty("status", 1);
+        p.addProperty("status", 2);
         p.addProperty("isRecommend", 1);
         p.addProperty("creatorId", creatorId);
         return backend.server().store().add("programs", p);

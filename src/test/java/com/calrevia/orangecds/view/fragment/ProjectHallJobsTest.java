@@ -168,7 +168,7 @@ public class ProjectHallJobsTest {
         p.addProperty("name", name);
         p.addProperty("details", name + "，含计算书");
         p.addProperty("cost", 1000);
-        p.addProperty("status", 1);
+        p.addProperty("status", 2);
         p.addProperty("isRecommend", 1);
         backend.server().store().add("programs", p);
     }
