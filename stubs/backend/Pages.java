@@ -161,7 +161,14 @@ final class Pages {
                         + "<div class=\"detail\">" + paragraphs(text(p.get("details"))) + "</div>");
             }
             case "zixun":
-                return item(c, "news", key, "title", "content");
+                // a news item holds its article (id, title, content) under resp
+                for (JsonObject n : store.list("news")) {
+                    JsonObject r = n.getAsJsonObject("resp");
+                    if (r != null && key.equals(text(r.get("id")))) {
+                        return html(text(r.get("title")), "<div>" + paragraphs(text(r.get("content"))) + "</div>");
+                    }
+                }
+                return notFound(c.path);
             case "question":
                 return item(c, "questions", key, "title", "content");
             case "document":

@@ -41,8 +41,13 @@ final class Routes {
         Reply handle(Call c);
     }
 
-    /** A program's status: 2 on sale (ProgramInfosActivity sells only these), -1 in review; schemeState 1 / 2 asks for them. */
-    private static final String ON_SALE = "2", IN_REVIEW = "-1";
+    /** A program's status: 2 on sale (ProgramInfosActivity sells only these), -1 in review, 1 refused. */
+    private static final String ON_SALE = "2";
+
+    /** The status that SellProgramFragment's tab (schemeState 1 在售, 2 审核中, 3 未通过, 4 平台删除) lists. */
+    private static String programStatus(String schemeState) {
+        return "1".equals(schemeState) ? ON_SALE : "2".equals(schemeState) ? "-1" : "3".equals(schemeState) ? "1" : "deleted";
+    }
 
     private static final Set<String> NO_LOGIN = new HashSet<>(Arrays.asList(
             "userLogin/logout.do", "buriedData/saveBuriedData"));
@@ -392,7 +397,7 @@ final class Routes {
                 .eq("industryCode").eq("isRecommend").search("searchStr", "name", "details"));
         on("scheme/open/getSchemeDetailed.do", get("programs", "baseId", "baseId").view(this::programDetail));
         on("scheme/getMyPublishSchemeList.do", list("programs").mine("creatorId").where((c, o) ->
-                text(o.get("status")).equals("2".equals(c.s("schemeState")) ? IN_REVIEW : ON_SALE)));
+                text(o.get("status")).equals(programStatus(c.s("schemeState")))));
         on("scheme/getMyPaySchemeList.do", list("programs").where((c, o) -> paidProgram(c, o) != null));
         on("scheme/updateSchemeCost.do", c -> {
             JsonObject p = store.first("programs", "baseId", c.s("baseId"));
@@ -718,7 +723,7 @@ final class Routes {
         on("userTask/getTaskExcludeList.do", c -> {
             JsonArray done = new JsonArray();
             for (JsonObject t : store.list("tasks")) {
-                if (!truthy(t.get("daily")) && received(c, t, false)) {
+                if (!truthy(t.get("daily")) && received(c, t, null)) {
                     done.add(t.get("taskInfoId"));
                 }
             }
@@ -752,7 +757,9 @@ final class Routes {
         // ---- news, data station (NewsBiz, DataWebsiteBiz, IApiUrl) ----
         on("information/open/querySlideShowList.do", list("slides").eq("type").eq("slideShowStatus").all());
         on("information/open/queryBannerList.do", list("banners").eq("type").all());
-        on("information/open/querySelectInformationList.do", list("news").where((c, o) -> truthy(o.get("selected"))));
+        // the featured articles, as NewsDetailBean (a news item holds its article under resp)
+        on("information/open/querySelectInformationList.do", list("news").where((c, o) -> truthy(o.get("selected")))
+                .view((c, o) -> o.getAsJsonObject("resp")));
         on("information/open/queryNewInformationInfoList.do", list("news").where((c, o) -> {
             JsonElement d = c.p.get("data");
             if (d == null || !d.isJsonObject()) {
@@ -773,10 +780,24 @@ final class Routes {
             JsonObject home = store.list("dataStation").isEmpty() ? new JsonObject() : store.list("dataStation").get(0).deepCopy();
             List<JsonObject> docs = new ArrayList<>(store.list("documents"));
             home.add("hotDocumentConfigList", array(docs.subList(0, Math.min(4, docs.size()))));
+            // the drawing tabs: the graphics grouped by moduleName (the app asks for more of one by that name)
+            Map<String, JsonObject> modules = new LinkedHashMap<>();
+            for (JsonObject g : store.list("graphics")) {
+                if (!g.has("moduleName")) continue;
+                JsonObject m = modules.computeIfAbsent(text(g.get("moduleName")), name -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", name);
+                    o.addProperty("moduleName", name);
+                    o.add("graphicIdList", new JsonArray());
+                    return o;
+                });
+                if (m.getAsJsonArray("graphicIdList").size() < 6) m.getAsJsonArray("graphicIdList").add(g);
+            }
+            home.add("hotGraphicConfigList", array(new ArrayList<>(modules.values())));
             return Reply.ok(home);
         });
         on("designMaterial/open/searchDocumentWebListM.do", list("documents").search("searchText", "title", "name"));
-        on("designMaterial/open/searchGraphicWebListM.do", list("graphics").search("searchText", "title", "name"));
+        on("designMaterial/open/searchGraphicWebListM.do", list("graphics").search("searchText", "title", "name", "moduleName"));
     }
 
     private void on(String tail, Handler h) {
@@ -1829,41 +1850,55 @@ final class Routes {
         return sum;
     }
 
-    /** Whether the user received the task's reward (today, for daily tasks). */
-    private boolean received(Call c, JsonObject task, boolean today) {
-        String day = Store.now().substring(0, 10);
+    /** Whether the user received the task's reward (on that day, yyyy-MM-dd, unless day is null). */
+    private boolean received(Call c, JsonObject task, String day) {
         for (JsonObject r : store.find("pointRecords", "userId", id(c.user))) {
             if (text(task.get("taskInfoId")).equals(text(r.get("taskInfoId")))
-                    && (!today || text(r.get("createTime")).startsWith(day))) return true;
+                    && (day == null || text(r.get("createTime")).startsWith(day))) return true;
         }
         return false;
     }
 
-    /** UNFINISHED until the user field named by the task's "requires" is set, then AVAILABLE, then RECEIVED. */
+    /**
+     * UNFINISHED until the user field named by the task's "requires" is set, then AVAILABLE, then RECEIVED;
+     * FINISH once the task's "days" since the user's registration are over.
+     */
     private String taskStatus(Call c, JsonObject t) {
-        if (received(c, t, truthy(t.get("daily")))) return "RECEIVED";
+        if (received(c, t, truthy(t.get("daily")) ? Store.now().substring(0, 10) : null)) return "RECEIVED";
+        if (t.has("days") && !joined(c).plusDays(t.get("days").getAsLong()).isAfter(java.time.LocalDate.now())) return "FINISH";
         String req = text(t.get("requires"));
         if (req != null && !truthy(c.user.get(req))) return "UNFINISHED";
         return "AVAILABLE";
     }
 
+    private java.time.LocalDate joined(Call c) {
+        return java.time.LocalDate.parse(text(c.user.get("createTime")).substring(0, 10));
+    }
+
     private Reply showTasks(Call c) {
         JsonObject r = new JsonObject();
         JsonObject newUser = new JsonObject();
-        JsonArray newTasks = new JsonArray();
+        JsonArray newDays = new JsonArray();
         JsonObject everyDay = new JsonObject();
         JsonArray signs = new JsonArray();
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (String g : new String[]{"share", "base", "recommend"}) groups.put(g, new JsonArray());
-        boolean allReceived = true;
         int continueDay = 0;
         for (JsonObject t : store.list("tasks")) {
             JsonObject v = t.deepCopy();
             v.addProperty("status", taskStatus(c, t));
             String g = text(t.get("group"));
             if ("newUser".equals(g)) {
-                newTasks.add(v);
-                allReceived &= "RECEIVED".equals(text(v.get("status")));
+                // the newcomer pack: one reward a day for its "days" days from the user's registration
+                newUser = v;
+                String today = Store.now().substring(0, 10);
+                for (int d = 0; d < t.get("days").getAsInt(); d++) {
+                    String day = joined(c).plusDays(d).toString();
+                    JsonObject s = new JsonObject();
+                    s.addProperty("status", received(c, t, day) ? "RECEIVED" : day.compareTo(today) < 0 ? "NOT_RECEIVED"
+                            : day.equals(today) ? "AVAILABLE" : "UNCLAIMED");
+                    newDays.add(s);
+                }
             } else if ("everyDay".equals(g)) {
                 everyDay.add("taskInfoId", t.get("taskInfoId"));
                 everyDay.add("title", t.get("title"));
@@ -1874,16 +1909,15 @@ final class Routes {
                     JsonObject s = new JsonObject();
                     s.addProperty("showDay", day);
                     s.add("rewardPoints", t.get("rewardPoints"));
-                    s.addProperty("status", day == 1 ? text(v.get("status")) : "UNFINISHED");
+                    s.addProperty("status", day > 1 ? "UNFINISHED" : "RECEIVED".equals(text(v.get("status"))) ? "SIGNINED" : "SIGNIN");
                     signs.add(s);
                 }
             } else if (groups.containsKey(g)) {
                 groups.get(g).add(v);
             }
         }
-        newUser.addProperty("status", allReceived ? "FINISH" : "UNFINISHED");
-        newUser.addProperty("continueDay", 0);
-        newUser.add("list", newTasks);
+        newUser.addProperty("status", "FINISH".equals(text(newUser.get("status"))) ? "FINISH" : "UNFINISHED");
+        newUser.add("list", newDays);
         everyDay.addProperty("continueDay", continueDay);
         everyDay.add("userSignInSimpleList", signs);
         r.add("showNewUserGiftTaskRes", newUser);

@@ -4,6 +4,7 @@ import android.icu.text.Transliterator;
 import android.os.Build;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 通讯录联系人
@@ -38,6 +39,20 @@ public class PhoneDto implements Serializable {
 
     public void setCheck(boolean check) {
         this.check = check;
+    }
+
+    /**
+     * The contact picked in the search comes back through the Intent as a copy: it is the same
+     * contact when name and number agree.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PhoneDto && Objects.equals(name, ((PhoneDto) o).name) && Objects.equals(telPhone, ((PhoneDto) o).telPhone);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, telPhone);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -239,7 +240,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             //商品名称
             mTvOrderName.setText("【" + StringUtils.nullToEmpty(order.getOrderBrief()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
             //这里要判断并限定名称的行数和省略号
-            mTvOrderName.getViewTreeObserver().addOnGlobalLayoutListener(() -> ellipsizeOrderNameBasic());
+            OneShotPreDrawListener.add(mTvOrderName, () -> ellipsizeOrderNameBasic());
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
@@ -256,7 +257,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             //商品名称
             mTvOrderName.setText("【" + StringUtils.nullToEmpty(order.getOrderBrief()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
             //这里要判断并限定名称的行数和省略号
-            mTvOrderName.getViewTreeObserver().addOnGlobalLayoutListener(() -> ellipsizeOrderNameProject());
+            OneShotPreDrawListener.add(mTvOrderName, () -> ellipsizeOrderNameProject());
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
@@ -273,7 +274,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             //商品名称
             mTvOrderName.setText("【" + StringUtils.nullToEmpty(order.getOrderBrief()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
             //这里要判断并限定名称的行数和省略号
-            mTvOrderName.getViewTreeObserver().addOnGlobalLayoutListener(() -> ellipsizeOrderNameProgram());
+            OneShotPreDrawListener.add(mTvOrderName, () -> ellipsizeOrderNameProgram());
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
@@ -336,7 +337,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             //商品名称
             mTvOrderName.setText("【" + StringUtils.nullToEmpty(order.getGoodsName()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
             //这里要判断并限定名称的行数和省略号
-            mTvOrderName.getViewTreeObserver().addOnGlobalLayoutListener(() -> setUnspecifiedOrientation());
+            OneShotPreDrawListener.add(mTvOrderName, () -> setUnspecifiedOrientation());
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号

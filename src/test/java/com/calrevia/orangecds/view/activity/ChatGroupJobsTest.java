@@ -1,5 +1,6 @@
 package com.calrevia.orangecds.view.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -42,6 +45,7 @@ import java.util.UUID;
 
 import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +187,34 @@ public class ChatGroupJobsTest {
     }
 
     @Test
+    public void memberQuitsTheGroup() {
+        JsonObject owner = user("13800000011");
+        JsonObject me = user("13800000012");
+        JsonObject zone = zone(owner, 3009, "钢结构组", "1");
+        member(zone, me);
+        logIn(me);
+        imLogIn(me);
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        NimUIKit.startTeamSession(list, zone.get("yTeamId").getAsString());
+        TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        View info = chat.findViewById(R.id.ib_right);
+        waitLongFor(() -> info.getVisibility() == View.VISIBLE);
+        clickPastGuards(info);
+        ChatGroupInfoActivity settings = Robolectric.buildActivity(ChatGroupInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        // not the creator: the operation is quitting, not disbanding
+        waitLongFor(() -> "退出".contentEquals(((TextView) settings.findViewById(R.id.tv_operation)).getText()));
+        clickPastGuards(settings.findViewById(R.id.ll_operation));
+        clickPastGuards(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm));
+        waitLongFor(settings::isFinishing);
+        assertTrue(chat.isFinishing());
+        List<JsonObject> members = backend.server().store().find("zoneMembers", "zoneId", zone.get("id"));
+        assertEquals(1, members.size());
+        assertEquals(owner.get("id").getAsString(), members.get(0).get("userId").getAsString());
+        assertFalse(zone.has("deleted"));
+    }
+
+    @Test
     public void approveAndRejectJoinRequestsWithReason() {
         JsonObject me = user("13800000007");
         JsonObject applicant = user("13800000008");
@@ -227,15 +259,36 @@ public class ChatGroupJobsTest {
         Contacts.rows = new String[][]{{"张工", "13900000022"}, {"李工", "139 0000 0021"}};
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 
-        // ChatGroupInfoActivity's "invite from the address book"
-        Activity info = Robolectric.buildActivity(Activity.class).setup().get();
-        PhoneBookActivity.start(info, zone.get("yTeamId").getAsString());
+        // the group settings' add cell: "invite from the address book"
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatGroupInfoActivity.start(chat, zone.get("yTeamId").getAsString());
+        ChatGroupInfoActivity info = Robolectric.buildActivity(ChatGroupInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        RecyclerView cells = info.findViewById(R.id.rv_members);
+        waitLongFor(() -> cells.getChildCount() == 3);
+        clickPastGuards(cells.getChildAt(1).findViewById(R.id.ll_creategroup));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        clickPastGuards(ShadowDialog.getLatestDialog().findViewById(R.id.tv_addressbook));
         PhoneBookActivity book = Robolectric.buildActivity(PhoneBookActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         RecyclerView list = book.findViewById(R.id.rv_phones);
-        // sorted by the names' letters: 李 (L) before 张 (Z)
         waitLongFor(() -> contact(list, "李工") != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        clickPastGuards(contact(list, "李工").findViewById(R.id.cb_select));
+
+        // the search over the contacts: a part of the number finds 李工, whom a tap hands back
+        clickPastGuards(book.findViewById(R.id.et_search));
+        Intent searchIntent = shadowOf(book).getNextStartedActivity();
+        SearchPhoneActivity search = Robolectric.buildActivity(SearchPhoneActivity.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("0021");
+        RecyclerView found = search.findViewById(R.id.rv_phones);
+        waitLongFor(() -> found.getChildCount() == 1);
+        assertEquals("李工", ((TextView) found.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        clickPastGuards(found.getChildAt(0).findViewById(R.id.ll_group_item));
+        assertTrue(search.isFinishing());
+        // the result crosses to the phone book as a copy, as between two screens of the phone
+        Parcel parcel = Parcel.obtain();
+        shadowOf(search).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(book).receiveResult(searchIntent, Activity.RESULT_OK, Intent.CREATOR.createFromParcel(parcel));
+        assertEquals("邀请(1)", ((TextView) book.findViewById(R.id.tv_right)).getText().toString());
         clickPastGuards(book.findViewById(R.id.tv_right));
         waitLongFor(book::isFinishing);
 

@@ -14,7 +14,6 @@ import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.UserBean;
-import com.calrevia.orangecds.view.activity.message.MessageCenterActivity;
 import com.calrevia.orangecds.yunchat.YunChatCache;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -56,13 +55,19 @@ public class MessageJobsTest {
         message(me, "212", "用户0011 申请加入群 结构专业组", 1);
         InfoConst.setCurrentUser((UserBean) CommandFactory.fromJsonElement(me, UserBean.class));
 
-        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // home loads the user with the unread counts; then the messages tab is tapped
+        waitLongFor(() -> InfoConst.getCurrentUser().getNoticeUnRead() == 2);
+        click(home, R.id.i_home_message);
+        View centre = home.getFragments()[3].getView();
         TextView unread = centre.findViewById(R.id.tv_notice_unread);
-        waitLongFor(() -> unread.getVisibility() == View.VISIBLE && "2".contentEquals(unread.getText()));
+        assertTrue(centre.isShown());
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("2", unread.getText().toString());
         assertEquals("1", ((TextView) centre.findViewById(R.id.tv_todo_unread)).getText().toString());
 
         clickPastGuards(centre.findViewById(R.id.ll_notice));
-        Intent notices = shadowOf(centre).getNextStartedActivity();
+        Intent notices = next(MessageListActivity.class);
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, notices).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_message_list);
         waitLongFor(() -> rows.getChildCount() > 1 && rows.getChildAt(1).findViewById(R.id.tv_message_content) != null);

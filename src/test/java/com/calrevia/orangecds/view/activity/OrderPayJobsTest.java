@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +39,7 @@ import java.util.Map;
 import backend.Store;
 
 import static com.calrevia.orangecds.JobSteps.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +56,19 @@ public class OrderPayJobsTest {
     public BackendRule backend = new BackendRule();
 
     @Test
-    public void ordersListByStateCancelDeleteAndDetails() {
+    public void ordersListByStateCancelDeleteAndDetails() throws Exception {
         Store store = backend.server().store();
         JsonObject user = logIn(store, "13800000261");
         JsonObject unpaid = order(store, user, "4001", "基坑支护方案", 120000, "0000");
         JsonObject other = order(store, user, "4001", "幕墙节点方案", 90000, "0000");
-        JsonObject paid = order(store, user, "4001", "钢结构计算书", 50000, "1002");
+        JsonObject paid = order(store, user, "3001", "钢结构计算书", 50000, "1002");
+        // the paid scheme order carries the scheme's file
+        byte[] bytes = "%PDF-1.4 计算书".getBytes("UTF-8");
+        JsonObject file = new JsonObject();
+        file.addProperty("safeId", "scheme1");
+        file.addProperty("fileName", "钢结构计算书.pdf");
+        store.putFile(file, bytes);
+        paid.addProperty("schemeAttachment", "scheme1");
 
         // 待付款 tab, as MyFragment opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class).putExtra("TabIndex", 1);
@@ -95,6 +104,22 @@ public class OrderPayJobsTest {
         waitFor("details loaded", () -> "已完成".contentEquals(((TextView) info.findViewById(R.id.tv_order_status)).getText()));
         assertEquals(Store.text(paid.get("orderNo")), ((TextView) info.findViewById(R.id.tv_order_number)).getText().toString());
         assertEquals("¥500", ((TextView) info.findViewById(R.id.tv_order_price)).getText().toString());
+
+        // the scheme file downloads, then opens through the FileProvider
+        RecyclerView files = info.findViewById(R.id.rv_files);
+        waitFor("file listed", () -> startingWith(files, "钢结构计算书.pdf") != null);
+        TextView button = files.getChildAt(0).findViewById(R.id.tv_filedownload);
+        pauseForClick();
+        click(button);
+        waitFor("downloaded", () -> "查看".contentEquals(button.getText()));
+        pauseForClick();
+        click(button);
+        Intent open = next(null);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(open.getData())) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
     }
 
     @Test

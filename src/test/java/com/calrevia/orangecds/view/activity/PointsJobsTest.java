@@ -1,9 +1,12 @@
 package com.calrevia.orangecds.view.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -17,10 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.util.Arrays;
+
 import backend.Store;
 
 import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +72,7 @@ public class PointsJobsTest {
         model.setAccessible(true);
         waitFor("points page", () -> model.get(screen) != null);
 
+        assertTrue(screen.findViewById(R.id.btn_signin).isEnabled());
         pauseForClick();
         click(screen.findViewById(R.id.btn_signin));
         waitFor("points received", () -> "5".contentEquals(balance.getText()));
@@ -89,6 +97,69 @@ public class PointsJobsTest {
         waitFor("history", () -> "25".contentEquals(((TextView) records.findViewById(R.id.tv_integralsum)).getText())
                 && texts(records.findViewById(R.id.rv_list), "+5").size() == 1);
         assertTrue(texts(records.findViewById(R.id.rv_list), "+20").isEmpty());
+    }
+
+    @Test
+    public void newcomerPackRewardReceivedFromTheMineTab() {
+        Store store = backend.server().store();
+        JsonObject user = logIn(store, "13800000330");
+        // registered two days ago: the pack's first two days went unclaimed
+        user.addProperty("createTime", LocalDate.now().minusDays(2) + " 09:00:00");
+        MyIntegralActivity screen = openPoints();
+
+        // the points rules page
+        pauseForClick();
+        click(screen.findViewById(R.id.ll_raiders_click));
+        PointsStrategyActivity rules = Robolectric.buildActivity(PointsStrategyActivity.class, next(PointsStrategyActivity.class)).setup().get();
+        assertEquals("https://m.vendor.example/secondary/integral", shadowOf(findWebView(rules.getWindow().getDecorView())).getLastLoadedUrl());
+
+        View gift = screen.findViewById(R.id.iv_integral_newuser);
+        waitFor("gift shown", () -> gift.getVisibility() == View.VISIBLE);
+        pauseForClick();
+        click(gift);
+        TextView balance = screen.findViewById(R.id.tv_integral_money);
+        waitFor("reward received", () -> "10".contentEquals(balance.getText())
+                && screen.getSupportFragmentManager().findFragmentByTag("MyIntegralActivityNewUserTask") != null);
+        JsonObject record = store.list("pointRecords").get(0);
+        assertEquals("NEW_USER_GIFT", Store.text(record.get("taskInfoId")));
+        assertEquals("10", Store.text(record.get("rewardPoints")));
+        // the pack: two days missed, today's received, four to come
+        View pack = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyIntegralActivityNewUserTask")).getView();
+        int[] days = {R.id.tv_zero, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five, R.id.tv_six};
+        String[] shown = new String[days.length];
+        for (int i = 0; i < days.length; i++) {
+            shown[i] = ((TextView) pack.findViewById(days[i])).getText().toString();
+        }
+        assertEquals(Arrays.asList("未领", "未领", "10", "待领", "待领", "待领", "待领"), Arrays.asList(shown));
+    }
+
+    @Test
+    public void taskButtonsOpenTheScreensTheirTasksName() {
+        logIn(backend.server().store(), "13800000340");
+        MyIntegralActivity screen = openPoints();
+        RecyclerView everyDay = screen.findViewById(R.id.rv_everydaytask);
+        waitFor("tasks listed", () -> startingWith(everyDay, "浏览资源中心") != null);
+
+        // a base task (company verification): the verification screen, the points screen stays
+        pauseForClick();
+        click(OrderPayJobsTest.rowOf(screen.findViewById(R.id.rv_baselist), "企业认证").findViewById(R.id.btn_taskbutton));
+        assertEquals(VerifiedActivity.class.getName(), next(null).getComponent().getClassName());
+        assertFalse(screen.isFinishing());
+
+        // a browse task (resource centre): home's find tab at the data station, the points screen closes
+        pauseForClick();
+        click(OrderPayJobsTest.rowOf(everyDay, "浏览资源中心").findViewById(R.id.btn_taskbutton));
+        assertTrue(screen.isFinishing());
+        HomeActivity home = HomeActivity.getCurrentActivity();
+        assertTrue(home.getFragments()[1].isVisible());
+        assertEquals(3, ((ViewPager) home.getFragments()[1].getView().findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /** The points screen as the mine tab's points item opens it. */
+    private static MyIntegralActivity openPoints() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.getFragments()[4].getView().findViewById(R.id.ll_my_integral));
+        return Robolectric.buildActivity(MyIntegralActivity.class, next(MyIntegralActivity.class)).setup().get();
     }
 
     @Test

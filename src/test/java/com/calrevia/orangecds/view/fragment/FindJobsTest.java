@@ -1,22 +1,29 @@
 package com.calrevia.orangecds.view.fragment;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.model.find.DataWebsiteDocumentBean;
+import com.calrevia.orangecds.model.find.DataWebsiteGraphicBean;
 import com.calrevia.orangecds.model.find.NewsBean;
 import com.calrevia.orangecds.model.find.QuestionBean;
 import com.calrevia.orangecds.view.activity.HomeActivity;
+import com.calrevia.orangecds.view.activity.mine.MyDataStationActivity;
 import com.calrevia.orangecds.view.activity.web.WebPageActivity;
+import com.calrevia.orangecds.view.widget.X5WebView;
 import com.calrevia.orangecds.view.fragment.home.DataWebsiteDocumentListFragment;
 import com.calrevia.orangecds.view.fragment.home.DataWebsiteFragment;
+import com.calrevia.orangecds.view.fragment.home.DataWebsiteGraphicListFragment;
 import com.calrevia.orangecds.view.fragment.home.FindFragment;
 import com.calrevia.orangecds.view.fragment.home.NewsFragment;
 import com.calrevia.orangecds.view.fragment.home.NewsListFragment;
@@ -24,7 +31,9 @@ import com.calrevia.orangecds.view.fragment.home.QuestionFragment;
 import com.calrevia.orangecds.view.fragment.home.QuestionListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,6 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,10 +59,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23: news under the find tab lists the articles and opens one.
+ * Job 23: news under the find tab shows the banner and featured articles, lists the articles and opens them.
  * Job 24: Q&A under the find tab lists and searches questions and opens one's page.
- * Job 25: the data station under the find tab lists hot words and documents and opens them.
- * Issue 17: news tags chosen in the tag popup are saved.
+ * Job 25: the data station under the find tab lists hot words, drawings and documents and opens them.
+ * Issue 17: news tags chosen in the tag popup are saved; my data station (mine tab) opens my downloads and
+ * collections pages with the session's token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest {
@@ -103,6 +116,11 @@ public class FindJobsTest {
     public void dataStationListsDocumentsAndOpensThem() {
         document("减速器箱体设计规范", "pdf");
         document("液压系统原理图集", "dwg");
+        JsonObject drawing = new JsonObject();
+        drawing.addProperty("title", "二级减速器装配图");
+        drawing.addProperty("moduleName", "机械图纸");
+        drawing.addProperty("softwareName", "AutoCAD");
+        backend.server().store().add("graphics", drawing);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_program);
@@ -114,8 +132,19 @@ public class FindJobsTest {
         RecyclerView hot = station.getView().findViewById(R.id.rv_hot_search);
         waitTicking(() -> hot.getAdapter().getItemCount() == 3);
 
-        // the first tab lists the featured documents
+        // the first tab lists the drawings of the first module; one opens its page
         waitTicking(() -> !station.getChildFragmentManager().getFragments().isEmpty());
+        DataWebsiteGraphicListFragment drawings = child(station, DataWebsiteGraphicListFragment.class);
+        waitTicking(() -> drawings.getView() != null && titles(drawings).equals(Arrays.asList("二级减速器装配图")));
+        RecyclerView drawingList = drawings.getView().findViewById(R.id.recyclerView);
+        waitTicking(() -> drawingList.getChildCount() > 0);
+        drawingList.getChildAt(0).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("data_url")
+                .contains("/drawing/" + drawing.get("id").getAsString() + ".html"));
+
+        // the next tab lists the featured documents
+        tick();
+        ((TabLayout) station.getView().findViewById(R.id.slidingTabLayout)).getTabAt(1).view.performClick();
         DataWebsiteDocumentListFragment docs = child(station, DataWebsiteDocumentListFragment.class);
         waitTicking(() -> docs.getView() != null && titles(docs).size() == 2);
         assertTrue(titles(docs).contains("减速器箱体设计规范"));
@@ -137,6 +166,27 @@ public class FindJobsTest {
         assertTrue(search.getStringExtra("data_url").contains("/down/search/list?keyword=减速器"));
     }
 
+    @Test
+    public void myDataStationPagesLoadWithTheToken() {
+        String token = signIn(backend.server().store(), "13800000012").get("token").getAsString();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_my);
+        tick();
+        home.getFragments()[4].getView().findViewById(R.id.tv_my_data_station).performClick();
+        MyDataStationActivity station = Robolectric.buildActivity(MyDataStationActivity.class, next(MyDataStationActivity.class)).setup().get();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) station.findViewById(R.id.viewpager)).getAdapter();
+        waitTicking(() -> pages.getItem(0).getView() != null && pages.getItem(1).getView() != null);
+        assertEquals("https://m.site.example/myDownloadList?csyaos=2&csyat=" + token, loaded(pages.getItem(0)));
+        assertEquals("https://m.site.example/myCollectionList?csyaos=2&csyat=" + token, loaded(pages.getItem(1)));
+    }
+
+    /** The address the page's web view (X5, on the system web view here) was told to load. */
+    private static String loaded(Fragment page) {
+        X5WebView web = page.getView().findViewById(R.id.webView);
+        return shadowOf((WebView) web.getView()).getLastLoadedUrl();
+    }
+
     private void document(String title, String fileType) {
         JsonObject d = new JsonObject();
         d.addProperty("title", title);
@@ -147,15 +197,35 @@ public class FindJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1400dp") // the news page's header takes a phone screen's height
-    public void newsListsArticlesAndOpensOne() {
-        news("hot", "齿轮行业年度报告发布");
+    public void newsListsArticlesAndOpensOne() throws Exception {
+        String reportId = news("hot", "齿轮行业年度报告发布").get("id").getAsString();
         news("tech", "新型密封结构解析");
+        backend.server().store().first("news", "categoryCode", "hot").addProperty("selected", true);
+        JsonObject slide = new JsonObject();
+        slide.addProperty("type", 1);
+        slide.addProperty("slideShowStatus", "PUBLISHED");
+        slide.addProperty("title", "年度报告专题");
+        slide.addProperty("url", "/zixun/" + reportId);
+        backend.server().store().add("slides", slide);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_program);
         tick();
         FindFragment find = (FindFragment) home.getFragments()[1];
         NewsFragment newsPage = child(find, NewsFragment.class);
+        // the header: the published slide in the banner, the featured article in the choice list
+        Banner banner = newsPage.getView().findViewById(R.id.banner);
+        waitTicking(() -> texts(banner, R.id.bannerTitle).contains("年度报告专题")
+                && texts(newsPage.getView().findViewById(R.id.rv_choice), R.id.tv_title).contains("齿轮行业年度报告发布"));
+        // the slide opens its article, which the backend serves
+        RecyclerView slides = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        slides.findViewHolderForAdapterPosition(banner.getViewPager2().getCurrentItem()).itemView.performClick();
+        String slidePage = shadowOf(home).getNextStartedActivity().getStringExtra("data_url");
+        assertTrue(slidePage, slidePage.startsWith("https://m.portal.example/zixun/" + reportId + "?"));
+        try (InputStream in = new URL(slidePage).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("齿轮行业年度报告发布"));
+        }
+
         // the first tab (推荐) lists the articles of every category
         waitTicking(() -> newsPage.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsListFragment));
         NewsListFragment first = child(newsPage, NewsListFragment.class);
@@ -208,7 +278,8 @@ public class FindJobsTest {
         assertFalse(popup.isShowing());
     }
 
-    private void news(String category, String title) {
+    /** A news item as the list routes keep it; returns its article. */
+    private JsonObject news(String category, String title) {
         JsonObject detail = new JsonObject();
         detail.addProperty("id", backend.server().store().nextId());
         detail.addProperty("title", title);
@@ -217,6 +288,7 @@ public class FindJobsTest {
         n.addProperty("categoryCode", category);
         n.add("resp", detail);
         backend.server().store().add("news", n);
+        return detail;
     }
 
     private void question(String title, String content) {
@@ -245,6 +317,8 @@ public class FindJobsTest {
         for (Object item : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
             if (item instanceof NewsBean) {
                 out.add(((NewsBean) item).getResp().getTitle());
+            } else if (item instanceof DataWebsiteGraphicBean) {
+                out.add(((DataWebsiteGraphicBean) item).getTitle());
             } else {
                 out.add(item instanceof QuestionBean ? ((QuestionBean) item).getTitle() : ((DataWebsiteDocumentBean) item).getTitle());
             }

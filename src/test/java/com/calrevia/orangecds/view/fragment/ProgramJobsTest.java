@@ -1,20 +1,25 @@
 package com.calrevia.orangecds.view.fragment;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.ProgramBean;
+import com.calrevia.orangecds.utils.ResourcesUtils;
 import com.calrevia.orangecds.view.activity.HomeActivity;
+import com.calrevia.orangecds.view.activity.ProgramAnnexsActivity;
 import com.calrevia.orangecds.view.activity.ProgramBuyListActivity;
 import com.calrevia.orangecds.view.activity.ProgramInfosActivity;
 import com.calrevia.orangecds.view.activity.ProgramLeaveListActivity;
@@ -22,6 +27,8 @@ import com.calrevia.orangecds.view.activity.mine.MyProgramActivity;
 import com.calrevia.orangecds.view.fragment.home.FindFragment;
 import com.calrevia.orangecds.view.fragment.home.ProgramFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -33,6 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -42,8 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 20: programs under the find tab list, filter and open a program.
- * Job 21: a buyer comments on a program and reads the comments; its author sets the price and sees the buyers.
- * Job 22: my programs list the ones I sell and the ones I bought.
+ * Job 21: a buyer comments on a program, reads the comments and downloads and opens an attachment; its
+ * author sets the price and sees the buyers.
+ * Job 22: my programs list the ones I sell (on sale, in review) and the ones I bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramJobsTest {
@@ -94,7 +106,7 @@ public class ProgramJobsTest {
     }
 
     @Test
-    public void buyerCommentsAndAuthorSetsPriceAndSeesBuyers() {
+    public void buyerCommentsAndAuthorSetsPriceAndSeesBuyers() throws Exception {
         JsonObject author = user("13800000001", "方案作者");
         JsonObject buyer = user("13800000002", "采购工程师");
         JsonObject p = program("减速器选型方案", "11", 1000, author.get("id").getAsLong());
@@ -106,6 +118,17 @@ public class ProgramJobsTest {
         order.addProperty("orderNo", "P" + p.get("baseId").getAsString());
         order.addProperty("amountPaid", 1000);
         backend.server().store().add("payOrders", order);
+        // the program's attachment, stored as an upload stores it
+        byte[] bytes = "输出扭矩 300 N·m".getBytes(StandardCharsets.UTF_8);
+        JsonObject file = new JsonObject();
+        file.addProperty("safeId", "f7e8d9");
+        file.addProperty("fileNumber", "f7e8d9");
+        file.addProperty("fileName", "选型计算书.txt");
+        file.addProperty("fileSize", bytes.length);
+        backend.server().store().putFile(file, bytes);
+        JsonArray fileList = new JsonArray();
+        fileList.add(file);
+        p.add("fileList", fileList);
 
         // the buyer comments
         logIn(buyer);
@@ -128,6 +151,23 @@ public class ProgramJobsTest {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         waitTicking(() -> texts(leaves.findViewById(R.id.rl_buy_list), R.id.tv_leave_item_context)
                 .contains("选型表很实用，请补充安装尺寸"));
+
+        // the buyer downloads an attachment, then opens it
+        tick();
+        page.findViewById(R.id.tv_buy_program_annexs).performClick();
+        ProgramAnnexsActivity annexs = Robolectric.buildActivity(ProgramAnnexsActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        shadowOf(annexs.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView files = annexs.findViewById(R.id.rv_files);
+        waitTicking(() -> files.getChildCount() == 1);
+        TextView download = files.getChildAt(0).findViewById(R.id.tv_filedownload);
+        assertEquals("下载", download.getText().toString());
+        download.performClick();
+        waitTicking(() -> "查看".contentEquals(download.getText()));
+        File saved = new File(ResourcesUtils.getOtherDir(), "选型计算书13800000002f7e8d9.txt");
+        assertEquals("输出扭矩 300 N·m", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        download.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(annexs).getNextStartedActivity().getAction());
 
         // the author changes the price and opens the buyers list
         logIn(author);
@@ -176,6 +216,11 @@ public class ProgramJobsTest {
                 && texts(paid.getView(), R.id.tv_program_name).size() == 1);
         assertEquals("减速器选型方案", texts(sold.getView(), R.id.tv_program_name).get(0));
         assertEquals("液压站方案", texts(paid.getView(), R.id.tv_program_name).get(0));
+
+        // the 审核中 tab lists the one in review
+        TabLayout states = sold.getView().findViewById(R.id.tab_layout);
+        states.getTabAt(1).view.performClick();
+        waitTicking(() -> texts(sold.getView(), R.id.tv_program_name).equals(Collections.singletonList("齿轮箱方案")));
     }
 
     private ProgramInfosActivity open(JsonObject program) {
