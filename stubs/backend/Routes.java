@@ -1827,10 +1827,23 @@ final class Routes {
         } else if (c.user != null) {
             title = name(c.user).getAsString() + " 邀请您加入";
         }
-        String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"750\" height=\"1334\"><rect width=\"750\" height=\"1334\" fill=\"#ff8a00\"/>"
-                + "<text x=\"60\" y=\"200\" font-size=\"48\" fill=\"#fff\">" + Pages.escape(title) + "</text></svg>";
-        JsonObject f = Pages.fileRecord("poster.svg", "image/svg+xml", svg.length(), c.user);
-        store.putFile(f, svg.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        // a PNG, which the app's image loader can decode: the title in white on orange
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(750, 1334, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xff8a00));
+        g.fillRect(0, 0, 750, 1334);
+        g.setColor(java.awt.Color.WHITE);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 48));
+        g.drawString(title, 60, 200);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            return Reply.fail(500, e.toString());
+        }
+        JsonObject f = Pages.fileRecord("poster.png", "image/png", png.size(), c.user);
+        store.putFile(f, png.toByteArray());
         JsonObject share = c.p.deepCopy();
         share.add("fileId", f.get("safeId"));
         if (c.user != null) share.addProperty("userId", id(c.user));

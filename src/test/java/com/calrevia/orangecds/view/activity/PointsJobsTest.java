@@ -10,6 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
 
@@ -28,6 +30,7 @@ import backend.Store;
 import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +139,13 @@ public class PointsJobsTest {
     @Test
     public void taskButtonsOpenTheScreensTheirTasksName() {
         logIn(backend.server().store(), "13800000340");
+        JsonObject invite = new JsonObject();
+        invite.addProperty("taskInfoId", "INVITE_REGISTER");
+        invite.addProperty("group", "recommend");
+        invite.addProperty("title", "邀请好友注册");
+        invite.addProperty("rewardPoints", 20);
+        backend.server().store().add("tasks", invite);
+        installWeChat();
         MyIntegralActivity screen = openPoints();
         RecyclerView everyDay = screen.findViewById(R.id.rv_everydaytask);
         waitFor("tasks listed", () -> startingWith(everyDay, "浏览资源中心") != null);
@@ -145,6 +155,17 @@ public class PointsJobsTest {
         click(OrderPayJobsTest.rowOf(screen.findViewById(R.id.rv_baselist), "企业认证").findViewById(R.id.btn_taskbutton));
         assertEquals(VerifiedActivity.class.getName(), next(null).getComponent().getClassName());
         assertFalse(screen.isFinishing());
+
+        // the invite task: a poster made by the backend, shared to WeChat as an image
+        pauseForClick();
+        click(OrderPayJobsTest.rowOf(screen.findViewById(R.id.rv_recommend_list), "邀请好友注册").findViewById(R.id.btn_taskbutton));
+        waitFor("poster shown", () -> screen.getSupportFragmentManager().findFragmentByTag("MyIntegralActivityFindSharePoster") != null);
+        View wechat = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyIntegralActivityFindSharePoster"))
+                .getDialog().findViewById(R.id.tv_shareposter_wechat);
+        waitFor("poster loaded", () -> wechat.getTag() != null);
+        click(wechat);
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShare().getPlatform());
+        assertNotNull(ShareAction.getLastShare().getImage());
 
         // a browse task (resource centre): home's find tab at the data station, the points screen closes
         pauseForClick();
