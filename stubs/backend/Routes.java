@@ -579,7 +579,8 @@ final class Routes {
                 }
             }
             JsonObject r = zoneRecord(c, z, "2", c.user);
-            notify(z.get("creatorId"), "212", name(c.user).getAsString() + " 申请加入群 " + text(z.get("zoneName")), r.get("id"));
+            // 309 and 302 open the records the user is to answer (我收到的), 212 the ones the user sent
+            notify(z.get("creatorId"), "309", name(c.user).getAsString() + " 申请加入群 " + text(z.get("zoneName")), r.get("id"));
             return Reply.value("success");
         });
         on("orderZone/sendJoinOrderZone.do", c -> {
@@ -1799,7 +1800,7 @@ final class Routes {
             JsonObject joiner = store.first("users", "id", apply ? r.get("requestId") : r.get("memberId"));
             if (joiner != null) addMember(z, joiner);
         }
-        notify(r.get("requestId"), "309", "您的入群申请/邀请已处理: " + text(z.get("zoneName")), r.get("id"));
+        notify(r.get("requestId"), "212", "您的入群申请/邀请已处理: " + text(z.get("zoneName")), r.get("id"));
         return Reply.value("success");
     }
 
@@ -1812,7 +1813,7 @@ final class Routes {
         m.addProperty("text", text);
         m.add("relationId", relationId);
         m.addProperty("status", "0");
-        m.addProperty("whetherOperation", category.equals("212") || category.equals("302") ? 1 : 0);
+        m.addProperty("whetherOperation", category.equals("309") || category.equals("302") ? 1 : 0);
         m.addProperty("sendTime", Store.now());
         m.addProperty("messageTime", Store.now());
         store.add("messages", m);

@@ -52,7 +52,7 @@ public class MessageJobsTest {
         backend.server().store().add("users", me);
         me.add("userId", me.get("id"));
         message(me, "201", "您的项目收到新的报名", 0);
-        message(me, "212", "用户0011 申请加入群 结构专业组", 1);
+        message(me, "309", "用户0011 申请加入群 结构专业组", 1);
         InfoConst.setCurrentUser((UserBean) CommandFactory.fromJsonElement(me, UserBean.class));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -71,12 +71,13 @@ public class MessageJobsTest {
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, notices).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_message_list);
         waitLongFor(() -> rows.getChildCount() > 1 && rows.getChildAt(1).findViewById(R.id.tv_message_content) != null);
-        // newest first: the join request opens the invitation records
+        // newest first: the join request opens the invitation records to answer
         assertEquals("用户0011 申请加入群 结构专业组",
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_content)).getText().toString());
         clickPastGuards(rows.getChildAt(0));
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(InvitationRecordActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("TabIndex", -1)); // 我收到的, where the request is to be answered
 
         clickPastGuards(centre.findViewById(R.id.tv_right));
         waitLongFor(() -> backend.server().store().find("messages", "status", "0").isEmpty());
