@@ -20,6 +20,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
 import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.utils.ClickUtils;
+import com.calrevia.orangecds.view.activity.HomeActivity;
 import com.calrevia.orangecds.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -344,6 +345,13 @@ public final class JobSteps {
             }
         }
         return null;
+    }
+
+    /** The screen that this item of the mine tab opens, started from HomeActivity as the program does. */
+    public static <T extends Activity> T fromMine(int item, Class<T> screen) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.getFragments()[4].getView().findViewById(item));
+        return Robolectric.buildActivity(screen, next(screen)).setup().get();
     }
 
     // ---- web pages ----

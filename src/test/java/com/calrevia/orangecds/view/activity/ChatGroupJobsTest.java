@@ -106,7 +106,7 @@ public class ChatGroupJobsTest {
         logIn(me);
         imLogIn(me);
 
-        MyChatGroupsActivity groups = Robolectric.buildActivity(MyChatGroupsActivity.class).setup().get();
+        MyChatGroupsActivity groups = fromMine(R.id.tv_my_project_team, MyChatGroupsActivity.class);
         RecyclerView list = groups.findViewById(R.id.rv_chatgrouplist);
         waitLongFor(() -> row(list, "给排水组") != null && row(list, "幕墙深化组") != null);
         assertEquals(null, row(list, "景观组"));

@@ -47,7 +47,7 @@ public class InvoiceJobsTest {
         JsonObject paid = order(store, user, "4001", "钢结构计算书", 50000, "1002");
         order(store, user, "4001", "幕墙节点方案", 90000, "0000");
 
-        MyInvoiceActivity screen = Robolectric.buildActivity(MyInvoiceActivity.class).setup().get();
+        MyInvoiceActivity screen = fromMine(R.id.tv_my_invoice, MyInvoiceActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_invoice_list);
         String orderLine = "订单号：" + Store.text(paid.get("orderNo"));
         waitFor("paid order pending", () -> startingWith(list, orderLine) != null);
@@ -86,7 +86,7 @@ public class InvoiceJobsTest {
     public void invoiceTitlesAddedEditedAndDeleted() {
         Store store = backend.server().store();
         logIn(store, "13800000331");
-        MyInvoiceActivity invoices = Robolectric.buildActivity(MyInvoiceActivity.class).setup().get();
+        MyInvoiceActivity invoices = fromMine(R.id.tv_my_invoice, MyInvoiceActivity.class);
         click(invoices.findViewById(R.id.toolbar_right));
         MyInvoiceTitleActivity titles = Robolectric.buildActivity(MyInvoiceTitleActivity.class,
                 shadowOf(invoices).getNextStartedActivity()).setup().get();

@@ -70,9 +70,8 @@ public class OrderPayJobsTest {
         store.putFile(file, bytes);
         paid.addProperty("schemeAttachment", "scheme1");
 
-        // 待付款 tab, as MyFragment opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class).putExtra("TabIndex", 1);
-        AllOrderActivity screen = Robolectric.buildActivity(AllOrderActivity.class, intent).setup().get();
+        // the mine tab's 待付款
+        AllOrderActivity screen = fromMine(R.id.tv_order_unpaid, AllOrderActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_orderlist);
         waitFor("two unpaid orders", () -> texts(list, "待支付").size() == 2);
         assertTrue(texts(list, "已完成").isEmpty());

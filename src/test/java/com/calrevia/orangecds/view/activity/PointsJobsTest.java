@@ -52,7 +52,7 @@ public class PointsJobsTest {
         right(store, user, 1, "项目对接权益", 5, 1);
         right(store, user, 3, "商机会员权益", 3, 3);
 
-        MyRightsActivity screen = Robolectric.buildActivity(MyRightsActivity.class).setup().get();
+        MyRightsActivity screen = fromMine(R.id.tv_my_rights, MyRightsActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_release_list);
         waitFor("available right", () -> startingWith(list, "共5次") != null);
         assertNull(startingWith(list, "共3次"));
@@ -67,7 +67,7 @@ public class PointsJobsTest {
     public void dailySignInEarnsPointsShownInTheHistory() throws Exception {
         Store store = backend.server().store();
         logIn(store, "13800000310");
-        MyIntegralActivity screen = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
+        MyIntegralActivity screen = openPoints();
         TextView balance = screen.findViewById(R.id.tv_integral_money);
         waitFor("balance", () -> "0".contentEquals(balance.getText()));
         // the sign-in button signs in once the page's points model has come back (else it reloads)
@@ -178,9 +178,7 @@ public class PointsJobsTest {
 
     /** The points screen as the mine tab's points item opens it. */
     private static MyIntegralActivity openPoints() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.getFragments()[4].getView().findViewById(R.id.ll_my_integral));
-        return Robolectric.buildActivity(MyIntegralActivity.class, next(MyIntegralActivity.class)).setup().get();
+        return fromMine(R.id.ll_my_integral, MyIntegralActivity.class);
     }
 
     @Test
@@ -192,7 +190,7 @@ public class PointsJobsTest {
         account.addProperty("availableBalance", 1234500);
         store.add("accounts", account);
 
-        MyAccountActivity screen = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        MyAccountActivity screen = fromMine(R.id.iv_my_wallet, MyAccountActivity.class);
         TextView money = screen.findViewById(R.id.tv_account_money);
         waitFor("balance", () -> "12,345".contentEquals(money.getText()));
 

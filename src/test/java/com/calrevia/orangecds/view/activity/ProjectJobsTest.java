@@ -101,7 +101,7 @@ public class ProjectJobsTest {
         next(form, PublishProjectResultActivity.class);
         assertEquals("13800138016", InfoConst.getCurrentUser().getLoginId());
 
-        ReleaseProjectListActivity mine = Robolectric.buildActivity(ReleaseProjectListActivity.class).setup().get();
+        ReleaseProjectListActivity mine = fromMine(R.id.tv_my_release, ReleaseProjectListActivity.class);
         waitFor(() -> hasText(mine.findViewById(R.id.rv_release_list), "办公楼幕墙结构设计"));
     }
 
@@ -248,7 +248,7 @@ public class ProjectJobsTest {
         business.addProperty("budgetAmount", 5000000);
         backend.server().store().add("businesses", business);
 
-        ReleaseProjectListActivity mine = Robolectric.buildActivity(ReleaseProjectListActivity.class).setup().get();
+        ReleaseProjectListActivity mine = fromMine(R.id.tv_my_release, ReleaseProjectListActivity.class);
         RecyclerView list = mine.findViewById(R.id.rv_release_list);
         waitFor(() -> hasText(list, "园区配套商业综合体"));
         pause();
@@ -274,7 +274,7 @@ public class ProjectJobsTest {
         project("体育馆屋盖钢结构", 0);
         post("/cdsapp/w/order/saveApplicationOrder.do", token, "{\"orderId\":" + applied.get("orderId") + ",\"participantName\":\"李工\"}");
 
-        TenderProjectListActivity tenders = Robolectric.buildActivity(TenderProjectListActivity.class).setup().get();
+        TenderProjectListActivity tenders = fromMine(R.id.tv_my_tender, TenderProjectListActivity.class);
         RecyclerView list = tenders.findViewById(R.id.rv_release_list);
         waitFor(() -> hasText(list, "污水处理厂工艺设计"));
         assertFalse(hasText(list, "体育馆屋盖钢结构"));

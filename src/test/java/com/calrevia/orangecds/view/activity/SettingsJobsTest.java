@@ -62,7 +62,7 @@ public class SettingsJobsTest {
     @Test
     public void pushAndRecommendSettingsAreSavedAndShownBack() throws Exception {
         signIn(backend.server().store(), PHONE);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = fromMine(R.id.iv_my_setting, SettingActivity.class);
         setting.findViewById(R.id.ll_push_setting).performClick();
         PushSettingActivity push = Robolectric.buildActivity(PushSettingActivity.class, next(PushSettingActivity.class)).setup().get();
         ((SwitchCompat) push.findViewById(R.id.sc_push)).setChecked(false);
@@ -94,8 +94,7 @@ public class SettingsJobsTest {
     @Test
     public void aboutAgreementsAndAccountCancellation() throws Exception {
         String token = signIn(backend.server().store(), PHONE).get("token").getAsString();
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = fromMine(R.id.iv_my_setting, SettingActivity.class);
         setting.findViewById(R.id.ll_about).performClick();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next(AboutUsActivity.class)).setup().get();
         assertEquals("v" + InfoConst.systemInfo, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
@@ -154,7 +153,7 @@ public class SettingsJobsTest {
         version.addProperty("forceUpdating", false);
         backend.server().store().add("versions", version);
 
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = fromMine(R.id.iv_my_setting, SettingActivity.class);
         waitFor(() -> setting.findViewById(R.id.iv_point).getVisibility() == View.VISIBLE);
         setting.findViewById(R.id.ll_upgrade).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -178,7 +177,7 @@ public class SettingsJobsTest {
         version.addProperty("version", InfoConst.systemInfo);
         version.addProperty("appAddress", "https://www.vendor.example/cds_filestorage/download-s/apk1");
         backend.server().store().add("versions", version);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = fromMine(R.id.iv_my_setting, SettingActivity.class);
         Thread.sleep(500);
         idle();
         assertTrue(setting.findViewById(R.id.iv_point).getVisibility() != View.VISIBLE);

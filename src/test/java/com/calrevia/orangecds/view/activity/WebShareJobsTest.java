@@ -130,7 +130,7 @@ public class WebShareJobsTest {
     @Test
     public void settingsSharesTheApp() {
         installWeChat();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = fromMine(R.id.iv_my_setting, SettingActivity.class);
         setting.findViewById(R.id.ll_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).performClick();
         idle();

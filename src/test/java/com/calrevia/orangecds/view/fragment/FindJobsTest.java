@@ -170,11 +170,7 @@ public class FindJobsTest {
     public void myDataStationPagesLoadWithTheToken() {
         String token = signIn(backend.server().store(), "13800000012").get("token").getAsString();
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_my);
-        tick();
-        home.getFragments()[4].getView().findViewById(R.id.tv_my_data_station).performClick();
-        MyDataStationActivity station = Robolectric.buildActivity(MyDataStationActivity.class, next(MyDataStationActivity.class)).setup().get();
+        MyDataStationActivity station = fromMine(R.id.tv_my_data_station, MyDataStationActivity.class);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) station.findViewById(R.id.viewpager)).getAdapter();
         waitTicking(() -> pages.getItem(0).getView() != null && pages.getItem(1).getView() != null);
         assertEquals("https://m.site.example/myDownloadList?csyaos=2&csyat=" + token, loaded(pages.getItem(0)));

@@ -207,7 +207,7 @@ public class ProgramJobsTest {
         backend.server().store().add("payOrders", order);
         logIn(me);
 
-        MyProgramActivity mine = Robolectric.buildActivity(MyProgramActivity.class).setup().get();
+        MyProgramActivity mine = fromMine(R.id.tv_my_project, MyProgramActivity.class);
         ViewPager pager = mine.findViewById(R.id.viewpager);
         Fragment sold = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         Fragment paid = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
