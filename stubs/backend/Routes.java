@@ -766,9 +766,9 @@ final class Routes {
             if (d == null || !d.isJsonObject()) {
                 return true;
             }
-            String code = text(d.getAsJsonObject().has("code") ? d.getAsJsonObject().get("code") : d.getAsJsonObject().get("categoryCode"));
+            String code = text(d.getAsJsonObject().get("categoryId")); // NewsListPresenter sends the category's code under this name
             return code == null || code.isEmpty() || code.equals(text(o.get("categoryCode")));
-        }));
+        }).fromPage0());
         on("information/open/queryInformationCategoryList.do", list("newsCategories").keep().all());
         on("information/open/queryAllInformationTags.do", list("newsTags").keep().all());
         on("information/open/queryLikeTagsExist.do", c -> Reply.value(store.first("likeTags", "userId", c.s("id")) != null));
@@ -828,6 +828,7 @@ final class Routes {
         BiFunction<Call, JsonObject, JsonObject> view;
         boolean paged = true;
         boolean keepOrder;
+        int firstPage = 1;
 
         ListSpec(String coll) {
             this.coll = coll;
@@ -875,6 +876,12 @@ final class Routes {
         /** The whole list, no paging. */
         ListSpec all() {
             paged = false;
+            return this;
+        }
+
+        /** Pages counted from 0, as the news list sends them. */
+        ListSpec fromPage0() {
+            firstPage = 0;
             return this;
         }
 
@@ -927,7 +934,7 @@ final class Routes {
             List<JsonObject> part = all;
             int size = (int) c.l("size", 0);
             if (paged && size > 0) {
-                int from = (int) Math.min(total, (Math.max(1, c.l("page", 1)) - 1) * (long) size);
+                int from = (int) Math.min(total, (Math.max(firstPage, c.l("page", firstPage)) - firstPage) * (long) size);
                 part = all.subList(from, Math.min(total, from + size));
             }
             JsonArray data = new JsonArray();

@@ -5,6 +5,9 @@ import android.app.Application;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.calrevia.orangecds.push.Push;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 应用入口
@@ -17,6 +20,12 @@ public class MyApplication extends Application {
      * Set once the upgrade dialog has been shown in this run.
      */
     public static boolean upgradePrompted;
+
+    static {
+        // the refresh layouts declare no header or footer: without these, pulling neither refreshes nor loads more
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static MyApplication getInstance() {
         return instance;

@@ -31,6 +31,8 @@ import com.calrevia.orangecds.view.fragment.home.QuestionFragment;
 import com.calrevia.orangecds.view.fragment.home.QuestionListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
@@ -195,7 +197,9 @@ public class FindJobsTest {
     @Config(qualifiers = "w360dp-h1400dp") // the news page's header takes a phone screen's height
     public void newsListsArticlesAndOpensOne() throws Exception {
         String reportId = news("hot", "齿轮行业年度报告发布").get("id").getAsString();
-        news("tech", "新型密封结构解析");
+        for (int i = 0; i < 30; i++) {
+            news("tech", "新型密封结构解析 " + i);
+        }
         backend.server().store().first("news", "categoryCode", "hot").addProperty("selected", true);
         JsonObject slide = new JsonObject();
         slide.addProperty("type", 1);
@@ -225,10 +229,20 @@ public class FindJobsTest {
         // the first tab (推荐) lists the articles of every category
         waitTicking(() -> newsPage.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsListFragment));
         NewsListFragment first = child(newsPage, NewsListFragment.class);
-        waitTicking(() -> first.getView() != null && titles(first).size() == 2);
+        waitTicking(() -> first.getView() != null && titles(first).size() == 30);
+        // loading more adds the 31st (oldest) article; an empty next page ends loading more
+        SmartRefreshLayout more = first.getView().findViewById(R.id.refresh_layout);
+        assertTrue(more.autoLoadMore());
+        waitTicking(() -> titles(first).size() == 31);
+        assertEquals(31, titles(first).stream().distinct().count());
         assertTrue(titles(first).contains("齿轮行业年度报告发布"));
+        waitTicking(() -> more.getState() == RefreshState.None);
+        more.autoLoadMore();
+        waitTicking(() -> more.getState() == RefreshState.None && !more.autoLoadMore());
+        assertEquals(31, titles(first).size());
 
         RecyclerView list = first.getView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(0);
         waitTicking(() -> list.findViewHolderForAdapterPosition(0) != null);
         tick();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -243,6 +257,12 @@ public class FindJobsTest {
             }
         }
         assertTrue(page.getStringExtra("data_url").contains("/zixun/" + id));
+
+        // a category's tab (热点, after 推荐 and 最新) lists its own articles only
+        ((TabLayout) newsPage.getView().findViewById(R.id.slidingTabLayout)).getTabAt(2).view.performClick();
+        waitTicking(() -> newsPage.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsListFragment
+                && f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter() != null
+                && titles(f).equals(Arrays.asList("齿轮行业年度报告发布"))));
     }
 
     @Test

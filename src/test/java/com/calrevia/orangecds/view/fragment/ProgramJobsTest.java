@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import com.calrevia.orangecds.view.activity.ProgramLeaveListActivity;
 import com.calrevia.orangecds.view.activity.mine.MyProgramActivity;
 import com.calrevia.orangecds.view.fragment.home.FindFragment;
 import com.calrevia.orangecds.view.fragment.home.ProgramFragment;
+import com.calrevia.orangecds.view.widget.stickyheaderlistview.adapter.ProgramFragmentAdapter;
+import com.calrevia.orangecds.view.widget.stickyheaderlistview.view.SmoothListView.SmoothListView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -41,14 +44,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,10 +75,13 @@ public class ProgramJobsTest {
     }
 
     @Test
-    public void findTabListsFiltersAndOpensPrograms() {
+    public void findTabListsFiltersAndOpensPrograms() throws Exception {
         program("减速器选型方案", "11", 1000, 0);
         program("液压站方案", "12", 1000, 0);
         program("PCB 布板方案", "12", 1000, 0);
+        for (int i = 0; i < 18; i++) {
+            program("伺服选型方案 " + i, "13", 1000, 0);
+        }
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         BottomNavigationView nav = home.findViewById(R.id.bnve_menu);
@@ -88,7 +97,14 @@ public class ProgramJobsTest {
             }
         }
         ListView list = programs.getView().findViewById(R.id.listView_program);
-        waitTicking(() -> shown(list).size() == 3);
+        waitTicking(() -> shown(list).size() == 20);
+        // a long fling to its end loads the next page: the 21st program, and then no more pages
+        list.smoothScrollBy(100_000, 60_000);
+        waitTicking(() -> shown(list).size() == 21);
+        assertEquals(21, shown(list).stream().map(ProgramBean::getBaseId).distinct().count());
+        Field loadMore = SmoothListView.class.getDeclaredField("loadMoreEnable");
+        loadMore.setAccessible(true);
+        assertFalse(loadMore.getBoolean(list));
 
         View filterBar = programs.getView().findViewById(R.id.real_filterView);
         pauseForFilterBar(); // the filter bar drops taps less than 500 ms (wall clock) apart
@@ -259,8 +275,10 @@ public class ProgramJobsTest {
         return u;
     }
 
+    /** The programs the list's adapter holds (two to a row). */
     private static List<ProgramBean> shown(ListView list) {
-        return items(list, ProgramBean.class, item -> !item.isNullData());
+        ProgramFragmentAdapter programs = (ProgramFragmentAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        return programs.getItems().stream().filter(item -> !item.isNullData()).collect(Collectors.toList());
     }
 
     private static View findTagged(ListView list) {
