@@ -760,7 +760,7 @@ final class Routes {
         on("information/open/queryBannerList.do", list("banners").eq("type").all());
         // the featured articles, as NewsDetailBean (a news item holds its article under resp)
         on("information/open/querySelectInformationList.do", list("news").where((c, o) -> truthy(o.get("selected")))
-                .view((c, o) -> o.getAsJsonObject("resp")));
+                .view((c, o) -> o.getAsJsonObject("resp")).fromPage0());
         on("information/open/queryNewInformationInfoList.do", list("news").where((c, o) -> {
             JsonElement d = c.p.get("data");
             if (d == null || !d.isJsonObject()) {
