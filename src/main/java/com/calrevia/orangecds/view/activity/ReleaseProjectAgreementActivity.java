@@ -10,7 +10,7 @@ import com.calrevia.orangecds.constant.InfoConst;
 /**
  * 发布项目协议（用户行为规则）页面：发布项目和快速发布页进入
  * Its views are bound by ReleaseProjectAgreementActivity_ViewBinding into the fields of
- * AgreementActivity.
+ * VerifiedAgreementActivity.
  */
 public class ReleaseProjectAgreementActivity extends AgreementActivity {
 

@@ -45,6 +45,18 @@ public class VerifiedAgreementActivity extends BaseActivity {
     }
 
 
+    /**
+     * Title shown until the page reports its own; the other agreement pages (AgreementActivity) name
+     * their own title and address.
+     */
+    protected String getPageTitle() {
+        return getString(R.string.verified_agreement_title);
+    }
+
+    protected String getPageUrl() {
+        return "https://m.company.example/agreement.jhtml?type=agreement01";
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_agreement;
@@ -58,12 +70,12 @@ public class VerifiedAgreementActivity extends BaseActivity {
     protected void initData() {
         mIvLeftBack.setImageResource(R.mipmap.ic_back);
         mIvLeftBack.setVisibility(View.VISIBLE);
-        mTvTitle.setText(getString(R.string.verified_agreement_title));
+        mTvTitle.setText(getPageTitle());
 
         initToolbar();
         // initToolbar must run before loadUrl. The settings and the title callback then apply to
         // this first load.
-        mWebView.loadUrl("https://m.company.example/agreement.jhtml?type=agreement01");
+        mWebView.loadUrl(getPageUrl());
     }
 
     @Override
