@@ -136,12 +136,8 @@ public class ChatGroupJobsTest {
         logIn(me);
         imLogIn(me);
 
-        // the group lists open a group this way
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        NimUIKit.startTeamSession(list, zone.get("yTeamId").getAsString());
-        TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TeamMessageActivity chat = openChat(zone);
         View info = chat.findViewById(R.id.ib_right);
-        waitLongFor(() -> info.getVisibility() == View.VISIBLE);
         find(chat.getWindow().getDecorView(), EditText.class).setText("配电箱系统图已上传");
         clickPastGuards(find(chat.getWindow().getDecorView(), Button.class));
         ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
@@ -195,12 +191,8 @@ public class ChatGroupJobsTest {
         logIn(me);
         imLogIn(me);
 
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        NimUIKit.startTeamSession(list, zone.get("yTeamId").getAsString());
-        TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        View info = chat.findViewById(R.id.ib_right);
-        waitLongFor(() -> info.getVisibility() == View.VISIBLE);
-        clickPastGuards(info);
+        TeamMessageActivity chat = openChat(zone);
+        clickPastGuards(chat.findViewById(R.id.ib_right));
         ChatGroupInfoActivity settings = Robolectric.buildActivity(ChatGroupInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         // not the creator: the operation is quitting, not disbanding
         waitLongFor(() -> "退出".contentEquals(((TextView) settings.findViewById(R.id.tv_operation)).getText()));
@@ -212,6 +204,15 @@ public class ChatGroupJobsTest {
         assertEquals(1, members.size());
         assertEquals(owner.get("id").getAsString(), members.get(0).get("userId").getAsString());
         assertFalse(zone.has("deleted"));
+    }
+
+    /** The group's chat, opened as the group lists open it, once its settings button shows. */
+    private static TeamMessageActivity openChat(JsonObject zone) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        NimUIKit.startTeamSession(list, zone.get("yTeamId").getAsString());
+        TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitLongFor(() -> chat.findViewById(R.id.ib_right).getVisibility() == View.VISIBLE);
+        return chat;
     }
 
     @Test
