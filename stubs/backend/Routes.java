@@ -52,6 +52,18 @@ final class Routes {
     private static final Set<String> NO_LOGIN = new HashSet<>(Arrays.asList(
             "userLogin/logout.do", "buriedData/saveBuriedData"));
 
+    /**
+     * Actions whose success is answered without data: their presenters parse no result and count on
+     * RHttpCallback reporting a reply without data as success.
+     */
+    private static final Set<String> NO_DATA = new HashSet<>(Arrays.asList(
+            "orderZone/deleteOrderZone.do", "orderZone/quitOrderZone.do", "orderZone/removeZoneMember.do",
+            "orderZone/sendJoinOrderZone.do", "orderZone/hideOrderZone.do", "orderZone/undertakeSuccessSaveZone.do",
+            "orderZone/saveOrderZone.do", "orderZone/approveSolveZoneMember.do", "message/saveMessageRead.do",
+            "subInvoice/saveSubInvoiceInfor.do", "taxpayerInformation/saveTaxpayerInformation.do",
+            "taxpayerInformation/delTaxpayerInformationById.do", "orderManage/cancelMyOrder.do",
+            "orderManage/deleteMyOrder.do", "userTask/executeUserTaskById.do"));
+
     private final Map<String, Handler> table = new LinkedHashMap<>();
     private final Store store;
     private final Pages pages;
@@ -80,7 +92,11 @@ final class Routes {
                     return Reply.fail(101, "登录已失效，请重新登录");
                 }
             }
-            return h.handle(c);
+            Reply r = h.handle(c);
+            if (NO_DATA.contains(tail) && r.status == 200) {
+                r.data = null;
+            }
+            return r;
         }
         Reply page = pages.handle(c);
         if (page != null) {

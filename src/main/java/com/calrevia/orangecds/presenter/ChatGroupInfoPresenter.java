@@ -45,7 +45,7 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
             @Override
             public String parseData(JsonElement response) {
                 // onSuccess below never reads its argument, so the reply is not parsed.
-                return "";
+                return null;
             }
 
             @Override
@@ -81,7 +81,7 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
 
             @Override
             public String parseData(JsonElement response) {
-                return "";
+                return null;
             }
 
             @Override
@@ -114,7 +114,7 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
 
             @Override
             public String parseData(JsonElement response) {
-                return "";
+                return null;
             }
 
             @Override
@@ -154,7 +154,7 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
 
             @Override
             public String parseData(JsonElement response) {
-                return "";
+                return null;
             }
 
             @Override
@@ -189,7 +189,7 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
 
             @Override
             public String parseData(JsonElement response) {
-                return "";
+                return null;
             }
 
             @Override
@@ -264,7 +264,7 @@ public class ChatGroupInfoPresenter extends BasePresenter<IChatGroupInfoView>{
 
             @Override
             public String parseData(JsonElement response) {
-                return "";
+                return null;
             }
 
             // Success is not reported to the view. Only errors reach it.

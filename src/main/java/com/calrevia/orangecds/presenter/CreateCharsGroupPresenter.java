@@ -56,7 +56,7 @@ public class CreateCharsGroupPresenter extends BasePresenter<ICreateCharsGroupVi
 
             @Override
             public String parseData(JsonElement response) {
-                return "";
+                return null;
             }
 
             @Override

@@ -63,9 +63,9 @@ public class InvitationRecordPresenter extends BasePresenter<IInvitationRecordVi
                 }
             }
 
-            // The response body is not used, so the parsed result is always empty.
+            // The response body is not used, so the parsed result is always null.
             public String toResult(String data){
-                return "";
+                return null;
             }
 
             @Override

@@ -36,7 +36,7 @@ public class MessageFragmentPresenter extends BasePresenter<IMessageView> {
         RHttpCallback callback=new RHttpCallback<String>() {
             @Override
             public String parseData(JsonElement jSonElement) {
-                return "";
+                return null;
             }
 
             @Override

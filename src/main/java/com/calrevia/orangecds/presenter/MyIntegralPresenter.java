@@ -146,7 +146,7 @@ public class MyIntegralPresenter extends BasePresenter<IMyIntegralView> {
                 if (response == null) {
                     return null;
                 } else {
-                    return response.toString();
+                    return null;
                 }
             }
 
@@ -207,7 +207,7 @@ public class MyIntegralPresenter extends BasePresenter<IMyIntegralView> {
                 if (response == null) {
                     return null;
                 } else {
-                    return response.toString();
+                    return null;
                 }
             }
 

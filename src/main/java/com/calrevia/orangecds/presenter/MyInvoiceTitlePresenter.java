@@ -240,7 +240,7 @@ public class MyInvoiceTitlePresenter extends BasePresenter<IMyInvoiceTitleView> 
             }
 
             public String parseResult(JsonElement r) {
-                return "";
+                return null;
             }
         };
         Map<String, Object> params = new HashMap<>();
@@ -336,7 +336,7 @@ public class MyInvoiceTitlePresenter extends BasePresenter<IMyInvoiceTitleView> 
             }
 
             public String parseResult(JsonElement r) {
-                return "";
+                return null;
             }
         };
         Map<String, Object> params = new HashMap<>();
@@ -405,7 +405,7 @@ public class MyInvoiceTitlePresenter extends BasePresenter<IMyInvoiceTitleView> 
             }
 
             public String parseResult(JsonElement r) {
-                return "";
+                return null;
             }
         };
         Map<String, Object> params = new HashMap<>();

@@ -113,7 +113,7 @@ public class MyOrderListPresenter extends BasePresenter<IMyOrderVIew>{
       }
 
       public String parseResult(JsonElement r) {
-        return "";
+        return null;
       }
 
       @Override
@@ -155,7 +155,7 @@ public class MyOrderListPresenter extends BasePresenter<IMyOrderVIew>{
       }
 
       public String parseResult(JsonElement r) {
-        return "";
+        return null;
       }
 
       @Override

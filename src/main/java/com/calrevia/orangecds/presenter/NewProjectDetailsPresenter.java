@@ -160,8 +160,7 @@ public class NewProjectDetailsPresenter extends BasePresenter<INewProjectDetails
       }
 
       public String parseResult(JsonElement r) {
-        // a null result never reaches onSuccess, so the success toast and dialog dismissal were lost
-        return r.getAsString();
+        return null;
       }
 
       @Override

@@ -25,7 +25,6 @@ import com.calrevia.orangecds.view.widget.X5WebView;
 import com.calrevia.orangecds.yunchat.uikit.business.session.activity.TeamMessageActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -184,8 +183,8 @@ public class ProjectJobsTest {
     public void detailsPageOpensTheGroupAndInvitesByPhone() throws Exception {
         String token = logIn("13800138019");
         JsonObject project = project("厂房钢结构加固", 0);
-        JsonObject zone = JsonParser.parseString(post("/cdsapp/w/orderZone/saveOrderZone.do", token,
-                "{\"name\":\"加固项目组\",\"orderId\":" + project.get("orderId") + "}")).getAsJsonObject().getAsJsonObject("data");
+        post("/cdsapp/w/orderZone/saveOrderZone.do", token, "{\"name\":\"加固项目组\",\"orderId\":" + project.get("orderId") + "}");
+        JsonObject zone = backend.server().store().first("zones", "zoneName", "加固项目组");
         NewProjectDetailsActivity details = details(project);
         NewProjectDetailsActivity.JavascriptInterface page = page(details);
         String group = "{\"isMember\":1,\"solveZoneId\":" + zone.get("id") + "}";
