@@ -54,7 +54,7 @@ final class Routes {
 
     /**
      * Actions whose success is answered without data: their presenters parse no result and count on
-     * RHttpCallback reporting a reply without data as success.
+     * RHttpCallback reporting a reply without data as success (as the handlers marked "no data" answer).
      */
     private static final Set<String> NO_DATA = new HashSet<>(Arrays.asList(
             "orderZone/deleteOrderZone.do", "orderZone/quitOrderZone.do", "orderZone/removeZoneMember.do",
