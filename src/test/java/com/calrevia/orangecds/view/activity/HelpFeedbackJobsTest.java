@@ -47,10 +47,7 @@ public class HelpFeedbackJobsTest {
     @Test
     public void feedbackWithPhotoIsStored() throws Exception {
         signIn(backend.server().store(), PHONE);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // "My" tab, help centre.
-        home.getFragments()[4].getView().findViewById(R.id.tv_help_center).performClick();
-        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, next(HelpCenterActivity.class)).setup().get();
+        HelpCenterActivity help = fromMine(R.id.tv_help_center, HelpCenterActivity.class);
         help.findViewById(R.id.tv_help_release_type).performClick();
         assertNotNull(next(ReleaseIssueActivity.class));
         shadowOf(Looper.getMainLooper()).idle();

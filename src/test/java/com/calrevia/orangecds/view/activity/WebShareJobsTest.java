@@ -94,10 +94,7 @@ public class WebShareJobsTest {
     public void invitePageSharesTextAndPoster() throws Exception {
         signIn(backend.server().store(), "13800000042");
         installWeChat();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // "My" tab, invite gift.
-        home.getFragments()[4].getView().findViewById(R.id.ll_invite_gift).performClick();
-        WebInterestsActivity page = Robolectric.buildActivity(WebInterestsActivity.class, next(WebInterestsActivity.class)).setup().get();
+        WebInterestsActivity page = fromMine(R.id.ll_invite_gift, WebInterestsActivity.class);
         Object js = shadowOf(findWebView(page.getWindow().getDecorView())).getJavascriptInterface("QAObject");
 
         call(js, "inviteShare", "{\"title\":\"邀请好友\",\"detail\":\"注册得积分\",\"shareLink\":\"https://m.company.example/invite?code=7\"}");
