@@ -192,7 +192,7 @@ public class RHttp {
      * Sends a backend host (*.example) to the base in the system property backend.url, keeping
      * path and query. Without the property, or for other hosts, the url stays as it is.
      */
-    static HttpUrl toBackend(String url) {
+    public static HttpUrl toBackend(String url) {
         HttpUrl httpUrl = HttpUrl.get(url);
         String backend = System.getProperty("backend.url");
         String host = httpUrl.host();

@@ -2,6 +2,7 @@ package com.calrevia.orangecds;
 
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.yunchat.YunChatCache;
+import com.r.http.cn.RHttp;
 
 import org.junit.rules.ExternalResource;
 
@@ -13,6 +14,7 @@ import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 
 import backend.BackendServer;
+import okhttp3.HttpUrl;
 
 /**
  * Starts the backend replacement for one test and points the app at it. Robolectric keeps static
@@ -56,10 +58,11 @@ public class BackendRule extends ExternalResource {
             URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                 @Override
                 protected URLConnection openConnection(URL u) throws IOException {
-                    if (!u.getHost().endsWith(".example")) {
+                    HttpUrl to = RHttp.toBackend(u.toString());
+                    if (to.isHttps()) { // not a backend host: the backend replacement speaks http
                         throw new UnknownHostException(u.getHost());
                     }
-                    return new URL(System.getProperty("backend.url") + u.getFile()).openConnection();
+                    return to.url().openConnection();
                 }
             });
         }
