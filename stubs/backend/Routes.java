@@ -1929,8 +1929,9 @@ final class Routes {
                 // the newcomer pack: one reward a day for its "days" days from the user's registration
                 newUser = v;
                 String today = Store.now().substring(0, 10);
+                java.time.LocalDate joined = joined(c);
                 for (int d = 0; d < t.get("days").getAsInt(); d++) {
-                    String day = joined(c).plusDays(d).toString();
+                    String day = joined.plusDays(d).toString();
                     JsonObject s = new JsonObject();
                     s.addProperty("status", received(c, t, day) ? "RECEIVED" : day.compareTo(today) < 0 ? "NOT_RECEIVED"
                             : day.equals(today) ? "AVAILABLE" : "UNCLAIMED");
