@@ -2,15 +2,33 @@ package com.calrevia.orangecds;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import backend.BackendServer;
 
@@ -22,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,21 +49,34 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend replacement and the app from its launcher under Robolectric, prints what the screen holds, saves a PNG and
  * then runs commands: first from -Dstart.commands ("click ID;text ID WORDS;..."), then from stdin.
- * Commands: tree | click ID | text ID WORDS | back | shot [FILE] | quit
+ * Commands: tree | click ID | text ID WORDS | item ID N | back | shot [FILE] | url | js NAME METHOD [ARGS] | pick PATH |
+ * notification N | quit
  * Shown dialogs (DialogFragments, AlertDialogs) are printed after the screen, and IDs are looked up in them first.
+ * A finished screen hands its result to the one that started it for a result; intents for other apps and the
+ * notifications that the app posts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchSession {
+
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     private Activity activity;
     /** The command being run, for the exit report. */
@@ -52,6 +84,12 @@ public class LaunchSession {
     private Toast lastToast;
     /** The started screens, the top last: a finished one gives way to the one below. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** How each started screen was asked for: its result goes to the caller. */
+    private final Map<Activity, Request> requests = new HashMap<>();
+    /** The last intent for another app that waits for a result (gallery, camera, files). */
+    private Request pick;
+    /** The notifications printed so far, numbered from 1. */
+    private final List<StatusBarNotification> notifications = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -117,15 +155,41 @@ public class LaunchSession {
                 break;
             case "click":
             case "text":
+            case "item":
+            case "js":
+            case "pick":
+            case "notification":
                 // a fault of the app (or an unknown id) is shown, and the session goes on
                 try {
                     if (parts[0].equals("click")) {
-                        find(parts[1]).performClick();
+                        View view = find(parts[1]);
+                        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.isShown()) {
+                            System.out.println("warning: #" + parts[1] + " has no size on screen (" + view.getWidth() + "x"
+                                    + view.getHeight() + (view.isShown() ? "" : ", hidden") + "): a finger can't tap it");
+                        }
+                        view.performClick();
+                    } else if (parts[0].equals("item")) {
+                        tap(row(find(parts[1]), Integer.parseInt(parts[2]) - 1));
+                    } else if (parts[0].equals("js")) {
+                        js(parts[1], line.split(" ", 4)[2], line.split(" ", 4).length > 3 ? line.split(" ", 4)[3] : "");
+                    } else if (parts[0].equals("pick")) {
+                        pick(new File(line.substring(5).trim()));
+                    } else if (parts[0].equals("notification")) {
+                        StatusBarNotification tapped = notifications.get(Integer.parseInt(parts[1]) - 1);
+                        tapped.getNotification().contentIntent.send();
+                        if ((tapped.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                            notificationManager().cancel(tapped.getTag(), tapped.getId());
+                        }
                     } else {
                         ((TextView) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
                     }
                 } catch (RuntimeException e) {
                     e.printStackTrace(System.out);
+                }
+                break;
+            case "url":
+                for (WebView web : webViews(current().getWindow().getDecorView(), new ArrayList<>())) {
+                    System.out.println("web view: " + web.getUrl());
                 }
                 break;
             case "back":
@@ -148,6 +212,13 @@ public class LaunchSession {
             View message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
             System.out.println("toast: " + (message instanceof TextView ? ((TextView) message).getText() : ShadowToast.getTextOfLatestToast()));
         }
+        for (StatusBarNotification posted : notificationManager().getActiveNotifications()) {
+            if (notifications.stream().noneMatch(n -> n.getKey().equals(posted.getKey()) && n.getPostTime() == posted.getPostTime())) {
+                notifications.add(posted);
+                System.out.println("notification " + notifications.size() + ": " + shadowOf(posted.getNotification()).getContentTitle()
+                        + " / " + shadowOf(posted.getNotification()).getContentText());
+            }
+        }
         System.out.println("> " + line + " done; screen: " + current().getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finishing)" : "") + (dialogs().isEmpty() ? "" : ", dialogs: " + dialogs().size()));
         return true;
@@ -155,34 +226,101 @@ public class LaunchSession {
 
     /** The activity on top: the one the last command started, if any, else the top one not finished. */
     private Activity current() {
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null; ) {
-            try {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-                if (top.get().isFinishing()) {
-                    stack.remove(top);
-                    top.pause().stop().destroy();
-                } else {
-                    top.pause().stop();
-                }
-                stack.add(Robolectric.buildActivity(cls, next).setup());
-            } catch (ClassNotFoundException e) {
-                System.out.println("not in the build: " + next.getComponent().getClassName());
-            }
-            activity = stack.get(stack.size() - 1).get();
+        for (IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            shadowOf(activity).getNextStartedActivity(); // the same start, in the list without request codes
+            open(next);
         }
         if (stack.size() > 1 && activity.isFinishing()) {
-            stack.remove(stack.size() - 1).pause().stop().destroy();
+            List<ActivityController<? extends Activity>> done = new ArrayList<>();
+            done.add(stack.remove(stack.size() - 1).pause().stop().destroy());
             while (stack.size() > 1 && stack.get(stack.size() - 1).get().isFinishing()) {
-                stack.remove(stack.size() - 1).destroy();
+                done.add(stack.remove(stack.size() - 1).destroy());
             }
             activity = stack.get(stack.size() - 1).get();
             if (!activity.isFinishing()) {
-                stack.get(stack.size() - 1).restart().start().resume();
+                stack.get(stack.size() - 1).restart().start();
+                // as Android does before onResume: setResult's code and data go to the screen that asked for them
+                for (ActivityController<? extends Activity> finished : done) {
+                    Request asked = requests.remove(finished.get());
+                    if (asked != null && asked.requestCode >= 0 && asked.caller == activity) {
+                        shadowOf(activity).receiveResult(asked.intent, shadowOf(finished.get()).getResultCode(),
+                                shadowOf(finished.get()).getResultIntent());
+                    }
+                }
+                stack.get(stack.size() - 1).resume();
             }
             ShadowLooper.idleMainLooper();
         }
         return activity;
+    }
+
+    /** Starts a screen of the app as Android does, or prints an intent that another app would take. */
+    private void open(IntentForResult next) {
+        Activity caller = activity;
+        if (REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+            // the system's permission dialog: the user taps Allow
+            String[] names = next.intent.getStringArrayExtra(PERMISSION_NAMES);
+            System.out.println("permissions asked, allowed: " + String.join(", ", names));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            int[] granted = new int[names.length]; // all PERMISSION_GRANTED (0)
+            shadowOf(caller).receiveResult(next.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, granted));
+            return;
+        }
+        if (next.intent.getComponent() == null) {
+            System.out.println("intent for another app: " + next.intent + (next.intent.hasExtra(Intent.EXTRA_INTENT)
+                    ? " for " + next.intent.getParcelableExtra(Intent.EXTRA_INTENT) : "")
+                    + (next.requestCode >= 0 ? " (answer it: pick PATH)" : ""));
+            if (next.requestCode >= 0) {
+                pick = new Request(next, activity);
+            }
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("not in the build: " + next.intent.getComponent().getClassName());
+            return;
+        }
+        int flags = next.intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        try {
+            singleTop |= activity.getPackageManager().getActivityInfo(next.intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            System.out.println("not in the manifest: " + cls.getName());
+        }
+        int at = stack.size() - 1;
+        while (at >= 0 && (stack.get(at).get().getClass() != cls || stack.get(at).get().isFinishing())) {
+            at--;
+        }
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        if (at >= 0 && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTop && at == stack.size() - 1)) {
+            // clear-top: the screens above the one already running close; single-top: it gets the intent in onNewIntent
+            if (at < stack.size() - 1) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                while (stack.size() > at + 1) {
+                    stack.remove(stack.size() - 1).destroy();
+                }
+                top = stack.get(at);
+                top.restart().start().resume();
+            }
+            if (singleTop) {
+                top.pause().newIntent(next.intent).resume();
+                activity = top.get();
+                return;
+            }
+            stack.remove(at).pause().stop().destroy();
+        } else if (top.get().isFinishing()) {
+            stack.remove(top);
+            top.pause().stop().destroy();
+        } else {
+            top.pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(cls, next.intent).setup());
+        activity = stack.get(stack.size() - 1).get();
+        requests.put(activity, new Request(next, caller));
     }
 
     /** The dialogs showing now, the latest first. */
@@ -209,6 +347,125 @@ public class LaunchSession {
             throw new IllegalArgumentException("no view #" + id + " on " + activity.getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** Row n (from 0) of a list (ListView, GridView, RecyclerView) or tab n of a TabLayout, scrolled into view. */
+    private View row(View list, int n) {
+        if (list instanceof TabLayout) {
+            return ((TabLayout) list).getTabAt(n).view;
+        }
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(n);
+            ShadowLooper.idleMainLooper();
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                throw new IllegalArgumentException("#" + list.getResources().getResourceEntryName(list.getId()) + " has no row " + (n + 1));
+            }
+            return holder.itemView;
+        }
+        AdapterView<?> adapterView = (AdapterView<?>) list;
+        adapterView.setSelection(n);
+        ShadowLooper.idleMainLooper();
+        View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+        if (row == null) {
+            throw new IllegalArgumentException("#" + list.getResources().getResourceEntryName(list.getId()) + " has no row " + (n + 1));
+        }
+        return row;
+    }
+
+    /** A finger's touch in the middle of the view: the view under it that takes touches gets it. */
+    private void tap(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            System.out.println("warning: the row has no size on screen: a finger can't tap it");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.getRootView().dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        MotionEvent up = MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        view.getRootView().dispatchTouchEvent(up);
+        // lists click a row once its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50));
+        down.recycle();
+        up.recycle();
+    }
+
+    /** Calls a method of a JavaScript interface of the web view on screen, as a button of its page does. */
+    private void js(String name, String method, String args) throws Exception {
+        for (WebView web : webViews(current().getWindow().getDecorView(), new ArrayList<>())) {
+            Object bridge = shadowOf(web).getJavascriptInterface(name);
+            for (Method m : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) {
+                    Class<?>[] types = m.getParameterTypes();
+                    String[] given = types.length == 0 ? new String[0] : args.split(" ", types.length);
+                    Object[] values = new Object[types.length];
+                    for (int i = 0; i < types.length; i++) {
+                        String value = i < given.length ? given[i] : "";
+                        values[i] = types[i] == int.class ? Integer.valueOf(value) : types[i] == boolean.class ? Boolean.valueOf(value) : value;
+                    }
+                    Object result = m.invoke(bridge, values);
+                    if (m.getReturnType() != void.class) {
+                        System.out.println("js " + name + "." + method + ": " + result);
+                    }
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no web view on screen with " + name + "." + method);
+    }
+
+    private List<WebView> webViews(View view, List<WebView> found) {
+        if (view instanceof WebView && view.isShown()) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Answers the last intent for another app that asked for a result with the file, as a gallery, camera or file manager would. */
+    private void pick(File file) throws Exception {
+        if (pick == null) {
+            throw new IllegalStateException("no intent for another app waits for a result");
+        }
+        if (!file.isFile()) {
+            throw new IllegalArgumentException("no file " + file);
+        }
+        Intent asked = pick.intent.hasExtra(Intent.EXTRA_INTENT) ? pick.intent.getParcelableExtra(Intent.EXTRA_INTENT) : pick.intent;
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent data = null;
+        if (output != null) { // the camera writes its photo where it was told
+            try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            }
+        } else {
+            data = new Intent().setData(Uri.fromFile(file.getAbsoluteFile()));
+        }
+        shadowOf(pick.caller).receiveResult(pick.intent, Activity.RESULT_OK, data);
+        pick = null;
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** A start of a screen or of another app's and who asked for it, with the request code (-1: no result asked). */
+    private static final class Request {
+        final Intent intent;
+        final int requestCode;
+        final Activity caller;
+
+        Request(IntentForResult started, Activity caller) {
+            this.intent = started.intent;
+            this.requestCode = started.requestCode;
+            this.caller = caller;
+        }
     }
 
     private void print(View view, String indent) {
