@@ -1114,6 +1114,8 @@ final class Routes {
         code.addProperty("code", "realName".equals(c.s("type")) ? String.format("%04d", random.nextInt(10000))
                 : String.format("%06d", random.nextInt(1000000)));
         store.add("smsCodes", code);
+        // the stand-in for the SMS gateway: the message it sends, on the console
+        System.out.println("[backend] SMS to " + phone + ": code " + text(code.get("code")));
         return Reply.ok(null);
     }
 
@@ -1308,6 +1310,10 @@ final class Routes {
         }
         // the micro-payment the platform sends to the company account; the user enters it back
         e.addProperty("checkAmount", String.format("0.%02d", 1 + random.nextInt(99)));
+        if (e.has("accountNumber")) {
+            System.out.println("[backend] paid " + text(e.get("checkAmount")) + " yuan to " + text(e.get("accountNumber"))
+                    + " (" + text(e.get("name")) + ")");
+        }
         JsonObject v = e.deepCopy();
         v.remove("checkAmount");
         return Reply.ok(v);
