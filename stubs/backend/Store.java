@@ -112,7 +112,7 @@ public class Store {
     /**
      * Loads the seed: every array at the top level becomes a collection of that name, every array
      * inside "dicts" a collection "dic:NAME" (e.g. dic:bank, dic:provinceCity), and "config" the
-     * server settings (rsaPrivateKey).
+     * server settings (rsaPrivateKey). A file of "files" keeps its bytes (given as "content" or "base64") here.
      */
     public synchronized void seed(JsonObject seed) {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
@@ -139,6 +139,15 @@ public class Store {
         for (JsonElement item : items) {
             if (item.isJsonObject()) {
                 list(name).add(item.getAsJsonObject());
+            }
+        }
+        // a seeded file's bytes: its "content" as text or its "base64"
+        for (JsonObject f : name.equals("files") ? list(name) : new ArrayList<JsonObject>()) {
+            JsonElement content = f.remove("content"), base64 = f.remove("base64");
+            if (content != null) {
+                fileBytes.put(text(f.get("safeId")), content.getAsString().getBytes(StandardCharsets.UTF_8));
+            } else if (base64 != null) {
+                fileBytes.put(text(f.get("safeId")), java.util.Base64.getDecoder().decode(base64.getAsString()));
             }
         }
     }

@@ -30,7 +30,6 @@ import static com.calrevia.orangecds.JobSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,11 +70,12 @@ public class HelpFeedbackJobsTest {
         images.add(image);
         feedback.onTakeSuccess(TResult.of(images));
 
+        Store store = backend.server().store();
+        int seeded = store.list("files").size();
         feedback.findViewById(R.id.btn_submit).performClick();
         // The code refuses an empty text before anything is sent.
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        Store store = backend.server().store();
-        assertTrue(store.list("files").isEmpty());
+        assertEquals(seeded, store.list("files").size());
         shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) feedback.findViewById(R.id.et_context)).setText("上传附件时页面卡住");

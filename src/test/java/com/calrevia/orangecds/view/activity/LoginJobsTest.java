@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.UUID;
 
 import static com.calrevia.orangecds.JobSteps.*;
@@ -134,7 +135,7 @@ public class LoginJobsTest {
         // The sign-in stand-in answers onError, which LoginActivity leaves without a word.
         assertNull(ShadowToast.getLatestToast());
         assertNull(shadowOf(login).peekNextStartedActivity());
-        assertTrue(backend.server().store().list("users").isEmpty());
+        assertNull(backend.server().store().user(PHONE));
 
         // As showLoginResult starts it when the backend answers isFirstWx 1.
         BindWeChatActivity.start(login, "微信用户", "", "openid-7", PHONE, "unionid-7", "", 1002);
@@ -201,7 +202,8 @@ public class LoginJobsTest {
         idleUntil(reg::isFinishing);
         assertEquals("完善信息成功！", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
-        JsonObject file = backend.server().store().list("files").get(0);
+        List<JsonObject> files = backend.server().store().list("files");
+        JsonObject file = files.get(files.size() - 1);
         assertEquals("李橙", user.get("customerName").getAsString());
         assertEquals("橙子设计院", user.get("customerCompany").getAsString());
         assertEquals("li@orange.example", user.get("customerEmail").getAsString());

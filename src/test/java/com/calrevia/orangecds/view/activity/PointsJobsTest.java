@@ -139,12 +139,6 @@ public class PointsJobsTest {
     @Test
     public void taskButtonsOpenTheScreensTheirTasksName() {
         logIn(backend.server().store(), "13800000340");
-        JsonObject invite = new JsonObject();
-        invite.addProperty("taskInfoId", "INVITE_REGISTER");
-        invite.addProperty("group", "recommend");
-        invite.addProperty("title", "邀请好友注册");
-        invite.addProperty("rewardPoints", 20);
-        backend.server().store().add("tasks", invite);
         installWeChat();
         MyIntegralActivity screen = openPoints();
         RecyclerView everyDay = screen.findViewById(R.id.rv_everydaytask);

@@ -80,6 +80,7 @@ public class FindJobsTest {
 
     @Test
     public void questionsListSearchAndOpen() {
+        backend.server().store().list("questions").clear(); // the seed's left out: the test counts its own
         question("减速器怎么选型？", "输出扭矩 300 N·m，转速 30 rpm");
         question("液压泵噪音大怎么办？", "齿轮泵运行时噪音明显");
 
@@ -116,6 +117,8 @@ public class FindJobsTest {
 
     @Test
     public void dataStationListsDocumentsAndOpensThem() {
+        backend.server().store().list("documents").clear(); // the seed's left out: the test counts its own
+        backend.server().store().list("graphics").clear();
         document("减速器箱体设计规范", "pdf");
         document("液压系统原理图集", "dwg");
         JsonObject drawing = new JsonObject();
@@ -196,6 +199,7 @@ public class FindJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h1400dp") // the news page's header takes a phone screen's height
     public void newsListsArticlesAndOpensOne() throws Exception {
+        backend.server().store().list("news").clear(); // the seed's left out: the test counts its own
         String reportId = news("hot", "齿轮行业年度报告发布").get("id").getAsString();
         for (int i = 0; i < 30; i++) {
             news("tech", "新型密封结构解析 " + i);

@@ -76,6 +76,7 @@ public class ProgramJobsTest {
 
     @Test
     public void findTabListsFiltersAndOpensPrograms() throws Exception {
+        backend.server().store().list("programs").clear(); // the seed's programs left out: the test counts its own
         program("减速器选型方案", "11", 1000, 0);
         program("液压站方案", "12", 1000, 0);
         program("PCB 布板方案", "12", 1000, 0);

@@ -118,6 +118,7 @@ public class ProjectHallJobsTest {
 
     @Test
     public void searchFindsProjectsAndProgramsAndKeepsHistory() {
+        backend.server().store().list("programs").clear(); // the seed's programs left out: the test counts its own
         project("减速器外壳设计", "11", "2");
         project("机床夹具设计", "12", "2");
         program("减速器选型方案");
