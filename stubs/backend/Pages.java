@@ -25,8 +25,10 @@ import static backend.Store.text;
  * answers a file's record; …/download-s/KEY, downloadSchemeFile.do?fileNumber=KEY and
  * /microio/file/…f=KEY serve its bytes. Web pages opened in web views are built from the stored item:
  * /xiangmu/ID.html (project), /technicalPlan/LIB_BASE.html (program), /agreement.jhtml?type=T,
- * /zixun/ID, /question/ID.html, /document/ID.html, /drawing/ID.html; /privacy/list (links to the
- * agreements) and /logout (account cancellation for the session's user).
+ * /zixun/ID, /question/ID.html, /document/ID.html, /drawing/ID.html; /zixun/jingxuan and /zixun/search
+ * (featured and found news), /down/search and /down/search/list (the data station's search); /privacy/list
+ * (links to the agreements); for the session's user /logout (account cancellation), /myDownloadList and
+ * /myCollectionList, /personalCenter/invitation (invite gift) and /personalCenter/coupon.
  */
 final class Pages {
 
@@ -86,6 +88,56 @@ final class Pages {
             JsonObject a = store.first("agreements", "type", "agreement10");
             return html("注销账号", "<div>" + (a == null ? "" : paragraphs(text(a.get("content"))))
                     + "</div><form method=\"post\" action=\"/logout?csyat=" + escape(token) + "\"><button>确认注销</button></form>");
+        }
+        if (path.endsWith("/down/search") || path.endsWith("/down/search/list")) {
+            // the data station's search: its hot words, and the documents and drawings that hold the keyword
+            String word = c.has("keyword") ? c.s("keyword") : null;
+            StringBuilder items = new StringBuilder();
+            if (word == null) {
+                for (JsonObject d : store.list("dataStation")) {
+                    for (JsonElement w : d.getAsJsonArray("hotWords")) {
+                        items.append(link("/down/search/list?keyword=" + w.getAsString(), w.getAsString()));
+                    }
+                }
+            } else {
+                for (String kind : new String[]{"documents", "graphics"}) {
+                    for (JsonObject o : store.list(kind)) {
+                        if (Routes.contains(o.get("title"), word)) items.append(itemLink(kind, o));
+                    }
+                }
+            }
+            return html(word == null ? "资料搜索" : "搜索: " + word, form("/down/search/list", word) + list(items, "没有找到相关资料"));
+        }
+        if (path.endsWith("/myDownloadList") || path.endsWith("/myCollectionList")) {
+            boolean downloads = path.endsWith("/myDownloadList");
+            if (c.user == null) return html("请先登录", "");
+            StringBuilder items = new StringBuilder();
+            for (JsonObject r : store.find(downloads ? "downloads" : "collections", "userId", c.user.get("id"))) {
+                JsonObject o = store.first(text(r.get("kind")), "id", r.get("itemId"));
+                if (o != null) items.append(itemLink(text(r.get("kind")), o));
+            }
+            return html(downloads ? "我的下载" : "我的收藏", list(items, downloads ? "暂无下载" : "暂无收藏"));
+        }
+        if (path.endsWith("/personalCenter/invitation")) {
+            // the invite gift: the invite task's reward and a share button for the app's QAObject.inviteShare
+            if (c.user == null) return html("请先登录", "");
+            JsonObject task = store.first("tasks", "taskInfoId", "INVITE_REGISTER");
+            JsonObject share = new JsonObject();
+            share.addProperty("title", "邀请好友注册");
+            share.addProperty("detail", task == null ? "" : "每邀请一位好友注册得 " + text(task.get("rewardPoints")) + " 积分");
+            share.addProperty("shareLink", "https://m.company.example/invite?code=" + text(c.user.get("id")));
+            share.addProperty("inviteText", text(share.get("detail")) + " " + text(share.get("shareLink")));
+            return html("邀请有礼", "<p>" + escape(text(share.get("detail"))) + "</p><p>" + escape(text(share.get("shareLink")))
+                    + "</p><script>var share = " + BackendServer.GSON.toJson(share) + ";</script>"
+                    + "<button onclick=\"QAObject.inviteShare(JSON.stringify(share))\">邀请好友</button>");
+        }
+        if (path.endsWith("/personalCenter/coupon")) {
+            if (c.user == null) return html("请先登录", "");
+            StringBuilder items = new StringBuilder();
+            for (JsonObject o : store.find("coupons", "userId", c.user.get("id"))) {
+                items.append("<li>").append(escape(text(o.get("name")))).append("</li>");
+            }
+            return html("我的优惠券", list(items, "暂无优惠券"));
         }
         Matcher m = PAGE.matcher(path);
         if (m.find()) {
@@ -161,6 +213,20 @@ final class Pages {
                         + "<div class=\"detail\">" + paragraphs(text(p.get("details"))) + "</div>");
             }
             case "zixun":
+                if (key.equals("jingxuan") || key.equals("search")) {
+                    // the featured articles, or those whose title holds the keyword
+                    String word = c.has("keyword") ? c.s("keyword") : null;
+                    StringBuilder items = new StringBuilder();
+                    for (JsonObject n : store.list("news")) {
+                        JsonObject r = n.getAsJsonObject("resp");
+                        if (key.equals("jingxuan") ? Routes.truthy(n.get("selected"))
+                                : word == null || Routes.contains(r.get("title"), word)) {
+                            items.append(link("/zixun/" + text(r.get("id")), text(r.get("title"))));
+                        }
+                    }
+                    return key.equals("jingxuan") ? html("精选", list(items, "暂无精选资讯"))
+                            : html("资讯搜索", form("/zixun/search", word) + list(items, "没有找到相关资讯"));
+                }
                 // a news item holds its article (id, title, content) under resp
                 for (JsonObject n : store.list("news")) {
                     JsonObject r = n.getAsJsonObject("resp");
@@ -172,10 +238,42 @@ final class Pages {
             case "question":
                 return item(c, "questions", key, "title", "content");
             case "document":
-                return item(c, "documents", key, "title", "content");
+                return mark(c, "documents", key);
             default:
-                return item(c, "graphics", key, "title", "content");
+                return mark(c, "graphics", key);
         }
+    }
+
+    /** A document's or drawing's page; ?mark=download (or collect) adds it to the session user's downloads (collections). */
+    private Reply mark(Call c, String kind, String id) {
+        JsonObject o = store.first(kind, "id", id);
+        if (o != null && c.user != null && c.has("mark")) {
+            JsonObject r = new JsonObject();
+            r.add("userId", c.user.get("id"));
+            r.addProperty("kind", kind);
+            r.add("itemId", o.get("id"));
+            store.add("download".equals(c.s("mark")) ? "downloads" : "collections", r);
+        }
+        String token = c.user == null ? "" : "&csyat=" + escape(text(c.user.get("token")));
+        return o == null ? notFound(c.path) : html(text(o.get("title")), "<div>" + paragraphs(text(o.get("content"))) + "</div>"
+                + "<a href=\"?mark=download" + token + "\">下载</a> <a href=\"?mark=collect" + token + "\">收藏</a>");
+    }
+
+    private static String form(String action, String word) {
+        return "<form action=\"" + action + "\"><input name=\"keyword\" value=\"" + escape(word) + "\"><button>搜索</button></form>";
+    }
+
+    /** The items as a list, or the empty text when there are none. */
+    private static String list(StringBuilder items, String empty) {
+        return items.length() == 0 ? "<p>" + empty + "</p>" : "<ul>" + items + "</ul>";
+    }
+
+    private static String link(String href, String title) {
+        return "<li><a href=\"" + escape(href) + "\">" + escape(title) + "</a></li>";
+    }
+
+    private static String itemLink(String kind, JsonObject o) {
+        return link(("documents".equals(kind) ? "/document/" : "/drawing/") + text(o.get("id")) + ".html", text(o.get("title")));
     }
 
     private Reply item(Call c, String coll, String id, String titleField, String bodyField) {
