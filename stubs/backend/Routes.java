@@ -62,7 +62,7 @@ final class Routes {
             "orderZone/saveOrderZone.do", "orderZone/approveSolveZoneMember.do", "message/saveMessageRead.do",
             "subInvoice/saveSubInvoiceInfor.do", "taxpayerInformation/saveTaxpayerInformation.do",
             "taxpayerInformation/delTaxpayerInformationById.do", "orderManage/cancelMyOrder.do",
-            "orderManage/deleteMyOrder.do", "userTask/executeUserTaskById.do"));
+            "orderManage/deleteMyOrder.do", "userTask/executeUserTaskById.do", "scheme/updateSchemeCost.do"));
 
     private final Map<String, Handler> table = new LinkedHashMap<>();
     private final Store store;
@@ -207,6 +207,8 @@ final class Routes {
                 return Reply.fail(110, "打款金额不正确");
             }
             e.addProperty("auditStatus", "3");
+            // 2: the enterprise account that UserInfoShowActivity and the My tab read as verified
+            c.user.addProperty("accountType", "2");
             // no data: EnterpriseVerifiedAuthPresenter parses none (it reloads the user after)
             return Reply.ok(null);
         });
@@ -409,11 +411,13 @@ final class Routes {
         on("order/deleteTalkDiscuss.do", remove("discusses", "discussId", "discussId", "userId"));
 
         // ---- programs (ProgramBiz, IProgramURL); programs are published on the web: seed or test data ----
-        on("scheme/open/getHomeSchemeList.do", list("programs").where((c, o) -> ON_SALE.equals(text(o.get("status"))))
-                .eq("industryCode").eq("isRecommend").search("searchStr", "name", "details"));
+        // isRecommend 1 (推荐) lists the recommended programs, 0 (最新) every program, newest on sale first
+        on("scheme/open/getHomeSchemeList.do", list("programs").where((c, o) -> ON_SALE.equals(text(o.get("status")))
+                && (!"1".equals(c.s("isRecommend")) || "1".equals(text(o.get("isRecommend")))))
+                .eq("industryCode").sortBy("isRecommend", "0", "passAuditTime").search("searchStr", "name", "details"));
         on("scheme/open/getSchemeDetailed.do", get("programs", "baseId", "baseId").view(this::programDetail));
         on("scheme/getMyPublishSchemeList.do", list("programs").mine("creatorId").where((c, o) ->
-                text(o.get("status")).equals(programStatus(c.s("schemeState")))));
+                text(o.get("status")).equals(programStatus(c.s("schemeState")))).view(this::programDetail));
         on("scheme/getMyPaySchemeList.do", list("programs").where((c, o) -> paidProgram(c, o) != null));
         on("scheme/updateSchemeCost.do", c -> {
             JsonObject p = store.first("programs", "baseId", c.s("baseId"));
@@ -875,7 +879,12 @@ final class Routes {
 
         /** When param is "1", order by field descending. */
         ListSpec sortBy(String param, String field) {
-            sorts.add(new String[]{param, field});
+            return sortBy(param, "1", field);
+        }
+
+        /** When param is value, order by field descending. */
+        ListSpec sortBy(String param, String value, String field) {
+            sorts.add(new String[]{param, value, field});
             return this;
         }
 
@@ -927,8 +936,8 @@ final class Routes {
                 Collections.reverse(out);
             }
             for (String[] s : sorts) {
-                if ("1".equals(c.s(s[0]))) {
-                    out.sort((a, b) -> compareValues(b.get(s[1]), a.get(s[1])));
+                if (s[1].equals(c.s(s[0]))) {
+                    out.sort((a, b) -> compareValues(b.get(s[2]), a.get(s[2])));
                 }
             }
             if (c.has("sort") && c.s("sort").matches("\\w+(,(asc|desc|ASC|DESC))?")) {
@@ -1404,6 +1413,9 @@ final class Routes {
         p.addProperty("opens", 1);
         p.addProperty("browseNum", 0);
         store.add("projects", p);
+        // 209 opens the project's chat groups (CharsGroupActivity) for its manager, else its publisher
+        notify(truthy(p.get("pmid")) ? p.get("pmid") : p.get("customerId"), "209",
+                "项目 " + text(p.get("orderBrief")) + " 已发布，可创建项目群", p.get("orderId"));
         JsonObject r = new JsonObject();
         r.addProperty("orderId", id);
         JsonObject rocket = store.first("goods", "categoryCode", "1001");
@@ -1841,6 +1853,8 @@ final class Routes {
         m.addProperty("content", text);
         m.addProperty("text", text);
         m.add("relationId", relationId);
+        // the id that InfoConst.handleMessageClick opens the message's screen with
+        m.addProperty("relationParams", text(relationId));
         m.addProperty("status", "0");
         m.addProperty("whetherOperation", category.equals("309") || category.equals("302") ? 1 : 0);
         m.addProperty("sendTime", Store.now());

@@ -15,7 +15,9 @@ import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.http.CommandFactory;
+import com.calrevia.orangecds.model.MessageBean;
 import com.calrevia.orangecds.model.ProjectBean;
+import com.calrevia.orangecds.model.ProjectInfosBean;
 import com.calrevia.orangecds.model.UserBean;
 import com.calrevia.orangecds.utils.ResourcesUtils;
 import com.calrevia.orangecds.view.activity.home.FastPublishProjectActivity;
@@ -102,6 +104,14 @@ public class ProjectJobsTest {
 
         ReleaseProjectListActivity mine = fromMine(R.id.tv_my_release, ReleaseProjectListActivity.class);
         waitFor(() -> hasText(mine.findViewById(R.id.rv_release_list), "办公楼幕墙结构设计"));
+
+        // the publisher's message (209) opens the project's chat groups
+        MessageBean notice = (MessageBean) CommandFactory.fromJsonElement(
+                backend.server().store().first("messages", "category", "209"), MessageBean.class);
+        assertTrue(InfoConst.handleMessageClick(mine, notice));
+        CharsGroupActivity groups = next(mine, CharsGroupActivity.class);
+        assertEquals(projects.get(0).get("orderId").getAsLong(),
+                ((ProjectInfosBean) groups.getIntent().getSerializableExtra("ProjectInfos")).getOrderId());
     }
 
     /** Job 13 rules: empty description and unticked agreement are refused on the screen, a wrong SMS code by the backend. */

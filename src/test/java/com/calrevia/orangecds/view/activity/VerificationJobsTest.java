@@ -216,6 +216,8 @@ public class VerificationJobsTest {
         click(money, R.id.btn_commit);
         idleUntil(money::isFinishing);
         assertEquals("3", enterprise.get("auditStatus").getAsString());
+        // the account is an enterprise one now (UserInfoShowActivity, the My tab)
+        idleUntil(() -> "2".equals(InfoConst.getCurrentUser().getAccountType()));
         VerifiedActivity after = open(money, VerifiedActivity.class);
         idleUntil(() -> after.findViewById(R.id.ll_enterprise_result_mode).isShown());
         assertEquals(after.getString(R.string.my_verified_enterprise_status_success), text(after, R.id.tv_enterprisestatus_txt));
