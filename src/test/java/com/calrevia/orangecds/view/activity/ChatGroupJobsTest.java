@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -53,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 34-38: chat groups, team chat and its settings, invitations, the phone book.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
 public class ChatGroupJobsTest {
 
     @Rule
