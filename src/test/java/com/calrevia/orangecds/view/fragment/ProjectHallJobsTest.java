@@ -132,6 +132,8 @@ public class ProjectHallJobsTest {
         EditText box = search.findViewById(R.id.et_search);
         TagFlowLayout history = search.findViewById(R.id.tfl_statuslayout);
         RecyclerView results = search.findViewById(R.id.rv_contextsearchpro);
+        // the screen focuses the box a moment after it opens; results show once a search takes the focus away
+        tick();
 
         // an empty search keeps no history entry
         box.setText("");
