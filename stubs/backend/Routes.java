@@ -11,6 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.netease.nimlib.LocalServer;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1860,6 +1863,22 @@ final class Routes {
         m.addProperty("sendTime", Store.now());
         m.addProperty("messageTime", Store.now());
         store.add("messages", m);
+        // as the backend pushes it through the IM cloud: a custom notification to the receiver's IM account
+        JsonObject receiver = store.first("users", "id", receiverId);
+        JsonObject push = new JsonObject();
+        push.addProperty("category", category);
+        push.addProperty("pushType", 2);
+        push.addProperty("title", "消息通知");
+        push.addProperty("text", text);
+        try {
+            CustomNotification notification = new CustomNotification();
+            notification.setSessionId(receiver == null ? null : text(receiver.get("yAccId")));
+            notification.setSessionType(SessionTypeEnum.P2P);
+            notification.setContent(push.toString());
+            LocalServer.receiveCustomNotification(notification);
+        } catch (LinkageError e) {
+            // the backend alone, without the app: no IM session to reach
+        }
     }
 
     /** A share poster for an item (itemType 1 project, 4 the user's invite): an SVG file in storage. */

@@ -138,6 +138,18 @@ public final class LocalServer {
         return call;
     }
 
+    /** A notification the app's server sends to an account: its observers see it while that account is logged in. */
+    public static void receiveCustomNotification(final CustomNotification notification) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (account != null && account.equals(notification.getSessionId())) {
+                    customNotification.emit(notification);
+                }
+            }
+        });
+    }
+
     public static InvocationFuture<List<IMMessage>> queryMessages(final IMMessage anchor, final QueryDirectionEnum direction,
                                                                   final int limit, final boolean asc) {
         final Call<List<IMMessage>> call = new Call<>();
