@@ -204,7 +204,12 @@ public class LaunchSession {
                 System.out.println("unknown command: " + line);
         }
         ShadowLooper.idleMainLooper();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the backend's replies come on other threads: time goes on, as on a phone, until nothing has come for half a second
+        for (int quiet = 0, i = 0; quiet < 5 && i < 50; i++) {
+            Thread.sleep(100);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
