@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -63,8 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the backend replacement and the app from its launcher under Robolectric, prints what the screen holds, saves a PNG and
  * then runs commands: first from -Dstart.commands ("click ID;text ID WORDS;..."), then from stdin.
- * Commands: tree | click ID | text ID WORDS | item ID N | back | shot [FILE] | url | js NAME METHOD [ARGS] | pick PATH |
- * notification N | quit
+ * Commands: tree | click ID | text ID WORDS | enter ID | tap WORDS | item ID N | back | shot [FILE] | url |
+ * js NAME METHOD [ARGS] | pick PATH | notification N | quit
  * Shown dialogs (DialogFragments, AlertDialogs) are printed after the screen, and IDs are looked up in them first.
  * A finished screen hands its result to the one that started it for a result; intents for other apps and the
  * notifications that the app posts are printed.
@@ -159,6 +160,8 @@ public class LaunchSession {
             case "js":
             case "pick":
             case "notification":
+            case "enter":
+            case "tap":
                 // a fault of the app (or an unknown id) is shown, and the session goes on
                 try {
                     if (parts[0].equals("click")) {
@@ -168,6 +171,11 @@ public class LaunchSession {
                                     + view.getHeight() + (view.isShown() ? "" : ", hidden") + "): a finger can't tap it");
                         }
                         view.performClick();
+                    } else if (parts[0].equals("enter")) { // the keyboard's action key (search, done, send)
+                        TextView field = (TextView) find(parts[1]);
+                        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    } else if (parts[0].equals("tap")) {
+                        tap(withText(line.substring(4).trim()));
                     } else if (parts[0].equals("item")) {
                         tap(row(find(parts[1]), Integer.parseInt(parts[2]) - 1));
                     } else if (parts[0].equals("js")) {
@@ -339,19 +347,48 @@ public class LaunchSession {
         return shown;
     }
 
+    /** The view with the id on the top dialog, else on the screen: the first one shown, else the first one. */
     private View find(String id) {
         int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
         for (Dialog dialog : dialogs()) {
-            View view = dialog.getWindow().getDecorView().findViewById(res);
-            if (view != null) {
-                return view;
-            }
+            withId(dialog.getWindow().getDecorView(), res, found);
         }
-        View view = current().getWindow().getDecorView().findViewById(res);
-        if (view == null) {
+        withId(current().getWindow().getDecorView(), res, found);
+        if (found.isEmpty()) {
             throw new IllegalArgumentException("no view #" + id + " on " + activity.getClass().getSimpleName());
         }
-        return view;
+        return found.stream().filter(View::isShown).findFirst().orElse(found.get(0));
+    }
+
+    /** The shown view on the top dialog, else on the screen, whose text is the words (buttons that have no id). */
+    private View withText(String words) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : dialogs()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(current().getWindow().getDecorView());
+        for (View root : roots) {
+            ArrayList<View> found = new ArrayList<>();
+            root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (view.isShown() && words.contentEquals(((TextView) view).getText())) {
+                    return view;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view shows \"" + words + "\"");
+    }
+
+    private void withId(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** Row n (from 0) of a list (ListView, GridView, RecyclerView) or tab n of a TabLayout, scrolled into view. */
