@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -217,6 +218,7 @@ public class LaunchSession {
             Thread.sleep(100);
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            scroll(current().getWindow().getDecorView()); // what a frame's drawing does: pagers and lists scroll on
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -347,7 +349,7 @@ public class LaunchSession {
         return shown;
     }
 
-    /** The view with the id on the top dialog, else on the screen: the first one shown, else the first one. */
+    /** The view with the id on the top dialog, else on the screen: the first one on screen, else shown, else the first one. */
     private View find(String id) {
         int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
         List<View> found = new ArrayList<>();
@@ -358,7 +360,8 @@ public class LaunchSession {
         if (found.isEmpty()) {
             throw new IllegalArgumentException("no view #" + id + " on " + activity.getClass().getSimpleName());
         }
-        return found.stream().filter(View::isShown).findFirst().orElse(found.get(0));
+        return found.stream().filter(view -> view.isShown() && view.getGlobalVisibleRect(new Rect())).findFirst()
+                .orElse(found.stream().filter(View::isShown).findFirst().orElse(found.get(0)));
     }
 
     /** The shown view on the top dialog, else on the screen, whose text is the words (buttons that have no id). */
@@ -387,6 +390,15 @@ public class LaunchSession {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
             }
         }
     }
