@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -202,9 +203,10 @@ public class LaunchSession {
                 }
                 break;
             case "back":
-                // the key, as a user presses it: screens that take it in onKeyDown (HomeActivity) see it
-                current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                // the key, as a user presses it: a dialog on top takes it first, screens that take it in onKeyDown (HomeActivity) see it
+                Window.Callback top = dialogs().isEmpty() ? current() : dialogs().get(0);
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "shot":
                 shot(parts.length > 1 ? parts[1] : "shot.png");
