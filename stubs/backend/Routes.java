@@ -158,6 +158,8 @@ final class Routes {
         // no data: both callers (RegInfosPresenter, PickCheckExistPresenter) read none, as above
         on("userLogin/registerImproveInfoV30.do", c -> {
             updateMe(c);
+            // the photo sent is the account's avatar (RegInfosActivity sets avatarPhotos to it on success)
+            if (c.has("customerPhoto")) c.user.add("avatarPhotos", c.p.get("customerPhoto"));
             return Reply.ok(null);
         });
         on("userLogin/registerImproveInfo.do", this::updateMe);
