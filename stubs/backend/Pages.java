@@ -236,7 +236,7 @@ final class Pages {
                 }
                 return notFound(c.path);
             case "question":
-                return item(c, "questions", key, "title", "content");
+                return item(c, "questions", key, "title", "content", "");
             case "document":
                 return mark(c, "documents", key);
             default:
@@ -255,8 +255,8 @@ final class Pages {
             store.add("download".equals(c.s("mark")) ? "downloads" : "collections", r);
         }
         String token = c.user == null ? "" : "&csyat=" + escape(text(c.user.get("token")));
-        return o == null ? notFound(c.path) : html(text(o.get("title")), "<div>" + paragraphs(text(o.get("content"))) + "</div>"
-                + "<a href=\"?mark=download" + token + "\">下载</a> <a href=\"?mark=collect" + token + "\">收藏</a>");
+        return item(c, kind, id, "title", "content",
+                "<a href=\"?mark=download" + token + "\">下载</a> <a href=\"?mark=collect" + token + "\">收藏</a>");
     }
 
     private static String form(String action, String word) {
@@ -276,9 +276,10 @@ final class Pages {
         return link(("documents".equals(kind) ? "/document/" : "/drawing/") + text(o.get("id")) + ".html", text(o.get("title")));
     }
 
-    private Reply item(Call c, String coll, String id, String titleField, String bodyField) {
+    /** An item's page: its title, its body's paragraphs and the html after them. */
+    private Reply item(Call c, String coll, String id, String titleField, String bodyField, String after) {
         JsonObject o = store.first(coll, "id", id);
-        return o == null ? notFound(c.path) : html(text(o.get(titleField)), "<div>" + paragraphs(text(o.get(bodyField))) + "</div>");
+        return o == null ? notFound(c.path) : html(text(o.get(titleField)), "<div>" + paragraphs(text(o.get(bodyField))) + "</div>" + after);
     }
 
     private static String fields(JsonObject o, String... pairs) {

@@ -141,8 +141,11 @@ public class Store {
                 list(name).add(item.getAsJsonObject());
             }
         }
+        if (!name.equals("files")) {
+            return;
+        }
         // a seeded file's bytes: its "content" as text or its "base64"
-        for (JsonObject f : name.equals("files") ? list(name) : new ArrayList<JsonObject>()) {
+        for (JsonObject f : list(name)) {
             JsonElement content = f.remove("content"), base64 = f.remove("base64");
             if (content != null) {
                 fileBytes.put(text(f.get("safeId")), content.getAsString().getBytes(StandardCharsets.UTF_8));

@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,7 +182,8 @@ public class LaunchSession {
                     } else if (parts[0].equals("item")) {
                         tap(row(find(parts[1]), Integer.parseInt(parts[2]) - 1));
                     } else if (parts[0].equals("js")) {
-                        js(parts[1], line.split(" ", 4)[2], line.split(" ", 4).length > 3 ? line.split(" ", 4)[3] : "");
+                        String[] call = line.split(" ", 4);
+                        js(call[1], call[2], call.length > 3 ? call[3] : "");
                     } else if (parts[0].equals("pick")) {
                         pick(new File(line.substring(5).trim()));
                     } else if (parts[0].equals("notification")) {
@@ -198,7 +200,7 @@ public class LaunchSession {
                 }
                 break;
             case "url":
-                for (WebView web : webViews(current().getWindow().getDecorView(), new ArrayList<>())) {
+                for (WebView web : webViews()) {
                     System.out.println("web view: " + web.getUrl());
                 }
                 break;
@@ -220,7 +222,7 @@ public class LaunchSession {
             Thread.sleep(100);
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            scroll(current().getWindow().getDecorView()); // what a frame's drawing does: pagers and lists scroll on
+            eachView(current().getWindow().getDecorView(), View::computeScroll); // as a frame's drawing: pagers and lists scroll on
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -289,7 +291,7 @@ public class LaunchSession {
                     ? " for " + next.intent.getParcelableExtra(Intent.EXTRA_INTENT) : "")
                     + (next.requestCode >= 0 ? " (answer it: pick PATH)" : ""));
             if (next.requestCode >= 0) {
-                pick = new Request(next, activity);
+                pick = new Request(next, caller);
             }
             return;
         }
@@ -351,14 +353,27 @@ public class LaunchSession {
         return shown;
     }
 
+    /** The windows' root views: the dialogs showing, the latest first, then the screen. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : dialogs()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
     /** The view with the id on the top dialog, else on the screen: the first one on screen, else shown, else the first one. */
     private View find(String id) {
         int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
         List<View> found = new ArrayList<>();
-        for (Dialog dialog : dialogs()) {
-            withId(dialog.getWindow().getDecorView(), res, found);
+        for (View root : windows()) {
+            eachView(root, view -> {
+                if (view.getId() == res) {
+                    found.add(view);
+                }
+            });
         }
-        withId(current().getWindow().getDecorView(), res, found);
         if (found.isEmpty()) {
             throw new IllegalArgumentException("no view #" + id + " on " + activity.getClass().getSimpleName());
         }
@@ -368,12 +383,7 @@ public class LaunchSession {
 
     /** The shown view on the top dialog, else on the screen, whose text is the words (buttons that have no id). */
     private View withText(String words) {
-        List<View> roots = new ArrayList<>();
-        for (Dialog dialog : dialogs()) {
-            roots.add(dialog.getWindow().getDecorView());
-        }
-        roots.add(current().getWindow().getDecorView());
-        for (View root : roots) {
+        for (View root : windows()) {
             ArrayList<View> found = new ArrayList<>();
             root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
             for (View view : found) {
@@ -385,22 +395,12 @@ public class LaunchSession {
         throw new IllegalArgumentException("no view shows \"" + words + "\"");
     }
 
-    private void withId(View view, int id, List<View> found) {
-        if (view.getId() == id) {
-            found.add(view);
-        }
+    /** The view and all views below it, parents first. */
+    private static void eachView(View view, Consumer<View> action) {
+        action.accept(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                withId(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
-
-    private void scroll(View view) {
-        view.computeScroll();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scroll(((ViewGroup) view).getChildAt(i));
+                eachView(((ViewGroup) view).getChildAt(i), action);
             }
         }
     }
@@ -452,7 +452,7 @@ public class LaunchSession {
 
     /** Calls a method of a JavaScript interface of the web view on screen, as a button of its page does. */
     private void js(String name, String method, String args) throws Exception {
-        for (WebView web : webViews(current().getWindow().getDecorView(), new ArrayList<>())) {
+        for (WebView web : webViews()) {
             Object bridge = shadowOf(web).getJavascriptInterface(name);
             for (Method m : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
                 if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) {
@@ -474,14 +474,14 @@ public class LaunchSession {
         throw new IllegalArgumentException("no web view on screen with " + name + "." + method);
     }
 
-    private List<WebView> webViews(View view, List<WebView> found) {
-        if (view instanceof WebView && view.isShown()) {
-            found.add((WebView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                webViews(((ViewGroup) view).getChildAt(i), found);
+    /** The web views shown on the screen on top. */
+    private List<WebView> webViews() {
+        List<WebView> found = new ArrayList<>();
+        eachView(current().getWindow().getDecorView(), view -> {
+            if (view instanceof WebView && view.isShown()) {
+                found.add((WebView) view);
             }
-        }
+        });
         return found;
     }
 
