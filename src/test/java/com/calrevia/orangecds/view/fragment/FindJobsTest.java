@@ -267,6 +267,12 @@ public class FindJobsTest {
         waitTicking(() -> newsPage.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsListFragment
                 && f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter() != null
                 && titles(f).equals(Arrays.asList("齿轮行业年度报告发布"))));
+
+        // 展会 opens the exhibitions category's tab (code 115)
+        newsPage.getView().findViewById(R.id.tv_exhibition).performClick();
+        tick();
+        TabLayout tabs = newsPage.getView().findViewById(R.id.slidingTabLayout);
+        assertEquals("展会", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
     }
 
     @Test
