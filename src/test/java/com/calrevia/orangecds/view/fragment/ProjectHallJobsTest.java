@@ -108,6 +108,8 @@ public class ProjectHallJobsTest {
         ViewPager banner = hall.getView().findViewById(R.id.nvp_banner);
         waitTicking(() -> banner.getVisibility() == View.VISIBLE && banner.getChildCount() > 0);
         assertEquals("https://img.portal.example/hall-banner.png", banner.getChildAt(0).getTag(R.id.img_src));
+        // with the seed's banners each page has its own picture, so the current one is on screen
+        assertEquals(banner.getScrollX(), banner.getChildAt(0).getLeft());
 
         // a row opens the project's details
         findRow(list).performClick();
