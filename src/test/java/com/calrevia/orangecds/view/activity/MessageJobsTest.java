@@ -80,7 +80,7 @@ public class MessageJobsTest {
         assertEquals(1, opened.getIntExtra("TabIndex", -1)); // 我收到的, where the request is to be answered
 
         clickPastGuards(centre.findViewById(R.id.tv_right));
-        waitLongFor(() -> backend.server().store().find("messages", "status", "0").isEmpty());
+        waitLongFor(() -> backend.server().store().find("messages", "receiverId", me.get("id")).stream().allMatch(m -> m.get("status").getAsString().equals("1")));
         waitLongFor(() -> unread.getVisibility() == View.GONE);
     }
 

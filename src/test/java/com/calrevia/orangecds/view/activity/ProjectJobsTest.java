@@ -72,6 +72,7 @@ public class ProjectJobsTest {
     /** Job 13: from the home centre item to the full form (guide, agreement); a guest publishes with an SMS code and sees it in "my release". */
     @Test
     public void guestPublishesFromFullFormAndSeesItInMyProjects() throws Exception {
+        backend.server().store().list("projects").clear(); // the seed's projects left out: the test counts its own
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bnve_menu)).setSelectedItemId(R.id.i_home_empty);
         FastPublishProjectActivity fast = next(home, FastPublishProjectActivity.class);
@@ -107,7 +108,7 @@ public class ProjectJobsTest {
 
         // the publisher's message (209) opens the project's chat groups
         MessageBean notice = (MessageBean) CommandFactory.fromJsonElement(
-                backend.server().store().first("messages", "category", "209"), MessageBean.class);
+                backend.server().store().first("messages", "receiverId", InfoConst.getCurrentUser().getId()), MessageBean.class);
         assertTrue(InfoConst.handleMessageClick(mine, notice));
         CharsGroupActivity groups = next(mine, CharsGroupActivity.class);
         assertEquals(projects.get(0).get("orderId").getAsLong(),
@@ -117,6 +118,7 @@ public class ProjectJobsTest {
     /** Job 13 rules: empty description and unticked agreement are refused on the screen, a wrong SMS code by the backend. */
     @Test
     public void publishRefusesMissingFieldsAndWrongCode() throws Exception {
+        backend.server().store().list("projects").clear(); // the seed's projects left out: the test counts its own
         FastPublishProjectActivity fast = Robolectric.buildActivity(FastPublishProjectActivity.class).setup().get();
         text(fast, R.id.et_projectrelease_perphone, "13800138017");
         text(fast, R.id.et_projectrelease_verification_code, "000000");
@@ -136,6 +138,7 @@ public class ProjectJobsTest {
     /** Job 14: after a fast publish the result screen lists matched programs and orders the adviser (saveRocket). */
     @Test
     public void resultListsMatchedProgramsAndOrdersAdviser() throws Exception {
+        backend.server().store().list("projects").clear(); // the seed's projects left out: the test counts its own
         JsonObject program = new JsonObject();
         program.addProperty("baseId", 1);
         program.addProperty("libraryId", 2);

@@ -56,6 +56,7 @@ public class ProjectHallJobsTest {
 
     @Test
     public void hallPagesFiltersShowsBannersAndOpensAProject() {
+        backend.server().store().list("projects").clear(); // the seed's projects left out: the test counts its own
         for (int i = 1; i <= 21; i++) {
             project("机床夹具设计 " + i, "12", "2");
         }
