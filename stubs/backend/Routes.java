@@ -1410,6 +1410,18 @@ final class Routes {
         p.addProperty("orderNumber", "XQ" + Store.now().replaceAll("\\D", "").substring(0, 8) + id);
         if (p.has("orderDetail")) p.add("orderDetails", p.get("orderDetail"));
         if (p.has("estimatedRangeOfItems")) p.add("budgetAmounts", p.get("estimatedRangeOfItems"));
+        long budget = c.l("estimatedRangeOfItems", 0);
+        if (budget > 0) {
+            // a typed budget (fen) is a clear one, in the first budget interval whose upper bound (万) holds it
+            p.addProperty("whetherBudgetClear", "1");
+            for (JsonObject i : store.list("dic:budget_interval")) {
+                String[] n = text(i.get("name")).replaceAll("[^\\d.]+", " ").trim().split(" ");
+                if (text(i.get("name")).contains("以上") || budget <= Double.parseDouble(n[n.length - 1]) * 1000000) {
+                    p.add("budgetInterval", i.get("code"));
+                    break;
+                }
+            }
+        }
         p.addProperty("customerId", id(u));
         p.add("customerName", name(u));
         p.addProperty("publishTime", Store.now());

@@ -100,11 +100,13 @@ public class ProjectJobsTest {
         assertEquals(1, projects.size());
         assertEquals("办公楼幕墙结构设计", projects.get(0).get("orderBrief").getAsString());
         assertEquals("王工", projects.get(0).get("contacts").getAsString());
+        assertEquals("3", projects.get(0).get("budgetInterval").getAsString()); // 5-20万
         next(form, PublishProjectResultActivity.class);
         assertEquals("13800138016", InfoConst.getCurrentUser().getLoginId());
 
         ReleaseProjectListActivity mine = fromMine(R.id.tv_my_release, ReleaseProjectListActivity.class);
         waitFor(() -> hasText(mine.findViewById(R.id.rv_release_list), "办公楼幕墙结构设计"));
+        assertTrue(hasText(mine.findViewById(R.id.rv_release_list), "¥120000"));
 
         // the publisher's message (209) opens the project's chat groups
         MessageBean notice = (MessageBean) CommandFactory.fromJsonElement(
