@@ -157,6 +157,8 @@ final class Routes {
         });
         // no data: both callers (RegInfosPresenter, PickCheckExistPresenter) read none, as above
         on("userLogin/registerImproveInfoV30.do", c -> {
+            // the picked fields, which the app keeps and reads as industryField
+            if (c.p.has("fields")) c.p.add("industryField", c.p.remove("fields"));
             updateMe(c);
             // the photo sent is the account's avatar (RegInfosActivity sets avatarPhotos to it on success)
             if (c.has("customerPhoto")) c.user.add("avatarPhotos", c.p.get("customerPhoto"));

@@ -207,7 +207,7 @@ public class LoginJobsTest {
         assertEquals("李橙", user.get("customerName").getAsString());
         assertEquals("橙子设计院", user.get("customerCompany").getAsString());
         assertEquals("li@orange.example", user.get("customerEmail").getAsString());
-        assertEquals(InfoConst.getIndustryList().get(0).getChildList().get(0).getCode(), user.get("fields").getAsString());
+        assertEquals(InfoConst.getIndustryList().get(0).getChildList().get(0).getCode(), user.get("industryField").getAsString());
         assertEquals(file.get("safeId").getAsString(), user.get("customerPhoto").getAsString());
     }
 
