@@ -1793,6 +1793,8 @@ final class Routes {
 
     private JsonObject zoneView(Call c, JsonObject z) {
         JsonObject v = z.deepCopy();
+        // ChatGroupInfoActivity's development-mode and engineer-type rows: "" until the creator picks
+        for (String k : new String[]{"projectRdModel", "missingEngineer"}) if (!v.has(k)) v.addProperty(k, "");
         List<JsonObject> members = store.find("zoneMembers", "zoneId", z.get("id"));
         v.addProperty("memberNum", members.size());
         v.add("memberList", array(members));

@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
+import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.ProjectInfosBean;
+import com.calrevia.orangecds.view.widget.flowlayout.TagFlowLayout;
 import com.calrevia.orangecds.view.widget.switchbutton.SwitchButton;
 import com.calrevia.orangecds.yunchat.YunChatCache;
 import com.calrevia.orangecds.yunchat.uikit.api.NimUIKit;
@@ -163,6 +165,22 @@ public class ChatGroupJobsTest {
         clickPastGuards(notice.findViewById(R.id.tv_right));
         waitLongFor(notice::isFinishing);
         assertEquals("周五下午三点图纸会审", zone.get("description").getAsString());
+
+        // development mode and engineer type (the dictionaries come with home): picked in popups, saved, shown again
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitLongFor(() -> InfoConst.hasSourceList() && InfoConst.hasStatusList());
+        clickPastGuards(settings.findViewById(R.id.ll_development_mode));
+        RecyclerView modes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        waitLongFor(() -> modes.findViewHolderForAdapterPosition(1) != null);
+        modes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        clickPastGuards(settings.findViewById(R.id.ll_engineer_type));
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TagFlowLayout) types.findViewById(R.id.flow_classify)).getmTagViews().get(0).performClick();
+        types.findViewById(R.id.tv_ok).performClick();
+        waitLongFor(() -> zone.has("missingEngineer"));
+        ChatGroupInfoActivity again = Robolectric.buildActivity(ChatGroupInfoActivity.class, settings.getIntent()).setup().get();
+        waitLongFor(() -> "驻场开发".contentEquals(((TextView) again.findViewById(R.id.tv_development_mode)).getText()));
+        assertEquals("结构工程师", ((TextView) again.findViewById(R.id.tv_engineer_type)).getText().toString());
 
         // removing a member: the last cell of the member grid
         RecyclerView cells = settings.findViewById(R.id.rv_members);
