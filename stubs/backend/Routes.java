@@ -1326,7 +1326,7 @@ final class Routes {
         }
         // the micro-payment the platform sends to the company account; the user enters it back
         e.addProperty("checkAmount", String.format("0.%02d", 1 + random.nextInt(99)));
-        if (e.has("accountNumber")) {
+        if (!"3".equals(c.s("realnameType"))) {
             System.out.println("[backend] paid " + text(e.get("checkAmount")) + " yuan to " + text(e.get("accountNumber"))
                     + " (" + text(e.get("name")) + ")");
         }
