@@ -209,7 +209,12 @@ final class Pages {
                 String[] ids = key.split("_");
                 JsonObject p = store.first("programs", "baseId", ids[0]);
                 if (p == null) return notFound(c.path);
-                return html(text(p.get("name")), fields(p, "cost", "价格", "passAuditTime", "上架时间", "creator", "发布人")
+                JsonObject v = p.deepCopy();
+                // cost is in fen
+                if (p.get("cost") != null && p.get("cost").isJsonPrimitive()) {
+                    v.addProperty("cost", String.format("¥%.2f", p.get("cost").getAsDouble() / 100));
+                }
+                return html(text(p.get("name")), fields(v, "cost", "价格", "passAuditTime", "上架时间", "creator", "发布人")
                         + "<div class=\"detail\">" + paragraphs(text(p.get("details"))) + "</div>");
             }
             case "zixun":
