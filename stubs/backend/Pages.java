@@ -14,6 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,10 +27,11 @@ import static backend.Store.text;
  * answers a file's record; …/download-s/KEY, downloadSchemeFile.do?fileNumber=KEY and
  * /microio/file/…f=KEY serve its bytes. Web pages opened in web views are built from the stored item:
  * /xiangmu/ID.html (project), /technicalPlan/LIB_BASE.html (program), /agreement.jhtml?type=T,
- * /zixun/ID, /question/ID.html, /document/ID.html, /drawing/ID.html; /zixun/jingxuan and /zixun/search
- * (featured and found news), /down/search and /down/search/list (the data station's search); /privacy/list
- * (links to the agreements); for the session's user /logout (account cancellation), /myDownloadList and
- * /myCollectionList, /personalCenter/invitation (invite gift) and /personalCenter/coupon.
+ * /zixun/ID, /question/ID.html, /document/ID.html, /drawing/ID.html; /zixun/jingxuan, /zixun/shipin,
+ * /zixun/rebang and /zixun/search (featured, video, most viewed and found news), /down/search and
+ * /down/search/list (the data station's search); /privacy/list (links to the agreements); for the session's
+ * user /logout (account cancellation), /myDownloadList and /myCollectionList, /personalCenter/invitation
+ * (invite gift) and /personalCenter/coupon.
  */
 final class Pages {
 
@@ -218,18 +221,23 @@ final class Pages {
                         + "<div class=\"detail\">" + paragraphs(text(p.get("details"))) + "</div>");
             }
             case "zixun":
-                if (key.equals("jingxuan") || key.equals("search")) {
-                    // the featured articles, or those whose title holds the keyword
+                if (key.matches("jingxuan|search|shipin|rebang")) {
+                    // the featured articles, the video ones, all by views (热榜), or those whose title holds the keyword
                     String word = c.has("keyword") ? c.s("keyword") : null;
                     StringBuilder items = new StringBuilder();
-                    for (JsonObject n : store.list("news")) {
+                    List<JsonObject> news = new ArrayList<>(store.list("news"));
+                    if (key.equals("rebang")) news.sort((a, b) -> Routes.compareValues(b.getAsJsonObject("resp").get("countView"),
+                            a.getAsJsonObject("resp").get("countView")));
+                    for (JsonObject n : news) {
                         JsonObject r = n.getAsJsonObject("resp");
-                        if (key.equals("jingxuan") ? Routes.truthy(n.get("selected"))
-                                : word == null || Routes.contains(r.get("title"), word)) {
+                        if (key.equals("jingxuan") ? Routes.truthy(n.get("selected")) : key.equals("shipin") ? Routes.truthy(n.get("video"))
+                                : key.equals("rebang") || word == null || Routes.contains(r.get("title"), word)) {
                             items.append(link("/zixun/" + text(r.get("id")), text(r.get("title"))));
                         }
                     }
                     return key.equals("jingxuan") ? html("精选", list(items, "暂无精选资讯"))
+                            : key.equals("shipin") ? html("视频", list(items, "暂无视频资讯"))
+                            : key.equals("rebang") ? html("热榜", list(items, "暂无热榜资讯"))
                             : html("资讯搜索", form("/zixun/search", word) + list(items, "没有找到相关资讯"));
                 }
                 // a news item holds its article (id, title, content) under resp
