@@ -54,6 +54,8 @@ public final class LocalServer {
     private static String account;
     private static final Map<String, LocalTeam> teams = new HashMap<>();
     private static final List<IMMessage> messages = new ArrayList<>();
+    /** Notifications to accounts that were logged out, kept until that account logs in. */
+    private static final List<CustomNotification> offline = new ArrayList<>();
 
     private LocalServer() {
     }
@@ -79,6 +81,9 @@ public final class LocalServer {
                         if (info.getAccount().equals(account)) {
                             onlineStatus.emit(StatusCode.LOGINED);
                             loginSyncStatus.emit(LoginSyncStatus.SYNC_COMPLETED);
+                            for (CustomNotification n : new ArrayList<>(offline)) {
+                                if (account.equals(n.getSessionId()) && offline.remove(n)) customNotification.emit(n);
+                            }
                         }
                     }
                 });
@@ -138,13 +143,15 @@ public final class LocalServer {
         return call;
     }
 
-    /** A notification the app's server sends to an account: its observers see it while that account is logged in. */
+    /** A notification the app's server sends to an account: its observers see it when that account is logged in. */
     public static void receiveCustomNotification(final CustomNotification notification) {
         post(new Runnable() {
             @Override
             public void run() {
                 if (account != null && account.equals(notification.getSessionId())) {
                     customNotification.emit(notification);
+                } else {
+                    offline.add(notification);
                 }
             }
         });

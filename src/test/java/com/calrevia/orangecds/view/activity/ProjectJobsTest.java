@@ -2,6 +2,8 @@ package com.calrevia.orangecds.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -103,6 +105,10 @@ public class ProjectJobsTest {
         assertEquals("3", projects.get(0).get("budgetInterval").getAsString()); // 5-20万
         next(form, PublishProjectResultActivity.class);
         assertEquals("13800138016", InfoConst.getCurrentUser().getLoginId());
+        // the 209 notice, sent while the guest had no IM session, shows once the account logs in
+        ChatGroupJobsTest.imLogIn(backend.server().store().user("13800138016"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitLongFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
 
         ReleaseProjectListActivity mine = fromMine(R.id.tv_my_release, ReleaseProjectListActivity.class);
         waitFor(() -> hasText(mine.findViewById(R.id.rv_release_list), "办公楼幕墙结构设计"));
