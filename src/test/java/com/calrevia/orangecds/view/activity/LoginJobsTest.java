@@ -209,6 +209,7 @@ public class LoginJobsTest {
         assertEquals("li@orange.example", user.get("customerEmail").getAsString());
         assertEquals(InfoConst.getIndustryList().get(0).getChildList().get(0).getCode(), user.get("industryField").getAsString());
         assertEquals(file.get("safeId").getAsString(), user.get("customerPhoto").getAsString());
+        assertTrue(picked.exists());
     }
 
     @Test
