@@ -57,7 +57,6 @@ public abstract class BaseDialogFragment extends RxAppCompatDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        applyWindowParams();
         rootView = inflater.inflate(getLayoutId(), container, false);
         if (background != null) {
             rootView.setBackground(background);
@@ -83,6 +82,8 @@ public abstract class BaseDialogFragment extends RxAppCompatDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // after show: the dialog's window content is set by then and would undo an earlier size
+        applyWindowParams();
         if (getDialog() != null) {
             window = getDialog().getWindow();
             windowInsets = Utils.getWindowInsets(window);
