@@ -22,6 +22,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.yunchat.uikit.business.session.module.list.MsgAdapter;
 import com.calrevia.orangecds.yunchat.uikit.common.ToastHelper;
 
@@ -83,9 +84,11 @@ public class MessageFragment extends Fragment {
         LinearLayout inputBar = new LinearLayout(context);
         inputBar.setOrientation(LinearLayout.HORIZONTAL);
         messageEditText = new EditText(context);
+        messageEditText.setId(R.id.editTextMessage);
         messageEditText.setHint("请输入消息");
         inputBar.addView(messageEditText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         Button sendButton = new Button(context);
+        sendButton.setId(R.id.buttonSendMessage);
         sendButton.setText("发送");
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
