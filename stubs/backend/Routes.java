@@ -313,7 +313,7 @@ final class Routes {
 
         // ---- projects (ProjectBiz, IProjectURL) ----
         on("order/open/publicOrder.do", this::publishProject);
-        on("order/open/getHomeOrderList.do", list("projects").where((c, o) -> !"0".equals(text(o.get("opens"))))
+        on("order/open/getHomeOrderList.do", list("projects").where((c, o) -> "0".equals(text(o.get("opens"))))
                 .eq("industryCode", "industry").eq("orderStatus").eq("orderRegion").eq("budgetInterval").eq("category")
                 .search("searchStr", "orderBrief", "orderDetail", "orderNumber"));
         on("order/open/getOrderDetail.do", get("projects", "orderId", "orderId").view(this::projectDetail));
@@ -1429,7 +1429,7 @@ final class Routes {
         p.addProperty("publishTime", Store.now());
         List<JsonObject> states = store.list("dic:customer_order_status");
         if (!states.isEmpty() && !p.has("orderStatus")) p.add("orderStatus", states.get(0).get("code"));
-        p.addProperty("opens", 1);
+        p.addProperty("opens", 0);
         p.addProperty("browseNum", 0);
         store.add("projects", p);
         // 209 opens the project's chat groups (CharsGroupActivity) for its manager, else its publisher

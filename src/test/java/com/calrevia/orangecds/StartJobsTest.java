@@ -94,7 +94,7 @@ public class StartJobsTest {
     public void deepLinkOpensItsProjectOnceHomeStarts() throws Exception {
         JsonObject project = new JsonObject();
         project.addProperty("orderBrief", "厂房通风系统设计");
-        project.addProperty("opens", 1);
+        project.addProperty("opens", 0);
         project = backend.server().store().add("projects", project);
         project.add("orderId", project.get("id"));
         SPUtils.getInstance().put("is_allow", true);

@@ -324,7 +324,7 @@ public class ProjectJobsTest {
         p.addProperty("orderDetail", brief + "，详见附件");
         p.addProperty("judgmentStatus", "2");
         p.addProperty("objectType", objectType);
-        p.addProperty("opens", 1);
+        p.addProperty("opens", 0);
         p.addProperty("publishTime", Store.now());
         if (InfoConst.getCurrentUser() != null) {
             p.addProperty("customerId", InfoConst.getCurrentUser().getId());

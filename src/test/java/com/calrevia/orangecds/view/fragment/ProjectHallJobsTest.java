@@ -185,7 +185,7 @@ public class ProjectHallJobsTest {
         p.addProperty("orderDetail", brief + "，需要完整图纸");
         p.addProperty("industry", industry);
         p.addProperty("category", category);
-        p.addProperty("opens", 1);
+        p.addProperty("opens", 0);
         p.addProperty("publishTime", "2026-12-01 10:00:00");
         JsonObject stored = backend.server().store().add("projects", p);
         stored.add("orderId", stored.get("id"));
