@@ -47,9 +47,7 @@ public class BanksAdapter extends RecyclerView.Adapter {
 
 
     public DicBeanViewHolder createDicBeanViewHolder(ViewGroup parent, int viewType) {
-        // The layout is inflated with no parent, so its root gets no layout params from the
-        // RecyclerView.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_rv_bank_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_rv_bank_item, parent, false);
         return new DicBeanViewHolder(view);
     }
 
