@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
@@ -71,7 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
  * js NAME METHOD [ARGS] | pick PATH | notification N | quit
  * Shown dialogs (DialogFragments, AlertDialogs) are printed after the screen, and IDs are looked up in them first.
  * A finished screen hands its result to the one that started it for a result; intents for other apps and the
- * notifications that the app posts are printed.
+ * notifications that the app posts are printed. The phone's address book holds the contacts of {@link PhoneContacts}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +102,7 @@ public class LaunchSession {
         BackendRule.routeHttpsToBackend();
         System.setProperty("backend.url", server.url());
         System.out.println("backend replacement at " + server.url());
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         // AppUtils.exitApp (disagree, double back) ends the JVM with System.exit in the middle of a command
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             if (running != null) {

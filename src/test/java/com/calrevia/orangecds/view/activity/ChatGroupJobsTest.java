@@ -3,12 +3,7 @@ package com.calrevia.orangecds.view.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Parcel;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -22,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.orangecds.BackendRule;
+import com.calrevia.orangecds.PhoneContacts;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.model.ProjectInfosBean;
@@ -277,8 +273,8 @@ public class ChatGroupJobsTest {
         JsonObject colleague = user("13900000021");
         JsonObject zone = zone(me, 3008, "结构复核组", "1");
         logIn(me);
-        Contacts.rows = new String[][]{{"张工", "13900000022"}, {"李工", "139 0000 0021"}};
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        PhoneContacts.rows = new String[][]{{"张工", "13900000022"}, {"李工", "139 0000 0021"}};
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
 
         // the group settings' add cell: "invite from the address book"
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
@@ -327,46 +323,6 @@ public class ChatGroupJobsTest {
             }
         }
         return null;
-    }
-
-    /** The phone's contacts: the rows the contacts provider answers with. */
-    public static class Contacts extends ContentProvider {
-        static String[][] rows = new String[0][];
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DATA1,
-                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
-            for (String[] row : rows) {
-                cursor.addRow(new Object[]{row[1], row[0]});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** A user registered in the store as the login route does it. */
