@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -71,8 +72,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Commands: tree | click ID | text ID WORDS | enter ID | tap WORDS | item ID N | back | shot [FILE] | url |
  * js NAME METHOD [ARGS] | pick PATH | notification N | quit
  * Shown dialogs (DialogFragments, AlertDialogs) are printed after the screen, and IDs are looked up in them first.
- * A finished screen hands its result to the one that started it for a result; intents for other apps and the
- * notifications that the app posts are printed. The phone's address book holds the contacts of {@link PhoneContacts}.
+ * A started screen gets a parcelled copy of the intent, and a finished one hands its result to the one that started it
+ * for a result; intents for other apps and the notifications that the app posts are printed. The phone's address book
+ * holds the contacts of {@link PhoneContacts}. A failing command prints its error and the session goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,6 +144,9 @@ public class LaunchSession {
         running = line;
         try {
             return execute(line);
+        } catch (Exception e) { // as below: shown, and the session goes on
+            e.printStackTrace(System.out);
+            return true;
         } finally {
             running = null;
         }
@@ -197,7 +202,7 @@ public class LaunchSession {
                     } else {
                         ((TextView) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
                     }
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                     e.printStackTrace(System.out);
                 }
                 break;
@@ -265,7 +270,7 @@ public class LaunchSession {
                     Request asked = requests.remove(finished.get());
                     if (asked != null && asked.requestCode >= 0 && asked.caller == activity) {
                         shadowOf(activity).receiveResult(asked.intent, shadowOf(finished.get()).getResultCode(),
-                                shadowOf(finished.get()).getResultIntent());
+                                copy(shadowOf(finished.get()).getResultIntent()));
                     }
                 }
                 stack.get(stack.size() - 1).resume();
@@ -328,7 +333,7 @@ public class LaunchSession {
                 top.restart().start().resume();
             }
             if (singleTop) {
-                top.pause().newIntent(next.intent).resume();
+                top.pause().newIntent(copy(next.intent)).resume();
                 activity = top.get();
                 return;
             }
@@ -339,7 +344,7 @@ public class LaunchSession {
         } else {
             top.pause().stop();
         }
-        stack.add(Robolectric.buildActivity(cls, next.intent).setup());
+        stack.add(Robolectric.buildActivity(cls, copy(next.intent)).setup());
         activity = stack.get(stack.size() - 1).get();
         requests.put(activity, new Request(next, caller));
     }
@@ -458,6 +463,7 @@ public class LaunchSession {
             Object bridge = shadowOf(web).getJavascriptInterface(name);
             for (Method m : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
                 if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) {
+                    m.setAccessible(true); // the bridge's class may be private: the web view calls it all the same
                     Class<?>[] types = m.getParameterTypes();
                     String[] given = types.length == 0 ? new String[0] : args.split(" ", types.length);
                     Object[] values = new Object[types.length];
@@ -507,6 +513,21 @@ public class LaunchSession {
         }
         shadowOf(pick.caller).receiveResult(pick.intent, Activity.RESULT_OK, data);
         pick = null;
+    }
+
+    /** The intent as a screen gets it on a phone: a parcelled copy, whose extras are not the caller's objects. */
+    private static Intent copy(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private NotificationManager notificationManager() {
