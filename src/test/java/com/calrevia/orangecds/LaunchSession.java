@@ -12,22 +12,29 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ListPopupWindow;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -44,11 +51,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -59,26 +69,32 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend replacement and the app from its launcher under Robolectric, prints what the screen holds, saves a PNG and
  * then runs commands: first from -Dstart.commands ("click ID;text ID WORDS;..."), then from stdin.
- * Commands: tree | click ID | text ID WORDS | enter ID | tap WORDS | item ID N | back | shot [FILE] | url |
+ * Commands: tree | click ID [M] | text ID WORDS | enter ID | tap WORDS [M] | item ID N | back | shot [FILE] | url |
  * js NAME METHOD [ARGS] | pick PATH | notification N | quit
- * Shown dialogs (DialogFragments, AlertDialogs) are printed after the screen, and IDs are looked up in them first.
- * A started screen gets a parcelled copy of the intent, and a finished one hands its result to the one that started it
- * for a result; intents for other apps and the notifications that the app posts are printed. The phone's address book
- * holds the contacts of {@link PhoneContacts}. A failing command prints its error and the session goes on.
+ * Shown dialogs (DialogFragments, AlertDialogs) and popups (PopupWindows, spinners) are printed after the screen, and IDs
+ * and texts are looked up in them first (the top-most first); M picks the M-th match. A view below the fold is scrolled
+ * on screen before it is touched; `item wheelK N` turns the K-th picker wheel (NumberPicker) to its row N. A started
+ * screen gets a parcelled copy of the intent, and a finished one hands its result to the one that started it for a
+ * result; intents for other apps and the notifications that the app posts are printed. The phone's address book holds
+ * the contacts of {@link PhoneContacts}. A failing command prints its error and the session goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {LaunchSession.ShownPopup.class, LaunchSession.ShownListPopup.class})
 public class LaunchSession {
 
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -158,10 +174,12 @@ public class LaunchSession {
             case "quit":
                 return false;
             case "tree":
-                print(current().getWindow().getDecorView(), "");
-                for (Dialog dialog : dialogs()) {
-                    System.out.println("dialog " + dialog.getClass().getSimpleName() + ":");
-                    print(dialog.getWindow().getDecorView(), "  ");
+                List<View> shown = windows();
+                print(shown.remove(shown.size() - 1), "");
+                for (View root : shown) {
+                    System.out.println(dialogs().stream().filter(dialog -> dialog.getWindow().getDecorView() == root)
+                            .map(dialog -> "dialog " + dialog.getClass().getSimpleName()).findFirst().orElse("popup") + ":");
+                    print(root, "  ");
                 }
                 break;
             case "click":
@@ -175,19 +193,29 @@ public class LaunchSession {
                 // a fault of the app (or an unknown id) is shown, and the session goes on
                 try {
                     if (parts[0].equals("click")) {
-                        View view = find(parts[1]);
+                        View view = onScreen(find(parts[1], parts.length > 2 ? Integer.parseInt(parts[2]) : 1));
                         if (view.getWidth() == 0 || view.getHeight() == 0 || !view.isShown()) {
                             System.out.println("warning: #" + parts[1] + " has no size on screen (" + view.getWidth() + "x"
                                     + view.getHeight() + (view.isShown() ? "" : ", hidden") + "): a finger can't tap it");
                         }
                         view.performClick();
                     } else if (parts[0].equals("enter")) { // the keyboard's action key (search, done, send)
-                        TextView field = (TextView) find(parts[1]);
+                        TextView field = (TextView) find(parts[1], 1);
                         field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                     } else if (parts[0].equals("tap")) {
-                        tap(withText(line.substring(4).trim()));
+                        String[] words = line.substring(4).trim().split(" (?=\\d+$)");
+                        tap(withText(words[0], words.length > 1 ? Integer.parseInt(words[1]) : 1));
                     } else if (parts[0].equals("item")) {
-                        tap(row(find(parts[1]), Integer.parseInt(parts[2]) - 1));
+                        View list = find(parts[1], 1);
+                        if (list instanceof NumberPicker) { // a finger turns the wheel to the row: its listener hears of it
+                            if (Integer.parseInt(parts[2]) > ((NumberPicker) list).getMaxValue() - ((NumberPicker) list).getMinValue() + 1) {
+                                throw new IllegalArgumentException("#" + parts[1] + " has no row " + parts[2]);
+                            }
+                            ReflectionHelpers.callInstanceMethod(list, "setValueInternal", ClassParameter.from(int.class,
+                                    ((NumberPicker) list).getMinValue() + Integer.parseInt(parts[2]) - 1), ClassParameter.from(boolean.class, true));
+                        } else {
+                            tap(row(list, Integer.parseInt(parts[2]) - 1));
+                        }
                     } else if (parts[0].equals("js")) {
                         String[] call = line.split(" ", 4);
                         js(call[1], call[2], call.length > 3 ? call[3] : "");
@@ -200,7 +228,7 @@ public class LaunchSession {
                             notificationManager().cancel(tapped.getTag(), tapped.getId());
                         }
                     } else {
-                        ((TextView) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                        ((TextView) find(parts[1], 1)).setText(parts.length > 2 ? parts[2] : "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace(System.out);
@@ -360,46 +388,63 @@ public class LaunchSession {
         return shown;
     }
 
-    /** The windows' root views: the dialogs showing, the latest first, then the screen. */
+    /** The windows' root views, the top-most first: the dialogs and the screen's popups showing, then the screen. */
     private List<View> windows() {
-        List<View> roots = new ArrayList<>();
-        for (Dialog dialog : dialogs()) {
-            roots.add(dialog.getWindow().getDecorView());
+        List<View> roots = new ArrayList<>(Collections.singletonList(current().getWindow().getDecorView()));
+        List<View> dialogs = dialogs().stream().map(dialog -> dialog.getWindow().getDecorView()).collect(Collectors.toList());
+        List<IBinder> tokens = new ArrayList<>(Collections.singletonList(roots.get(0).getWindowToken()));
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if (dialogs.contains(root) || root.isShown() && tokens.contains(params.token)
+                    && params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                roots.add(0, root);
+                tokens.add(root.getWindowToken());
+            }
         }
-        roots.add(current().getWindow().getDecorView());
         return roots;
     }
 
-    /** The view with the id on the top dialog, else on the screen: the first one on screen, else shown, else the first one. */
-    private View find(String id) {
+    /** The m-th (from 1) view with the id, else the m-th picker wheel (NumberPicker, no id) for wheelM. */
+    private View find(String id, int m) {
         int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        if (res == 0 && id.matches("wheel\\d+")) {
+            return choose(views(NumberPicker.class::isInstance), Integer.parseInt(id.substring(5)), id);
+        }
+        return choose(views(view -> res != 0 && view.getId() == res), m, "#" + id);
+    }
+
+    /** The m-th (from 1) view whose text is the words (buttons that have no id). */
+    private View withText(String words, int m) {
+        return choose(views(view -> view instanceof TextView && words.contentEquals(((TextView) view).getText())), m, "\"" + words + "\"");
+    }
+
+    /** The views that match on the windows, the top-most first. */
+    private List<View> views(Predicate<View> match) {
         List<View> found = new ArrayList<>();
         for (View root : windows()) {
             eachView(root, view -> {
-                if (view.getId() == res) {
+                if (match.test(view)) {
                     found.add(view);
                 }
             });
         }
-        if (found.isEmpty()) {
-            throw new IllegalArgumentException("no view #" + id + " on " + activity.getClass().getSimpleName());
-        }
-        return found.stream().filter(view -> view.isShown() && view.getGlobalVisibleRect(new Rect())).findFirst()
-                .orElse(found.stream().filter(View::isShown).findFirst().orElse(found.get(0)));
+        return found;
     }
 
-    /** The shown view on the top dialog, else on the screen, whose text is the words (buttons that have no id). */
-    private View withText(String words) {
-        for (View root : windows()) {
-            ArrayList<View> found = new ArrayList<>();
-            root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
-            for (View view : found) {
-                if (view.isShown() && words.contentEquals(((TextView) view).getText())) {
-                    return view;
-                }
-            }
+    /** The m-th (from 1) view: those on screen first, then the shown ones, then the others (off-screen pager pages and hidden fragments hold the same ids). */
+    private View choose(List<View> found, int m, String what) {
+        found.sort(Comparator.comparingInt(view -> !view.isShown() ? 2 : view.getGlobalVisibleRect(new Rect()) ? 0 : 1));
+        if (found.size() < m) {
+            throw new IllegalArgumentException("no view " + what + (m > 1 ? " number " + m : "") + " on " + activity.getClass().getSimpleName());
         }
-        throw new IllegalArgumentException("no view shows \"" + words + "\"");
+        return found.get(m - 1);
+    }
+
+    /** Scrolls the view on screen (ScrollViews, lists, tab strips), as a finger does before it taps. */
+    private static View onScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        return view;
     }
 
     /** The view and all views below it, parents first. */
@@ -438,6 +483,7 @@ public class LaunchSession {
 
     /** A finger's touch in the middle of the view: the view under it that takes touches gets it. */
     private void tap(View view) {
+        onScreen(view);
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             System.out.println("warning: the row has no size on screen: a finger can't tap it");
         }
@@ -534,6 +580,16 @@ public class LaunchSession {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    /** Popups show in a window of their own, as on a phone (Robolectric's shadow only notes the latest one). */
+    @Implements(PopupWindow.class)
+    public static class ShownPopup {
+    }
+
+    /** List popups (spinners' drop-downs) show, as on a phone (Robolectric's shadow only notes the latest one). */
+    @Implements(ListPopupWindow.class)
+    public static class ShownListPopup {
+    }
+
     /** A start of a screen or of another app's and who asked for it, with the request code (-1: no result asked). */
     private static final class Request {
         final Intent intent;
@@ -567,13 +623,16 @@ public class LaunchSession {
         View root = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
-        // the dialogs on top, centred (the oldest first)
-        List<Dialog> shown = dialogs();
+        // the screen, then the dialogs and popups on it where their gravity places them (the top-most last)
+        List<View> shown = windows();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            View window = shown.get(i).getWindow().getDecorView();
+            View window = shown.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(params.gravity == 0 ? Gravity.CENTER : params.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, root.getWidth(), root.getHeight()), params.x, params.y, at, window.getLayoutDirection());
             canvas.save();
-            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            canvas.translate(at.left, at.top);
             window.draw(canvas);
             canvas.restore();
         }
