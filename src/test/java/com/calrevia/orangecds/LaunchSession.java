@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -29,9 +30,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -84,13 +87,14 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the backend replacement and the app from its launcher under Robolectric, prints what the screen holds, saves a PNG and
  * then runs commands: first from -Dstart.commands ("click ID;text ID WORDS;..."), then from stdin.
  * Commands: tree | click ID [M] | text ID WORDS | enter ID | tap WORDS [M] | item ID N | back | shot [FILE] | url |
- * js NAME METHOD [ARGS] | pick PATH | notification N | quit
+ * js NAME METHOD [ARGS] | pick PATH | notification N | link URI | quit
  * Shown dialogs (DialogFragments, AlertDialogs) and popups (PopupWindows, spinners) are printed after the screen, and IDs
  * and texts are looked up in them first (the top-most first); M picks the M-th match. A view below the fold is scrolled
  * on screen before it is touched; `item wheelK N` turns the K-th picker wheel (NumberPicker) to its row N. A started
  * screen gets a parcelled copy of the intent, and a finished one hands its result to the one that started it for a
- * result; intents for other apps and the notifications that the app posts are printed. The phone's address book holds
- * the contacts of {@link PhoneContacts}. A failing command prints its error and the session goes on.
+ * result; intents for other apps and the notifications that the app posts are printed; `link URI` opens a link as
+ * another app would (a VIEW intent). The phone's address book holds the contacts of {@link PhoneContacts}. A failing
+ * command prints its error and the session goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -190,6 +194,7 @@ public class LaunchSession {
             case "notification":
             case "enter":
             case "tap":
+            case "link":
                 // a fault of the app (or an unknown id) is shown, and the session goes on
                 try {
                     if (parts[0].equals("click")) {
@@ -199,9 +204,14 @@ public class LaunchSession {
                                     + view.getHeight() + (view.isShown() ? "" : ", hidden") + "): a finger can't tap it");
                         }
                         view.performClick();
-                    } else if (parts[0].equals("enter")) { // the keyboard's action key (search, done, send)
-                        TextView field = (TextView) find(parts[1], 1);
-                        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    } else if (parts[0].equals("enter")) { // the keyboard's enter key, as the field's EditorInfo sets it up
+                        EditorInfo info = new EditorInfo();
+                        InputConnection input = find(parts[1], 1).onCreateInputConnection(info);
+                        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+                            input.commitText("\n", 1); // multi-line: a new line
+                        } else {
+                            input.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                        }
                     } else if (parts[0].equals("tap")) {
                         String[] words = line.substring(4).trim().split(" (?=\\d+$)");
                         tap(withText(words[0], words.length > 1 ? Integer.parseInt(words[1]) : 1));
@@ -216,6 +226,14 @@ public class LaunchSession {
                         } else {
                             tap(row(list, Integer.parseInt(parts[2]) - 1));
                         }
+                    } else if (parts[0].equals("link")) { // opened in another app: the system hands the app a VIEW intent
+                        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])).addCategory(Intent.CATEGORY_BROWSABLE)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        ResolveInfo taker = activity.getPackageManager().resolveActivity(view, 0);
+                        if (taker == null) {
+                            throw new IllegalArgumentException("no app takes " + parts[1]);
+                        }
+                        current().startActivity(view.setClassName(taker.activityInfo.packageName, taker.activityInfo.name));
                     } else if (parts[0].equals("js")) {
                         String[] call = line.split(" ", 4);
                         js(call[1], call[2], call.length > 3 ? call[3] : "");
@@ -228,7 +246,11 @@ public class LaunchSession {
                             notificationManager().cancel(tapped.getTag(), tapped.getId());
                         }
                     } else {
-                        ((TextView) find(parts[1], 1)).setText(parts.length > 2 ? parts[2] : "");
+                        TextView field = (TextView) find(parts[1], 1);
+                        field.setText(parts.length > 2 ? parts[2] : "");
+                        if (field instanceof EditText) {
+                            ((EditText) field).setSelection(field.length()); // the cursor after the words, as typing leaves it
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace(System.out);
