@@ -174,8 +174,8 @@ public class OrderPayJobsTest {
         assertFalse(pay.isFinishing());
 
         // WeChat: the provider's notice marks the order paid, then WeChat hands the result back
-        click(pay.findViewById(R.id.ll_wechat_type));
-        click(pay.findViewById(R.id.btn_commit));
+        clickPastGuards(pay.findViewById(R.id.ll_wechat_type));
+        clickPastGuards(pay.findViewById(R.id.btn_commit));
         waitFor("WeChat payment started", () -> store.list("payments").size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         store.markPaid(Store.text(order.get("orderNo")));
