@@ -3,6 +3,7 @@ package com.calrevia.orangecds;
 import com.calrevia.orangecds.constant.InfoConst;
 import com.calrevia.orangecds.yunchat.YunChatCache;
 import com.r.http.cn.RHttp;
+import com.r.http.cn.RequestManager;
 
 import org.junit.rules.ExternalResource;
 
@@ -70,6 +71,8 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // requests still running end here, so that their late replies don't reach the next test's screens
+        RequestManager.getInstance().cancel();
         server.stop();
     }
 
