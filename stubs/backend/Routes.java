@@ -1306,7 +1306,8 @@ final class Routes {
 
     private Reply saveEnterprise(Call c) {
         // realnameType 3 (licence) sends the licence file, 4 (micro-payment) the company account
-        for (String k : new String[]{"name", "businessLicence", "legalPersonName", "3".equals(c.s("realnameType")) ? "businessLicenceFile" : "accountNumber"}) {
+        boolean licence = "3".equals(c.s("realnameType"));
+        for (String k : new String[]{"name", "businessLicence", "legalPersonName", licence ? "businessLicenceFile" : "accountNumber"}) {
             if (!c.has(k)) {
                 return Reply.fail(400, "缺少参数" + k);
             }
@@ -1326,7 +1327,7 @@ final class Routes {
         }
         // the micro-payment the platform sends to the company account; the user enters it back
         e.addProperty("checkAmount", String.format("0.%02d", 1 + random.nextInt(99)));
-        if (!"3".equals(c.s("realnameType"))) {
+        if (!licence) {
             System.out.println("[backend] paid " + text(e.get("checkAmount")) + " yuan to " + text(e.get("accountNumber"))
                     + " (" + text(e.get("name")) + ")");
         }
