@@ -86,7 +86,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the backend replacement and the app from its launcher under Robolectric, prints what the screen holds, saves a PNG and
  * then runs commands: first from -Dstart.commands ("click ID;text ID WORDS;..."), then from stdin.
- * Commands: tree | click ID [M] | text ID WORDS | enter ID | tap WORDS [M] | item ID N | back | shot [FILE] | url |
+ * Commands: tree | click ID [M] | text ID[:M] WORDS | enter ID [M] | tap WORDS [M] | item ID N | back | shot [FILE] | url |
  * js NAME METHOD [ARGS] | pick PATH | notification N | link URI | quit
  * Shown dialogs (DialogFragments, AlertDialogs) and popups (PopupWindows, spinners) are printed after the screen, and IDs
  * and texts are looked up in them first (the top-most first); M picks the M-th match. A view below the fold is scrolled
@@ -206,7 +206,7 @@ public class LaunchSession {
                         view.performClick();
                     } else if (parts[0].equals("enter")) { // the keyboard's enter key, as the field's EditorInfo sets it up
                         EditorInfo info = new EditorInfo();
-                        InputConnection input = find(parts[1], 1).onCreateInputConnection(info);
+                        InputConnection input = field(parts[1], parts.length > 2 ? Integer.parseInt(parts[2]) : 1).onCreateInputConnection(info);
                         if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
                             input.commitText("\n", 1); // multi-line: a new line
                         } else {
@@ -246,7 +246,8 @@ public class LaunchSession {
                             notificationManager().cancel(tapped.getTag(), tapped.getId());
                         }
                     } else {
-                        TextView field = (TextView) find(parts[1], 1);
+                        String[] id = parts[1].split(":");
+                        TextView field = (TextView) field(id[0], id.length > 1 ? Integer.parseInt(id[1]) : 1);
                         field.setText(parts.length > 2 ? parts[2] : "");
                         if (field instanceof EditText) {
                             ((EditText) field).setSelection(field.length()); // the cursor after the words, as typing leaves it
@@ -393,6 +394,8 @@ public class LaunchSession {
             top.pause().stop().destroy();
         } else {
             top.pause().stop();
+            // as on a phone (performStop): a stopped screen's window is not laid out for a layout request until it starts again
+            WindowManagerGlobal.getInstance().setStoppedState(top.get().getActivityToken(), true);
         }
         stack.add(Robolectric.buildActivity(cls, copy(next.intent)).setup());
         activity = stack.get(stack.size() - 1).get();
@@ -433,6 +436,14 @@ public class LaunchSession {
             return choose(views(NumberPicker.class::isInstance), Integer.parseInt(id.substring(5)), id);
         }
         return choose(views(view -> res != 0 && view.getId() == res), m, "#" + id);
+    }
+
+    /** The m-th (from 1) field with the id, as a finger chooses: among those on screen, the ones that take typing first. */
+    private View field(String id, int m) {
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        List<View> found = views(view -> res != 0 && view.getId() == res);
+        found.sort(Comparator.comparing(view -> !(view.onCheckIsTextEditor() && view.isEnabled() && view.isFocusable())));
+        return choose(found, m, "#" + id);
     }
 
     /** The m-th (from 1) view whose text is the words (buttons that have no id). */

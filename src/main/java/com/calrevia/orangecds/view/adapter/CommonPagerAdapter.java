@@ -41,7 +41,7 @@ public class CommonPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        fragmentManager.beginTransaction().show(fragment).commit();
+        fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
 
         return fragment;
     }
