@@ -196,8 +196,11 @@ final class Pages {
             case "xiangmu": {
                 JsonObject p = store.first("projects", "orderId", key);
                 if (p == null) return notFound(c.path);
+                JsonObject v = p.deepCopy();
+                // budgetAmounts is in fen
+                if (p.has("budgetAmounts")) v.addProperty("budgetAmounts", "¥" + p.get("budgetAmounts").getAsLong() / 100);
                 StringBuilder body = new StringBuilder();
-                body.append(fields(p, "orderNumber", "项目编号", "publishTime", "发布时间", "budgetAmounts", "预算",
+                body.append(fields(v, "orderNumber", "项目编号", "publishTime", "发布时间", "budgetAmounts", "预算",
                         "industry", "行业", "orderRegion", "地区", "contacts", "联系人"));
                 body.append("<div class=\"detail\">").append(paragraphs(text(p.get("orderDetail")))).append("</div>");
                 body.append("<h2>留言</h2><ul>");
