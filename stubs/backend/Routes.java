@@ -313,8 +313,8 @@ final class Routes {
 
         // ---- projects (ProjectBiz, IProjectURL) ----
         on("order/open/publicOrder.do", this::publishProject);
-        on("order/open/getHomeOrderList.do", list("projects").where((c, o) -> "0".equals(text(o.get("opens"))))
-                .eq("industryCode", "industry").eq("orderStatus").eq("orderRegion").eq("budgetInterval").eq("category")
+        on("order/open/getHomeOrderList.do", list("projects").where((c, o) -> "0".equals(text(o.get("opens"))) && inRegion(c, o))
+                .eq("industryCode", "industry").eq("orderStatus").eq("budgetInterval").eq("category")
                 .search("searchStr", "orderBrief", "orderDetail", "orderNumber"));
         on("order/open/getOrderDetail.do", get("projects", "orderId", "orderId").view(this::projectDetail));
         on("order/getMyPublishOrderList.do", list("projects").mine("customerId").where(Routes::stageTab));
@@ -1472,6 +1472,16 @@ final class Routes {
     /** tabIndex 1 (or none) is every project; another tab only projects whose stage (subwayState) is that tab. */
     private static boolean stageTab(Call c, JsonObject o) {
         return !c.has("tabIndex") || "1".equals(c.s("tabIndex")) || c.s("tabIndex").equals(text(o.get("subwayState")));
+    }
+
+    /** orderRegion: the hall's address tags, codes joined by commas; a province (xx0000) holds its cities' projects. */
+    private static boolean inRegion(Call c, JsonObject o) {
+        if (!c.has("orderRegion")) return true;
+        String region = String.valueOf(text(o.get("orderRegion")));
+        for (String code : c.s("orderRegion").split(",")) {
+            if (code.endsWith("0000") ? region.startsWith(code.substring(0, 2)) : code.equals(region)) return true;
+        }
+        return false;
     }
 
     private boolean following(Call c, JsonElement followId) {
