@@ -173,6 +173,7 @@ public class SettingsJobsTest {
 
     @Test
     public void sameVersionOffersNone() throws Exception {
+        backend.server().store().list("versions").clear(); // the seed's newer version left out
         JsonObject version = new JsonObject();
         version.addProperty("version", InfoConst.systemInfo);
         version.addProperty("appAddress", "https://www.vendor.example/cds_filestorage/download-s/apk1");
