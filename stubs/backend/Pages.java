@@ -122,7 +122,8 @@ final class Pages {
             return html(downloads ? "我的下载" : "我的收藏", list(items, downloads ? "暂无下载" : "暂无收藏"));
         }
         if (path.endsWith("/personalCenter/invitation")) {
-            // the invite gift: the invite task's reward and a share button for the app's QAObject.inviteShare
+            // the invite gift: the invite task's reward, a share button for the app's QAObject.inviteShare and the
+            // generatePoster the app calls for 海报, which hands the invite poster (itemType 4) to QAObject.inviteShareImage
             if (c.user == null) return html("请先登录", "");
             JsonObject task = store.first("tasks", "taskInfoId", "INVITE_REGISTER");
             JsonObject share = new JsonObject();
@@ -132,7 +133,10 @@ final class Pages {
             share.addProperty("inviteText", text(share.get("detail")) + " " + text(share.get("shareLink")));
             return html("邀请有礼", "<p>" + escape(text(share.get("detail"))) + "</p><p>" + escape(text(share.get("shareLink")))
                     + "</p><script>var share = " + BackendServer.GSON.toJson(share) + ";</script>"
-                    + "<button onclick=\"QAObject.inviteShare(JSON.stringify(share))\">邀请好友</button>");
+                    + "<button onclick=\"QAObject.inviteShare(JSON.stringify(share))\">邀请好友</button>"
+                    + "<script>function generatePoster() { fetch('/cdsapp/w/poster/open/share.do?itemType=4&csyat=" + escape(text(c.user.get("token")))
+                    + "').then(r => r.json()).then(r => QAObject.inviteShareImage(JSON.stringify("
+                    + "{canvasImageUrl: location.origin + '/cds_filestorage/download-s/' + r.data.fileId}))); }</script>");
         }
         if (path.endsWith("/personalCenter/coupon")) {
             if (c.user == null) return html("请先登录", "");
