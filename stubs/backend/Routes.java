@@ -422,7 +422,11 @@ final class Routes {
         on("scheme/open/getHomeSchemeList.do", list("programs").where((c, o) -> ON_SALE.equals(text(o.get("status")))
                 && (!"1".equals(c.s("isRecommend")) || "1".equals(text(o.get("isRecommend")))))
                 .eq("industryCode").sortBy("isRecommend", "0", "passAuditTime").search("searchStr", "name", "details"));
-        on("scheme/open/getSchemeDetailed.do", get("programs", "baseId", "baseId").view(this::programDetail));
+        // opening a program's details counts one view (浏览量 in its creator's 售卖的方案)
+        on("scheme/open/getSchemeDetailed.do", get("programs", "baseId", "baseId").view((c, o) -> {
+            o.addProperty("clickNumber", o.has("clickNumber") ? o.get("clickNumber").getAsInt() + 1 : 1);
+            return programDetail(c, o);
+        }));
         on("scheme/getMyPublishSchemeList.do", list("programs").mine("creatorId").where((c, o) ->
                 text(o.get("status")).equals(programStatus(c.s("schemeState")))).view(this::programDetail));
         on("scheme/getMyPaySchemeList.do", list("programs").where((c, o) -> paidProgram(c, o) != null));
