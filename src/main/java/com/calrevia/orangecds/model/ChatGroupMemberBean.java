@@ -10,6 +10,7 @@ import java.io.Serializable;
 public class ChatGroupMemberBean implements MultiItemEntity, Serializable {
     private long id;
     private long memberId;
+    private String accid;
     private String memberName;
     private String headPic;
     private int itemType;
@@ -28,6 +29,10 @@ public class ChatGroupMemberBean implements MultiItemEntity, Serializable {
 
     public long getMemberId() {
         return memberId;
+    }
+
+    public String getAccid() {
+        return accid;
     }
 
     public String getMemberName() {

@@ -205,9 +205,18 @@ public class ChatGroupJobsTest {
         JsonObject zone = zone(owner, 3009, "钢结构组", "1");
         member(zone, me);
         logIn(me);
+        imLogIn(owner);
+        TeamMessageActivity ownerChat = openChat(zone);
+        find(ownerChat.getWindow().getDecorView(), EditText.class).setText("钢梁节点图已更新");
+        clickPastGuards(find(ownerChat.getWindow().getDecorView(), Button.class));
+        YunChatCache.clear(); // the owner's session ends, as logging out ends it
         imLogIn(me);
 
         TeamMessageActivity chat = openChat(zone);
+        // the owner's message (the newest) names its sender as the member list does
+        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
+        waitLongFor(() -> messages.getAdapter().getCount() > 0 && ((TextView) messages.getAdapter().getView(messages.getAdapter().getCount() - 1,
+                null, messages).findViewById(android.R.id.text2)).getText().toString().startsWith(owner.get("nickname").getAsString() + " "));
         clickPastGuards(chat.findViewById(R.id.ib_right));
         ChatGroupInfoActivity settings = Robolectric.buildActivity(ChatGroupInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         // not the creator: the operation is quitting, not disbanding
