@@ -27,6 +27,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -347,11 +348,13 @@ public final class JobSteps {
         return null;
     }
 
-    /** The screen that this item of the mine tab opens, started from HomeActivity as the program does. */
+    /** The screen that this item of the mine tab opens, started from HomeActivity as the program does; home stays stopped under it, as on a phone. */
     public static <T extends Activity> T fromMine(int item, Class<T> screen) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.getFragments()[4].getView().findViewById(item));
-        return Robolectric.buildActivity(screen, next(screen)).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(home.get().getFragments()[4].getView().findViewById(item));
+        T opened = Robolectric.buildActivity(screen, next(screen)).setup().get();
+        home.pause().stop();
+        return opened;
     }
 
     // ---- web pages ----

@@ -19,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -141,10 +140,7 @@ public class PointsJobsTest {
     public void taskButtonsOpenTheScreensTheirTasksName() {
         logIn(backend.server().store(), "13800000340");
         installWeChat();
-        ActivityController<HomeActivity> covered = Robolectric.buildActivity(HomeActivity.class).setup();
-        click(covered.get().getFragments()[4].getView().findViewById(R.id.ll_my_integral));
-        MyIntegralActivity screen = Robolectric.buildActivity(MyIntegralActivity.class, next(MyIntegralActivity.class)).setup().get();
-        covered.pause().stop(); // home stays stopped under the points screen, as on a phone
+        MyIntegralActivity screen = openPoints();
         RecyclerView everyDay = screen.findViewById(R.id.rv_everydaytask);
         waitFor("tasks listed", () -> startingWith(everyDay, "浏览资源中心") != null);
 
