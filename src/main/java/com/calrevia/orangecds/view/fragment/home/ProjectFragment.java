@@ -479,6 +479,7 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
 
     @Override
     protected void initListener() {
+        requestAdvertising();
         requestProjects();
     }
 
@@ -590,7 +591,7 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
 
     // 请求广告栏目
     private void requestAdvertising() {
-        advertisingPresenter.loadAdvertising(2, tag);
+        advertisingPresenter.loadAdvertising(2, tag + "Advertising");
     }
 
     // 加载更多

@@ -42,17 +42,25 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
 
     public SmoothListView(Context context) {
         super(context);
-        super.setOnScrollListener(this);
+        init(context);
     }
 
     public SmoothListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setOnScrollListener(this);
+        init(context);
     }
 
     public SmoothListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
+    }
+
+    /**
+     * The pull header comes first, so the screen's own headers start at child 1.
+     */
+    private void init(Context context) {
         super.setOnScrollListener(this);
+        addHeaderView(new View(context), null, false);
     }
 
     public void setRefreshEnable(boolean enable) {
