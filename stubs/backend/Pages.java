@@ -213,6 +213,18 @@ final class Pages {
                             .append(escape(text(t.get("talkContent")))).append("</li>");
                 }
                 body.append("</ul>");
+                // 分享 hands the project to the app's projectDetails.goShare, and generatePoster (the app's 生成海报)
+                // hands the project's poster (itemType 1) to projectDetails.inviteShareImage, as the invite page does
+                JsonObject share = new JsonObject();
+                for (String name : new String[]{"orderId", "orderBrief", "orderDetail", "demandPics"}) {
+                    if (p.has(name)) share.add(name, p.get(name));
+                }
+                body.append("<script>var share = ").append(BackendServer.GSON.toJson(share))
+                        .append("; share.shareLink = location.origin + location.pathname;</script>")
+                        .append("<button onclick=\"projectDetails.goShare(JSON.stringify(share))\">分享</button>")
+                        .append("<script>function generatePoster() { fetch('/cdsapp/w/poster/open/share.do?itemType=1&itemId=")
+                        .append(escape(key)).append("').then(r => r.json()).then(r => projectDetails.inviteShareImage(JSON.stringify(")
+                        .append("{canvasImageUrl: location.origin + '/cds_filestorage/download-s/' + r.data.fileId}))); }</script>");
                 return html(text(p.get("orderBrief")), body.toString());
             }
             case "technicalPlan": {

@@ -1914,7 +1914,7 @@ final class Routes {
         }
     }
 
-    /** A share poster for an item (itemType 1 project, 4 the user's invite): an SVG file in storage. */
+    /** A share poster for an item (itemType 1 project, 4 the user's invite): a PNG file in storage. */
     private Reply poster(Call c) {
         String title = "邀请好友";
         JsonObject project = c.has("itemId") ? store.first("projects", "orderId", c.s("itemId")) : null;

@@ -32,6 +32,7 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -44,11 +45,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.r.http.cn.RHttp;
 
 import backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -66,9 +70,13 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,8 +85,11 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +120,7 @@ public class LaunchSession {
     /** The command being run, for the exit report. */
     private static volatile String running;
     private Toast lastToast;
+    private final Map<WebView, ValueCallback<String>> evaluated = new WeakHashMap<>();
     /** The started screens, the top last: a finished one gives way to the one below. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** How each started screen was asked for: its result goes to the caller. */
@@ -281,6 +293,9 @@ public class LaunchSession {
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             eachView(current().getWindow().getDecorView(), View::computeScroll); // as a frame's drawing: pagers and lists scroll on
+            if (runEvaluatedScripts()) {
+                quiet = 0;
+            }
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -464,13 +479,29 @@ public class LaunchSession {
         return found;
     }
 
-    /** The m-th (from 1) view: those on screen first, then the shown ones, then the others (off-screen pager pages and hidden fragments hold the same ids). */
+    /** The m-th (from 1) view: those on screen that a finger reaches first, then those covered, then the shown ones, then the others (off-screen pager pages and hidden fragments hold the same ids). */
     private View choose(List<View> found, int m, String what) {
-        found.sort(Comparator.comparingInt(view -> !view.isShown() ? 2 : view.getGlobalVisibleRect(new Rect()) ? 0 : 1));
+        found.sort(Comparator.comparingInt(view -> !view.isShown() ? 3 : !view.getGlobalVisibleRect(new Rect()) ? 2 : covered(view) ? 1 : 0));
         if (found.size() < m) {
             throw new IllegalArgumentException("no view " + what + (m > 1 ? " number " + m : "") + " on " + activity.getClass().getSimpleName());
         }
         return found.get(m - 1);
+    }
+
+    /** Whether a view drawn above it (a later sibling of it or of a parent) holds its middle, as a bar fixed over a list does. */
+    private static boolean covered(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                Rect above = new Rect();
+                if (parent.getChildAt(i).isShown() && parent.getChildAt(i).getGlobalVisibleRect(above) && above.contains(rect.centerX(), rect.centerY())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Scrolls the view on screen (ScrollViews, lists, tab strips), as a finger does before it taps. */
@@ -559,6 +590,100 @@ public class LaunchSession {
             }
         }
         throw new IllegalArgumentException("no web view on screen with " + name + "." + method);
+    }
+
+    /**
+     * Runs a script that the app hands a web view (evaluateJavascript, e.g. javascript:generatePoster()) with its
+     * page's own scripts, as a phone's web view would (Robolectric's runs none): the page is read from its address,
+     * the app's JavaScript interfaces are the page's objects, and fetch reads from the page's site. Returns whether
+     * one ran.
+     */
+    private boolean runEvaluatedScripts() throws Exception {
+        for (WebView web : webViews()) {
+            String script = shadowOf(web).getLastEvaluatedJavascript();
+            ValueCallback<String> callback = shadowOf(web).getLastEvaluatedJavascriptCallback();
+            if (script == null || evaluated.containsKey(web) && evaluated.get(web) == callback) {
+                continue;
+            }
+            evaluated.put(web, callback);
+            String page = read(web.getUrl(), web.getUrl());
+            org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+            try {
+                js.setLanguageVersion(org.mozilla.javascript.Context.VERSION_ES6);
+                Scriptable scope = js.initStandardObjects();
+                ScriptableObject.putProperty(scope, "site", org.mozilla.javascript.Context.javaToJS(new Site(web), scope));
+                StringBuilder bridges = new StringBuilder();
+                Matcher names = Pattern.compile("(\\w+)\\.\\w+\\(").matcher(page);
+                while (names.find()) { // the app's JavaScript interfaces that the page names: their @JavascriptInterface methods
+                    Object bridge = shadowOf(web).getJavascriptInterface(names.group(1));
+                    for (Method m : bridge == null || bridges.indexOf("var " + names.group(1) + " ") >= 0 ? new Method[0] : bridge.getClass().getMethods()) {
+                        if (m.isAnnotationPresent(JavascriptInterface.class)) {
+                            bridges.append(bridges.indexOf("var " + names.group(1) + " ") < 0 ? "var " + names.group(1) + " = {};" : "")
+                                    .append(names.group(1)).append('.').append(m.getName()).append(" = function () { return site.call('")
+                                    .append(names.group(1)).append("', '").append(m.getName()).append("', Array.prototype.slice.call(arguments)); };");
+                        }
+                    }
+                }
+                js.evaluateString(scope, bridges.toString(), "web view", 1, null);
+                URI address = URI.create(web.getUrl());
+                js.evaluateString(scope, "var location = {origin: '" + address.getScheme() + "://" + address.getAuthority()
+                        + "', pathname: '" + address.getPath() + "', href: '" + address + "'};"
+                        + "function resolved(value) { return {then: function (next) { return resolved(next(value)); }}; }"
+                        + "function fetch(url) { var body = String(site.read(url));"
+                        + " return resolved({json: function () { return JSON.parse(body); }, text: function () { return body; }}); }",
+                        "web view", 1, null);
+                Matcher scripts = Pattern.compile("<script>(.*?)</script>", Pattern.DOTALL).matcher(page);
+                while (scripts.find()) {
+                    js.evaluateString(scope, scripts.group(1), web.getUrl(), 1, null);
+                }
+                Object result = js.evaluateString(scope, script.replaceFirst("^javascript:", ""), "evaluateJavascript", 1, null);
+                if (callback != null) {
+                    callback.onReceiveValue(result == null || result instanceof org.mozilla.javascript.Undefined ? "null" : String.valueOf(result));
+                }
+            } catch (org.mozilla.javascript.RhinoException e) {
+                System.out.println("web view: " + script + ": " + e.getMessage());
+            } finally {
+                org.mozilla.javascript.Context.exit();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** The page's site and app, for its scripts: fetch, and the calls of the app's JavaScript interfaces. */
+    public static class Site {
+        private final WebView web;
+
+        Site(WebView web) {
+            this.web = web;
+        }
+
+        public String read(String url) throws IOException {
+            return LaunchSession.read(url, web.getUrl());
+        }
+
+        public Object call(String name, String method, Object[] args) throws Exception {
+            Object bridge = shadowOf(web).getJavascriptInterface(name);
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true); // the bridge's class may be private: the web view calls it all the same
+                    Object[] values = new Object[args.length];
+                    for (int i = 0; i < args.length; i++) {
+                        values[i] = m.getParameterTypes()[i] == String.class ? String.valueOf(args[i])
+                                : org.mozilla.javascript.Context.jsToJava(args[i], m.getParameterTypes()[i]);
+                    }
+                    return m.invoke(bridge, values);
+                }
+            }
+            throw new IllegalArgumentException(name + " has no method " + method + " for " + args.length + " arguments");
+        }
+    }
+
+    /** The text at an address (relative to the page's), from the backend replacement that serves the web hosts. */
+    private static String read(String url, String page) throws IOException {
+        try (InputStream in = RHttp.toBackend(URI.create(page).resolve(url).toString()).url().openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The web views shown on the screen on top. */
