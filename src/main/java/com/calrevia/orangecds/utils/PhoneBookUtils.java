@@ -43,6 +43,7 @@ public class PhoneBookUtils {
                 list.add(new PhoneDto(name, phone));
             }
         }
+        cursor.close();
         return list;
     }
 
