@@ -21,7 +21,6 @@ import com.calrevia.orangecds.view.activity.NewProjectDetailsActivity;
 import com.calrevia.orangecds.view.widget.flowlayout.TagFlowLayout;
 import com.calrevia.orangecds.view.widget.stickyheaderlistview.view.SmoothListView.SmoothListView;
 import com.blankj.utilcode.util.SPUtils;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -72,6 +71,12 @@ public class ProjectHallJobsTest {
         Fragment hall = home.getFragments()[0];
         SmoothListView list = hall.getView().findViewById(R.id.listView);
         waitTicking(() -> shown(list).size() == 20);
+        // the banners come with the first page, under the toolbar
+        ViewPager banner = hall.getView().findViewById(R.id.nvp_banner);
+        waitTicking(() -> banner.getVisibility() == View.VISIBLE && banner.getChildCount() > 0);
+        assertEquals("https://img.portal.example/hall-banner.png", banner.getChildAt(0).getTag(R.id.img_src));
+        // with the seed's banners each page has its own picture, so the current one is on screen
+        assertEquals(banner.getScrollX(), banner.getChildAt(0).getLeft());
 
         // the list asks for the next page when scrolled to its end
         ((SmoothListView.ISmoothListViewListener) hall).onLoadMoreRequested();
@@ -100,17 +105,6 @@ public class ProjectHallJobsTest {
         waitTicking(() -> shown(list).size() == 1);
         assertEquals("减速器外壳 C", shown(list).get(0).getOrderBrief());
         assertEquals(View.VISIBLE, hall.getView().findViewById(R.id.iv_business_opportunity).getVisibility());
-
-        // banners are fetched when the hall is shown again
-        BottomNavigationView nav = home.findViewById(R.id.bnve_menu);
-        nav.setSelectedItemId(R.id.i_home_program);
-        tick();
-        nav.setSelectedItemId(R.id.i_home_project);
-        ViewPager banner = hall.getView().findViewById(R.id.nvp_banner);
-        waitTicking(() -> banner.getVisibility() == View.VISIBLE && banner.getChildCount() > 0);
-        assertEquals("https://img.portal.example/hall-banner.png", banner.getChildAt(0).getTag(R.id.img_src));
-        // with the seed's banners each page has its own picture, so the current one is on screen
-        assertEquals(banner.getScrollX(), banner.getChildAt(0).getLeft());
 
         // a row opens the project's details
         findRow(list).performClick();
