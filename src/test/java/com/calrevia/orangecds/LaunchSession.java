@@ -606,9 +606,9 @@ public class LaunchSession {
                 continue;
             }
             evaluated.put(web, callback);
-            String page = read(web.getUrl(), web.getUrl());
             org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
             try {
+                String page = read(web.getUrl(), web.getUrl());
                 js.setLanguageVersion(org.mozilla.javascript.Context.VERSION_ES6);
                 Scriptable scope = js.initStandardObjects();
                 ScriptableObject.putProperty(scope, "site", org.mozilla.javascript.Context.javaToJS(new Site(web), scope));
@@ -640,8 +640,8 @@ public class LaunchSession {
                 if (callback != null) {
                     callback.onReceiveValue(result == null || result instanceof org.mozilla.javascript.Undefined ? "null" : String.valueOf(result));
                 }
-            } catch (org.mozilla.javascript.RhinoException e) {
-                System.out.println("web view: " + script + ": " + e.getMessage());
+            } catch (org.mozilla.javascript.RhinoException | IOException e) { // as the web view's console shows it
+                System.out.println("web view: " + script + ": " + e);
             } finally {
                 org.mozilla.javascript.Context.exit();
             }
