@@ -83,8 +83,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -571,22 +573,20 @@ public class LaunchSession {
     private void js(String name, String method, String args) throws Exception {
         for (WebView web : webViews()) {
             Object bridge = shadowOf(web).getJavascriptInterface(name);
-            for (Method m : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
-                if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) {
-                    m.setAccessible(true); // the bridge's class may be private: the web view calls it all the same
-                    Class<?>[] types = m.getParameterTypes();
-                    String[] given = types.length == 0 ? new String[0] : args.split(" ", types.length);
-                    Object[] values = new Object[types.length];
-                    for (int i = 0; i < types.length; i++) {
-                        String value = i < given.length ? given[i] : "";
-                        values[i] = types[i] == int.class ? Integer.valueOf(value) : types[i] == boolean.class ? Boolean.valueOf(value) : value;
-                    }
-                    Object result = m.invoke(bridge, values);
-                    if (m.getReturnType() != void.class) {
-                        System.out.println("js " + name + "." + method + ": " + result);
-                    }
-                    return;
+            Method m = bridge == null ? null : bridgeMethod(bridge, method);
+            if (m != null) {
+                Class<?>[] types = m.getParameterTypes();
+                String[] given = types.length == 0 ? new String[0] : args.split(" ", types.length);
+                Object[] values = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    String value = i < given.length ? given[i] : "";
+                    values[i] = types[i] == int.class ? Integer.valueOf(value) : types[i] == boolean.class ? Boolean.valueOf(value) : value;
                 }
+                Object result = m.invoke(bridge, values);
+                if (m.getReturnType() != void.class) {
+                    System.out.println("js " + name + "." + method + ": " + result);
+                }
+                return;
             }
         }
         throw new IllegalArgumentException("no web view on screen with " + name + "." + method);
@@ -612,15 +612,19 @@ public class LaunchSession {
                 js.setLanguageVersion(org.mozilla.javascript.Context.VERSION_ES6);
                 Scriptable scope = js.initStandardObjects();
                 ScriptableObject.putProperty(scope, "site", org.mozilla.javascript.Context.javaToJS(new Site(web), scope));
+                Set<String> names = new LinkedHashSet<>(); // the app's JavaScript interfaces that the page names
+                for (Matcher name = Pattern.compile("(\\w+)\\.\\w+\\(").matcher(page); name.find(); ) {
+                    if (shadowOf(web).getJavascriptInterface(name.group(1)) != null) {
+                        names.add(name.group(1));
+                    }
+                }
                 StringBuilder bridges = new StringBuilder();
-                Matcher names = Pattern.compile("(\\w+)\\.\\w+\\(").matcher(page);
-                while (names.find()) { // the app's JavaScript interfaces that the page names: their @JavascriptInterface methods
-                    Object bridge = shadowOf(web).getJavascriptInterface(names.group(1));
-                    for (Method m : bridge == null || bridges.indexOf("var " + names.group(1) + " ") >= 0 ? new Method[0] : bridge.getClass().getMethods()) {
+                for (String name : names) { // each an object whose @JavascriptInterface methods call the app's
+                    bridges.append("var ").append(name).append(" = {};");
+                    for (Method m : shadowOf(web).getJavascriptInterface(name).getClass().getMethods()) {
                         if (m.isAnnotationPresent(JavascriptInterface.class)) {
-                            bridges.append(bridges.indexOf("var " + names.group(1) + " ") < 0 ? "var " + names.group(1) + " = {};" : "")
-                                    .append(names.group(1)).append('.').append(m.getName()).append(" = function () { return site.call('")
-                                    .append(names.group(1)).append("', '").append(m.getName()).append("', Array.prototype.slice.call(arguments)); };");
+                            bridges.append(name).append('.').append(m.getName()).append(" = function () { return site.call('")
+                                    .append(name).append("', '").append(m.getName()).append("', Array.prototype.slice.call(arguments)); };");
                         }
                     }
                 }
@@ -664,19 +668,28 @@ public class LaunchSession {
 
         public Object call(String name, String method, Object[] args) throws Exception {
             Object bridge = shadowOf(web).getJavascriptInterface(name);
-            for (Method m : bridge.getClass().getMethods()) {
-                if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true); // the bridge's class may be private: the web view calls it all the same
-                    Object[] values = new Object[args.length];
-                    for (int i = 0; i < args.length; i++) {
-                        values[i] = m.getParameterTypes()[i] == String.class ? String.valueOf(args[i])
-                                : org.mozilla.javascript.Context.jsToJava(args[i], m.getParameterTypes()[i]);
-                    }
-                    return m.invoke(bridge, values);
-                }
+            Method m = bridgeMethod(bridge, method);
+            if (m == null || m.getParameterCount() != args.length) {
+                throw new IllegalArgumentException(name + " has no method " + method + " for " + args.length + " arguments");
             }
-            throw new IllegalArgumentException(name + " has no method " + method + " for " + args.length + " arguments");
+            Object[] values = new Object[args.length];
+            for (int i = 0; i < args.length; i++) {
+                values[i] = m.getParameterTypes()[i] == String.class ? String.valueOf(args[i])
+                        : org.mozilla.javascript.Context.jsToJava(args[i], m.getParameterTypes()[i]);
+            }
+            return m.invoke(bridge, values);
         }
+    }
+
+    /** The bridge's method with the name that a page may call (marked @JavascriptInterface), else null. */
+    private static Method bridgeMethod(Object bridge, String name) {
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class)) {
+                m.setAccessible(true); // the bridge's class may be private: the web view calls it all the same
+                return m;
+            }
+        }
+        return null;
     }
 
     /** The text at an address (relative to the page's), from the backend replacement that serves the web hosts. */
