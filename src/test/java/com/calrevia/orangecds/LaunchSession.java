@@ -34,6 +34,7 @@ import android.view.inputmethod.InputConnection;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
@@ -58,12 +59,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -103,7 +107,8 @@ import static org.robolectric.Shadows.shadowOf;
  * js NAME METHOD [ARGS] | pick PATH | notification N | link URI | quit
  * Shown dialogs (DialogFragments, AlertDialogs) and popups (PopupWindows, spinners) are printed after the screen, and IDs
  * and texts are looked up in them first (the top-most first); M picks the M-th match. A view below the fold is scrolled
- * on screen before it is touched; `item wheelK N` turns the K-th picker wheel (NumberPicker) to its row N. A started
+ * on screen before it is touched (a list's row where no bar drawn over the list covers it); a web view reports each
+ * page it loads to its clients once the app's own replies have come; `item wheelK N` turns the K-th picker wheel (NumberPicker) to its row N. A started
  * screen gets a parcelled copy of the intent, and a finished one hands its result to the one that started it for a
  * result; intents for other apps and the notifications that the app posts are printed; `link URI` opens a link as
  * another app would (a VIEW intent). The phone's address book holds the contacts of {@link PhoneContacts}. A failing
@@ -111,7 +116,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {LaunchSession.ShownPopup.class, LaunchSession.ShownListPopup.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {LaunchSession.ShownPopup.class, LaunchSession.ShownListPopup.class,
+        LaunchSession.LoadingWebView.class})
 public class LaunchSession {
 
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -131,6 +137,8 @@ public class LaunchSession {
     private Request pick;
     /** The notifications printed so far, numbered from 1. */
     private final List<StatusBarNotification> notifications = new ArrayList<>();
+    /** The web views' loads whose pages have not come yet. */
+    private static final List<Runnable> loading = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -296,6 +304,12 @@ public class LaunchSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             eachView(current().getWindow().getDecorView(), View::computeScroll); // as a frame's drawing: pagers and lists scroll on
             if (runEvaluatedScripts()) {
+                quiet = 0;
+            }
+            if (quiet >= 2 && !loading.isEmpty()) { // a page comes after the app's own replies, which are small
+                List<Runnable> come = new ArrayList<>(loading);
+                loading.clear();
+                come.forEach(Runnable::run);
                 quiet = 0;
             }
         }
@@ -541,6 +555,12 @@ public class LaunchSession {
         adapterView.setSelection(n);
         ShadowLooper.idleMainLooper();
         View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+        // as a finger brings it down from under a bar drawn over the list (a toolbar, a fixed filter bar)
+        for (int i = 0; i < 20 && row != null && covered(row) && adapterView instanceof AbsListView; i++) {
+            ((AbsListView) adapterView).scrollListBy(-row.getHeight() / 4 - 1);
+            ShadowLooper.idleMainLooper();
+            row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+        }
         if (row == null) {
             throw new IllegalArgumentException("#" + list.getResources().getResourceEntryName(list.getId()) + " has no row " + (n + 1));
         }
@@ -759,6 +779,36 @@ public class LaunchSession {
     /** List popups (spinners' drop-downs) show, as on a phone (Robolectric's shadow only notes the latest one). */
     @Implements(ListPopupWindow.class)
     public static class ShownListPopup {
+    }
+
+    /**
+     * Web views tell their clients that each page they load started, came (progress 100) and finished, as a phone's do
+     * (Robolectric's only when asked): the session reports the load once the app's own backend replies have come.
+     */
+    @Implements(WebView.class)
+    public static class LoadingWebView extends ShadowWebView {
+        @RealObject
+        private WebView web;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            loading.add(() -> {
+                if (wasDestroyCalled()) {
+                    return; // a destroyed view loads no more
+                }
+                if (getWebViewClient() != null) {
+                    getWebViewClient().onPageStarted(web, url, null);
+                }
+                if (getWebChromeClient() != null) {
+                    getWebChromeClient().onProgressChanged(web, 100);
+                }
+                if (getWebViewClient() != null) {
+                    getWebViewClient().onPageFinished(web, url);
+                }
+            });
+        }
     }
 
     /** A start of a screen or of another app's and who asked for it, with the request code (-1: no result asked). */

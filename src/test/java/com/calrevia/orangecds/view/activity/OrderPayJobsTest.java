@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,7 +152,11 @@ public class OrderPayJobsTest {
         ProgramInfosActivity programScreen = programController.get();
         waitFor("details loaded", () -> programScreen.findViewById(R.id.ib_right).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, programScreen.findViewById(R.id.ll_buymode).getVisibility());
-        click(programScreen.findViewById(R.id.tv_program_buy));
+        // the page has come: at its end the paid button shows, and leads to payment as 立即购买 does
+        WebView web = findWebView(programScreen.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, programScreen.findViewById(R.id.tv_charged_content).getVisibility());
+        click(programScreen.findViewById(R.id.tv_charged_content));
         waitFor("pay screen started", () -> shadowOf(programScreen).peekNextStartedActivityForResult() != null);
         JsonObject order = store.list("payOrders").get(0);
         assertEquals("4001", Store.text(order.get("categoryCode")));
