@@ -31,7 +31,7 @@ import static backend.Store.text;
  * /zixun/rebang and /zixun/search (featured, video, most viewed and found news), /down/search and
  * /down/search/list (the data station's search); /privacy/list (links to the agreements); for the session's
  * user /logout (account cancellation), /myDownloadList and /myCollectionList, /personalCenter/invitation
- * (invite gift) and /personalCenter/coupon.
+ * (invite gift) and /personalCenter/coupon; /quanyi/shangjihuiyuan (the business membership's rights offers).
  */
 final class Pages {
 
@@ -145,6 +145,16 @@ final class Pages {
                 items.append("<li>").append(escape(text(o.get("name")))).append("</li>");
             }
             return html("我的优惠券", list(items, "暂无优惠券"));
+        }
+        if (path.endsWith("/quanyi/shangjihuiyuan")) {
+            // the business membership: the rights offers on sale
+            StringBuilder items = new StringBuilder();
+            for (JsonObject o : store.list("rightPrices")) {
+                items.append("<li>").append(escape(text(o.get("name")))).append(" ￥")
+                        .append(String.format("%.2f", o.get("amount").getAsLong() / 100.0)).append(" 有效期")
+                        .append(escape(text(o.get("validityTermName")))).append("</li>");
+            }
+            return html("商机会员", list(items, "暂无权益"));
         }
         Matcher m = PAGE.matcher(path);
         if (m.find()) {

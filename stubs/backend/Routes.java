@@ -1923,14 +1923,20 @@ final class Routes {
         } else if (c.user != null) {
             title = name(c.user).getAsString() + " 邀请您加入";
         }
-        // a PNG, which the app's image loader can decode: the title in white on orange
+        // a PNG, which the app's image loader can decode: the title in white on orange, wrapped within the poster
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(750, 1334, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(new java.awt.Color(0xff8a00));
         g.fillRect(0, 0, 750, 1334);
         g.setColor(java.awt.Color.WHITE);
         g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 48));
-        g.drawString(title, 60, 200);
+        java.awt.FontMetrics metrics = g.getFontMetrics();
+        for (int start = 0, end, y = 200; start < title.length(); start = end, y += metrics.getHeight()) {
+            // as many characters as fit in the poster's width, then the next line
+            end = start + 1;
+            while (end < title.length() && metrics.stringWidth(title.substring(start, end + 1)) <= 630) end++;
+            g.drawString(title.substring(start, end), 60, y);
+        }
         g.dispose();
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         try {
