@@ -108,10 +108,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Shown dialogs (DialogFragments, AlertDialogs) and popups (PopupWindows, spinners) are printed after the screen, and IDs
  * and texts are looked up in them first (the top-most first); M picks the M-th match. A view below the fold is scrolled
  * on screen before it is touched (a list's row where no bar drawn over the list covers it); a web view reports each
- * page it loads to its clients once the app's own replies have come; `item wheelK N` turns the K-th picker wheel (NumberPicker) to its row N. A started
- * screen gets a parcelled copy of the intent, and a finished one hands its result to the one that started it for a
- * result; intents for other apps and the notifications that the app posts are printed; `link URI` opens a link as
- * another app would (a VIEW intent). The phone's address book holds the contacts of {@link PhoneContacts}. A failing
+ * page it loads to its clients once the app's own replies have come; `item wheelK N` turns the K-th picker wheel
+ * (NumberPicker) to its row N. A started screen gets a parcelled copy of the intent, and a finished one hands its
+ * result to the one that started it for a result; intents for other apps and the notifications that the app posts
+ * are printed; `link URI` opens a link as another app would (a VIEW intent). The phone's address book holds the contacts of {@link PhoneContacts}. A failing
  * command prints its error and the session goes on.
  */
 @RunWith(RobolectricTestRunner.class)
