@@ -31,7 +31,8 @@ import static backend.Store.text;
  * /zixun/rebang and /zixun/search (featured, video, most viewed and found news), /down/search and
  * /down/search/list (the data station's search); /privacy/list (links to the agreements); for the session's
  * user /logout (account cancellation), /myDownloadList and /myCollectionList, /personalCenter/invitation
- * (invite gift) and /personalCenter/coupon; /quanyi/shangjihuiyuan (the business membership's rights offers).
+ * (invite gift) and /personalCenter/coupon; /quanyi/shangjihuiyuan (the business membership's rights offers);
+ * /secondary/integral (the points guide: the points tasks).
  */
 final class Pages {
 
@@ -155,6 +156,14 @@ final class Pages {
                         .append(escape(text(o.get("validityTermName")))).append("</li>");
             }
             return html("商机会员", list(items, "暂无权益"));
+        }
+        if (path.endsWith("/secondary/integral")) {
+            // the points guide: each points task with the points it gives
+            StringBuilder items = new StringBuilder();
+            for (JsonObject o : store.list("tasks")) {
+                items.append("<li>").append(escape(text(o.get("title")))).append(" +").append(text(o.get("rewardPoints"))).append(" 积分</li>");
+            }
+            return html("积分攻略", list(items, "暂无任务"));
         }
         Matcher m = PAGE.matcher(path);
         if (m.find()) {

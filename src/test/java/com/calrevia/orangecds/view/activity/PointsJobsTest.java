@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Arrays;
 
@@ -103,7 +106,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void newcomerPackRewardReceivedFromTheMineTab() {
+    public void newcomerPackRewardReceivedFromTheMineTab() throws Exception {
         Store store = backend.server().store();
         JsonObject user = logIn(store, "13800000330");
         // registered two days ago: the pack's first two days went unclaimed
@@ -114,7 +117,11 @@ public class PointsJobsTest {
         pauseForClick();
         click(screen.findViewById(R.id.ll_raiders_click));
         PointsStrategyActivity rules = Robolectric.buildActivity(PointsStrategyActivity.class, next(PointsStrategyActivity.class)).setup().get();
-        assertEquals("https://m.vendor.example/secondary/integral", shadowOf(findWebView(rules.getWindow().getDecorView())).getLastLoadedUrl());
+        String guide = shadowOf(findWebView(rules.getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals("https://m.vendor.example/secondary/integral", guide);
+        try (InputStream in = new URL(guide).openStream()) { // the page the backend serves lists the points tasks
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("每日签到 +5 积分"));
+        }
 
         View gift = screen.findViewById(R.id.iv_integral_newuser);
         waitFor("gift shown", () -> gift.getVisibility() == View.VISIBLE);
