@@ -782,8 +782,9 @@ public class LaunchSession {
     }
 
     /**
-     * Web views tell their clients that each page they load started, came (progress 100) and finished, as a phone's do
-     * (Robolectric's only when asked): the session reports the load once the app's own backend replies have come.
+     * Web views tell their clients that each page they load started, gave its title, came (progress 100) and finished,
+     * as a phone's do (Robolectric's only when asked): the session reports the load once the app's own backend replies
+     * have come.
      */
     @Implements(WebView.class)
     public static class LoadingWebView extends ShadowWebView {
@@ -802,12 +803,26 @@ public class LaunchSession {
                     getWebViewClient().onPageStarted(web, url, null);
                 }
                 if (getWebChromeClient() != null) {
+                    String title = title(url);
+                    if (title != null) {
+                        getWebChromeClient().onReceivedTitle(web, title);
+                    }
                     getWebChromeClient().onProgressChanged(web, 100);
                 }
                 if (getWebViewClient() != null) {
                     getWebViewClient().onPageFinished(web, url);
                 }
             });
+        }
+    }
+
+    /** The text of the page's &lt;title&gt; at a web address, or null when the page has none or can't be read. */
+    private static String title(String url) {
+        try {
+            Matcher title = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL).matcher(read(url, url));
+            return title.find() ? title.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&") : null;
+        } catch (IOException | IllegalArgumentException e) { // about:blank, or a page the backend doesn't serve
+            return null;
         }
     }
 
