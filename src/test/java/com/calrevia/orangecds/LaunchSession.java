@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
+import android.text.Html;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -111,8 +112,8 @@ import static org.robolectric.Shadows.shadowOf;
  * page it loads to its clients once the app's own replies have come; `item wheelK N` turns the K-th picker wheel
  * (NumberPicker) to its row N. A started screen gets a parcelled copy of the intent, and a finished one hands its
  * result to the one that started it for a result; intents for other apps and the notifications that the app posts
- * are printed; `link URI` opens a link as another app would (a VIEW intent). The phone's address book holds the contacts of {@link PhoneContacts}. A failing
- * command prints its error and the session goes on.
+ * are printed; `link URI` opens a link as another app would (a VIEW intent). The phone's address book holds the
+ * contacts of {@link PhoneContacts}. A failing command prints its error and the session goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -820,7 +821,7 @@ public class LaunchSession {
     private static String title(String url) {
         try {
             Matcher title = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL).matcher(read(url, url));
-            return title.find() ? title.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&") : null;
+            return title.find() ? Html.fromHtml(title.group(1), Html.FROM_HTML_MODE_LEGACY).toString() : null;
         } catch (IOException | IllegalArgumentException e) { // about:blank, or a page the backend doesn't serve
             return null;
         }
