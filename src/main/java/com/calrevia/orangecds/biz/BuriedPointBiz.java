@@ -26,6 +26,9 @@ public class BuriedPointBiz extends BaseBiz implements IBuriedPointURL {
     public void saveBuriedData(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse) {
         // Must run before params is handed to the builder, because the common fields are written
         // into the caller's own map.
+        if (params == null) {
+            params = new HashMap<>();
+        }
         addCommonParams(params);
         new RHttp.Builder()
                 .get()
