@@ -19,7 +19,7 @@ public class ByteBuriedPointBiz extends BaseBiz implements IByteBuriedPointURL {
      */
     public void collectAppInfo(Map<String, Object> params, LifecycleProvider lifecycleProvider, HttpCallback httpResponse, String requestTag) {
         // Unlike uploadAppInfo, this passes the tag to RHttp.cancel before the request is built,
-        // and the builder itself gets no tag.
+        // then sets the same tag on the builder.
         RHttp.cancel(requestTag);
         new RHttp.Builder()
                 .post()
@@ -28,6 +28,7 @@ public class ByteBuriedPointBiz extends BaseBiz implements IByteBuriedPointURL {
                 .addHeader(buildHeaders())
                 .setBodyString(signRequest(params), true)
                 .lifecycle(lifecycleProvider)
+                .tag(requestTag)
                 .build()
                 .request(httpResponse);
     }
@@ -40,6 +41,7 @@ public class ByteBuriedPointBiz extends BaseBiz implements IByteBuriedPointURL {
                 .addHeader(buildHeaders())
                 .setBodyString(signRequest(params), true)
                 .lifecycle(lifecycleProvider)
+                .tag(requestTag)
                 .build()
                 .request(httpResponse);
     }
