@@ -24,7 +24,7 @@ public class UserBiz extends BaseBiz implements IUserBizURL {
                 .tag(genuineTokenApp)
                 .baseUrl("https://app.vendor.example")
                 .addParameter(params)
-                .apiUrl("/svcapp/w/user/open/selectByLoginIdRegister.do ")
+                .apiUrl("/svcapp/w/user/open/selectByLoginIdRegister.do")
                 .addHeader(buildHeaders())
                 .lifecycle(lifecycle)
                 .build()
