@@ -7,7 +7,7 @@ public interface IUserBizURL {
     /**
      * 2、根据手机号/邮箱注册
      */
-    String selectByLoginIdRegisterUrl = "/cdsapp/w/user/open/selectByLoginIdRegister.do ";
+    String selectByLoginIdRegisterUrl = "/cdsapp/w/user/open/selectByLoginIdRegister.do";
     /**
      * 获取认证文件列表
      */
