@@ -34,7 +34,7 @@ public abstract class RHttpNotParsingCallback<T> extends HttpCallback<T> {
      */
     @Override
     public boolean isBusinessOk() {
-        return response.isSuccess();
+        return response == null || response.isSuccess();
     }
 
 
