@@ -299,4 +299,9 @@ public class ChatGroupBean implements Serializable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (zoneId ^ (zoneId >>> 32));
+    }
 }
