@@ -128,7 +128,7 @@ public class DicBean implements IPickerViewData, Serializable {
     }
 
     /**
-     * Equal only when both name and code match by String.equals. Selection state, index,
+     * Equal only when both name and code match by String.equals, or are both null. Selection state, index,
      * childList, leftSumCount and isAdvance are ignored. Arguments that are not a DicBean fall
      * back to identity.
      */
@@ -136,10 +136,15 @@ public class DicBean implements IPickerViewData, Serializable {
     public boolean equals(Object obj) {
         if (obj instanceof DicBean) {
             DicBean dicBean = (DicBean) obj;
-            boolean equalsName = dicBean.name.equals(this.name);
-            boolean equalsCode = dicBean.code.equals(this.code);
+            boolean equalsName = dicBean.name == null ? this.name == null : dicBean.name.equals(this.name);
+            boolean equalsCode = dicBean.code == null ? this.code == null : dicBean.code.equals(this.code);
             return equalsName && equalsCode;
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (name == null ? 0 : name.hashCode()) + (code == null ? 0 : code.hashCode());
     }
 }
