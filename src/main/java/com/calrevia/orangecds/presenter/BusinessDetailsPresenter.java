@@ -94,7 +94,9 @@ public class BusinessDetailsPresenter extends BasePresenter<IBusinessDetailsView
 
         //请求参数
         Map<String, Object> params = new HashMap<>();
-        params.put("orderId", bean.getOrderId());
+        if (bean != null) {
+            params.put("orderId", bean.getOrderId());
+        }
 
         projectBiz.getBusinessInfo( params, lifecycleProvider, httpCallback, tagRequest);
     }
