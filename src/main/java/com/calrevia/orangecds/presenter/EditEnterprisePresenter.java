@@ -40,7 +40,9 @@ public class EditEnterprisePresenter extends BasePresenter<IEditEnterpriseInfoVi
             public void onCancel() {
                 // When onCancel runs, the view gets a false result in addition to the one from
                 // onSuccess or onError.
-                getView().showEditEnterpriseResult("ACTION_EDIT_SUCCESS", requestCode,false);
+                if (getView() != null) {
+                    getView().showEditEnterpriseResult("ACTION_EDIT_SUCCESS", requestCode,false);
+                }
             }
 
             @Override
