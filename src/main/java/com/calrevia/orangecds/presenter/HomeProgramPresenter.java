@@ -68,8 +68,11 @@ public class HomeProgramPresenter extends BasePresenter<IHomeProgramView> {
 
             public void onFilterLoaded(BusinessFilterModel filter){
                 if (HomeProgramPresenter.this.isViewAttached()){
-                    LogUtils.e("Data1 = "+filter.getFieldList()+" "+filter.getProvinceList());
                     HomeProgramPresenter.this.getView().showLoading(null, false);
+                    if (filter == null){
+                        return;
+                    }
+                    LogUtils.e("Data1 = "+filter.getFieldList()+" "+filter.getProvinceList());
                     HomeProgramPresenter.this.getView().showProgramFilter(filter);
                 }
             }
