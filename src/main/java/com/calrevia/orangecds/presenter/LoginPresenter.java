@@ -68,7 +68,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
             @Override
             public void onCancel() {
-                LoginPresenter.this.getView().showLoading("", false);
+                if (LoginPresenter.this.isViewAttached()){
+                    LoginPresenter.this.getView().showLoading("", false);
+                }
             }
         };
         HashMap<String, Object> paramsMap = new HashMap<>();
@@ -222,12 +224,16 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             public void onSuccess(Object data) {
                 // Success only switches the view's login loading state on. The response body is
                 // ignored.
-                LoginPresenter.this.getView().setLoginLoading(true);
+                if (LoginPresenter.this.isViewAttached()){
+                    LoginPresenter.this.getView().setLoginLoading(true);
+                }
             }
 
             @Override
             public void onError(int code, String error) {
-                LoginPresenter.this.getView().showError("", code, error);
+                if (LoginPresenter.this.isViewAttached()){
+                    LoginPresenter.this.getView().showError("", code, error);
+                }
             }
 
             @Override
