@@ -93,7 +93,7 @@ public class ReleaseProPresenter extends BasePresenter<IReleaseProView> {
     }
 
     /**
-     * The response is not parsed and neither outcome reaches the view.
+     * The response is not parsed and only a failure reaches the view.
      */
     public void sendVerificationCode(String loginId) {
         RHttpCallback callback = new RHttpCallback() {
@@ -110,7 +110,9 @@ public class ReleaseProPresenter extends BasePresenter<IReleaseProView> {
             @Override
             public void onError(int code, String message) {
                 //发送验证码失败
-
+                if (isViewAttached()) {
+                    getView().showError("", code, message);
+                }
             }
 
             @Override
