@@ -109,7 +109,7 @@ public class WelcomePresenter extends BasePresenter<IWelcomeView> {
             dictionaryBiz.getDicIndustryFieldList(params, lifecycle, callback);
         }
 
-        if (!InfoConst.hasIndustryList()) {
+        if (!InfoConst.hasProjectTypeList()) {
             RHttpCallback<List<DicBean>> callback = new RHttpCallback<List<DicBean>>() {
                 @Override
                 public List<DicBean> parseData(JsonElement data) {
