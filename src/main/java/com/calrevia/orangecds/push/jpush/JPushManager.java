@@ -30,6 +30,9 @@ public class JPushManager implements IPushManager {
         JPushInterface.setDebugMode(isDebugPush);
         JPushInterface.init(context);
         JPushInterface.setSmartPushEnable(context,false);
+        if (JPushInterface.isPushStopped(context)) {
+            JPushInterface.resumePush(context);
+        }
 
 
 
