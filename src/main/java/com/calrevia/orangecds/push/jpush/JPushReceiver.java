@@ -60,7 +60,7 @@ public class JPushReceiver extends JPushMessageReceiver {
             // Target.JPUSH tags the source so that a listener shared across providers can tell
             // messages apart.
             message.setTarget(Target.JPUSH);
-        mPushInterface.onNotificationClicked(context, message);
+            mPushInterface.onMessage(context, message);
         }
     }
 
