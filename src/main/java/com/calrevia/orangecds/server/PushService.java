@@ -55,6 +55,8 @@ public class PushService extends Service {
                 LogUtils.d("PushService", "WebSocket Clonse");
             }
         };
+
+        connect();
     }
 
     private void connect() {
