@@ -200,7 +200,7 @@ public class FileUtil {
         else if (end.equals("chm")) {
             return buildChmIntent(filePath);
         }
-        else if (end.equals("txt") || end.equals("txet")) {
+        else if (end.equals("txt") || end.equals("text")) {
             return buildTextIntent(filePath, false);
         }
         else {
@@ -222,7 +222,7 @@ public class FileUtil {
             Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", file);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "*/*");
         return intent;
@@ -244,7 +244,7 @@ public class FileUtil {
             uri = Uri.fromFile(new File(filePath));
         } else {
             uri = FileProvider.getUriForFile(Utils.getApp(), "com.calrevia.orangecds.fileprovider", new File(filePath));
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);// 给目标应用一个临时授权
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);// 给目标应用一个临时授权
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         return intent;
@@ -266,7 +266,7 @@ public class FileUtil {
             Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setDataAndType(uri, "video/*");
         return intent;
@@ -288,7 +288,7 @@ public class FileUtil {
             Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setDataAndType(uri, "audio/*");
         return intent;
@@ -323,7 +323,7 @@ public class FileUtil {
             Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");
         return intent;
@@ -342,7 +342,7 @@ public class FileUtil {
             Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // Only the legacy PowerPoint type is set, so .pptx files are sent as
         // application/vnd.ms-powerpoint too.
@@ -364,7 +364,7 @@ public class FileUtil {
             Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // Only the legacy Excel type is set, so .xlsx files are sent as application/vnd.ms-excel
         // too.
@@ -385,7 +385,7 @@ public class FileUtil {
             Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // Only the legacy Word type is set, so .docx files are sent as application/msword too.
         intent.setDataAndType(uri, "application/msword");
@@ -405,7 +405,7 @@ public class FileUtil {
             Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "application/x-chm");
         return intent;
@@ -430,7 +430,7 @@ public class FileUtil {
             Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "text/plain");
         return intent;
@@ -449,7 +449,7 @@ public class FileUtil {
             Context context = Utils.getApp();
             uri = FileProvider.getUriForFile(context, "com.calrevia.orangecds.fileprovider", new File(filePath));
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "application/pdf");
         return intent;
@@ -479,7 +479,7 @@ public class FileUtil {
         if (!StringUtils.isEmpty(fileName) && fileName.length() > 50) { // 文件名超过长度
             int index = fileName.lastIndexOf(".");
             String suffix = "";
-            if (index > 0)
+            if (index > 0 && fileName.length() - index <= 50)
                 suffix = fileName.substring(index); // 后缀名
 
             fileName = fileName.substring(0, 50 - suffix.length()) + suffix;
