@@ -96,8 +96,8 @@ public class FilterUtil {
                     // For "12." this is "." (length 1). Otherwise it is the digits after the first
                     // dot.
                     String lastText = test.substring(indexDot);
-                    // 小数位数超过两位时不再接受输入
-                    if (lastText.length() == 3) {
+                    // 小数位数超过decimal位时不再接受输入
+                    if (lastText.length() > decimal) {
                         return "";
                     }
                     double result;
