@@ -157,7 +157,7 @@ public class PopupWindowUtils extends PopupWindow {
 
     private void applyConfig() {
         // The listener gets the content before it is attached, so it can bind views first.
-        listener.onContentReady(contentView);
+        if (listener != null) listener.onContentReady(contentView);
 
         // Width is always full. Height is full unless wrapHeight is set.
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
