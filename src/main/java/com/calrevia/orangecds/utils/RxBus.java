@@ -9,7 +9,7 @@ import io.reactivex.subjects.Subject;
  */
 public class RxBus {
     private static volatile RxBus instance;
-    private Subject<Object> bus = PublishSubject.create().toSerialized();
+    private volatile Subject<Object> bus = PublishSubject.create().toSerialized();
 
     private RxBus() {
     }
