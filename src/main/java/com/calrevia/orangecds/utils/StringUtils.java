@@ -128,7 +128,7 @@ public final class StringUtils {
     public static String capitalize(String s) {
         if (s == null || s.length() == 0) return "";
         if (!Character.isLowerCase(s.charAt(0))) return s;
-        return String.valueOf((char) (s.charAt(0) - 32)) + s.substring(1);
+        return String.valueOf(Character.toUpperCase(s.charAt(0))) + s.substring(1);
     }
 
 
@@ -580,8 +580,9 @@ public final class StringUtils {
                 // that char starts the new line with its width counted from 0.
                 for (stringCount = 0; stringCount != temp.length(); stringCount++) {
                     char ch = temp.charAt(stringCount);
-                    textLineWidth += paint.measureText(String.valueOf(ch));
-                    if (textLineWidth <= allowedTextWidth) {
+                    float chWidth = paint.measureText(String.valueOf(ch));
+                    textLineWidth += chWidth;
+                    if (textLineWidth <= allowedTextWidth || textLineWidth == chWidth) {
                         strCount.append(ch);
                     } else {
                         strCount.append("\n");
