@@ -101,6 +101,8 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
 
     private MyOrderBean selectedOrder = null;
 
+    private Disposable wechatPayDisposable;
+
     /**
      * tabIndex picks the opening tab, 0 to 2, in the order the tabs are added in initView.
      */
@@ -388,6 +390,10 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
             priceChangeDialog.dismiss();
         }
         priceChangeDialog = null;
+        if (wechatPayDisposable != null) {
+            wechatPayDisposable.dispose();
+            wechatPayDisposable = null;
+        }
         super.onDestroy();
     }
 
@@ -646,6 +652,10 @@ public class AllOrderActivity extends BaseActivity implements IMyOrderVIew, IOrd
                     .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            if (wechatPayDisposable != null) {
+                                wechatPayDisposable.dispose();
+                            }
+                            wechatPayDisposable = d;
                         }
 
                         @Override
