@@ -365,6 +365,8 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
                 if (InfoConst.getCurrentUser() != null && YunChatCache.isConnected) {
                     if (projectInfo != null && StringUtils.isEmpty(projectInfo.getKfAccId())) {
                         PhoneUtils.dial(this, "400-000-0000");
+                    } else if (projectInfo != null) {
+                        PhoneUtils.dial(this, "400-000-0000");
                     }
                 } else {
                     PhoneUtils.dial(this, "400-000-0000");
@@ -430,7 +432,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
             }
             recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            if (projectInfo.getZoneNum() != page.getTotalElements()) {
+            if (page != null && projectInfo.getZoneNum() != page.getTotalElements()) {
                 projectInfo.setZoneNum(page.getTotalElements());
                 RxBus.getInstance().post(projectInfo);
             }
