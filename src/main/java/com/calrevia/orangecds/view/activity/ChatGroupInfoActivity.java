@@ -63,6 +63,7 @@ import com.calrevia.orangecds.yunchat.uikit.business.session.activity.TeamMessag
 import com.calrevia.orangecds.yunchat.uikit.common.util.string.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -625,7 +626,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
     /**
      * Creator-only editor for missing engineer types. It offers the dictionary status types, which
      * are selected if their code appears in missingEngineer, plus the saved custom names, all
-     * preselected. getMissingEngineer must not be null here.
+     * preselected. getMissingEngineer may be null or empty here.
      */
     private void setUnspecifiedOrientation() {
         // Only one popup window exists at a time, because this field is shared with the
@@ -639,7 +640,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
         List<DicBean> engineerList = InfoConst.getStatusList();
         for (int i = 0; i < engineerList.size(); i++) {
             DicBean dicBean = engineerList.get(i);
-            if (chatGroup.getMissingEngineer().contains(dicBean.getCode())) {
+            if (!EmptyUtil.isEmpty(chatGroup.getMissingEngineer()) && Arrays.asList(chatGroup.getMissingEngineer().split(",")).contains(dicBean.getCode())) {
                 dicBean.setCheck(true);
             } else {
                 dicBean.setCheck(false);
@@ -735,7 +736,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                 // Either the IME Done action or an Enter key event adds the typed
                                 // text as a new custom entry.
-                                if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getAction())) {
+                                if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                                     if (!EmptyUtil.isEmpty(customInput.getText().toString().trim())) {
                                         // New custom entries start unchecked and are saved only if
                                         // the user then selects them.
