@@ -121,8 +121,8 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     private String groupName;
     private String groupRange;
     /**
-     * Starts true. Only the result for request 10086 changes it, and validateInput reads this
-     * field rather than the check box.
+     * Starts true. Only the result for request 10086 changes it, and validateInput reads the
+     * check box rather than this field.
      */
     private boolean agreementChecked = true;
 
@@ -167,7 +167,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
             return;
         }
         // The dictionary is requested only while categories is null. showDicList ignores a null
-        // list, so categories stays null and submit stays blocked.
+        // or empty list, so categories stays null and submit stays blocked.
         if (categories == null) {
             presenter.loadDictionary();
         }
@@ -293,7 +293,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
             ToastUtils.showShort("请输入项目组范围说明");
             return false;
         }
-        if (!agreementChecked) {
+        if (!mAccbAgreementStatus.isChecked()) {
             ToastUtils.showShort("请先勾选并同意协议");
             return false;
         }
@@ -365,7 +365,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
 
     @Override
     public void showDicList(List<DicBean> dicBeans) {
-        if (dicBeans != null) {
+        if (dicBeans != null && !dicBeans.isEmpty()) {
             categories = dicBeans;
             setupSpinners();
         }
@@ -449,6 +449,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         // The same list is cleared and refilled, then handed to setItems again. This way the child
         // spinner never keeps the previous category's items.
         childCategories.clear();
+        selectedChild = null;
 
         //无子级时隐藏二级选择
         if ((selectedCategory != null && selectedCategory.getChildList() == null)
@@ -466,6 +467,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
                 mLlSpCreateType2.setVisibility(View.VISIBLE);
                 childCategories.addAll(selectedCategory.getChildList());
                 mSpCreateTypeChild.attachDataSource(childCategories);
+                selectedChild = childCategories.get(0);
             }
         }
 
