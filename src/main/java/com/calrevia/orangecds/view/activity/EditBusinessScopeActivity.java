@@ -60,6 +60,7 @@ public class EditBusinessScopeActivity extends BaseActivity implements TextWatch
     private int requestCode;
 
     private String originalBusinessScope = "";
+    private boolean saving = false;
 
     /**
      * Opens the editor for a result. The request code goes both to startActivityForResult and into
@@ -108,7 +109,7 @@ public class EditBusinessScopeActivity extends BaseActivity implements TextWatch
                 //截取200以内字符串
                 businessScope = StringUtils.cutText(InfoConst.getCurrentUser().getCdsEnterprise().getBusinessScope(), 200);
                 mEtAddressInfo.setText(businessScope);
-                mEtAddressInfo.setSelection(businessScope.length());
+                mEtAddressInfo.setSelection(mEtAddressInfo.getText().length());
                 // onTextChanged has already written the trimmed length here. This line replaces it
                 // with the untrimmed length until the next edit, e.g. " abc" shows 4/200 instead
                 // of 3/200.
@@ -142,7 +143,10 @@ public class EditBusinessScopeActivity extends BaseActivity implements TextWatch
                     if (bean != null) {
                         // The old value is kept before the shared current-user bean is changed in
                         // place, so a failed save can put it back.
-                        originalBusinessScope = bean.getCdsEnterprise().getBusinessScope();
+                        if (!saving) {
+                            originalBusinessScope = bean.getCdsEnterprise().getBusinessScope();
+                        }
+                        saving = true;
                         bean.getCdsEnterprise().setBusinessScope(businessScope);
                         presenter.updateUserInfo(bean, 9999);
                     }
@@ -204,6 +208,7 @@ public class EditBusinessScopeActivity extends BaseActivity implements TextWatch
         // Only ACTION_EDIT_SUCCESS is handled. On false, the in-memory bean gets back the value
         // saved before the request, and the screen stays open.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
+            saving = false;
             if (result) {
                 KeyboardUtils.hideSoftInput(this);
                 ToastUtils.showShort("修改营业范围成功!");
