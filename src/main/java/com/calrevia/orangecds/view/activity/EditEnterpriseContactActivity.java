@@ -50,10 +50,11 @@ public class EditEnterpriseContactActivity extends BaseActivity implements TextW
     Toolbar mToolbar;
 
     /**
-     * Holds the adminName from just before the last save attempt, for rollback when the save
+     * Holds the adminName from just before the pending save attempts, for rollback when the save
      * fails.
      */
     private String originalContactName = "";
+    private boolean saving = false;
 
     private EditEnterprisePresenter presenter = new EditEnterprisePresenter(this);
 
@@ -114,7 +115,10 @@ public class EditEnterpriseContactActivity extends BaseActivity implements TextW
                     if (bean != null) {
                         // adminName and contact are both set to the new name. On failure both are
                         // restored from this one saved adminName.
-                        originalContactName = bean.getCdsEnterprise().getAdminName();
+                        if (!saving) {
+                            originalContactName = bean.getCdsEnterprise().getAdminName();
+                        }
+                        saving = true;
                         bean.getCdsEnterprise().setAdminName(contactName);
                         bean.getCdsEnterprise().setContact(contactName);
                         presenter.updateEnterpriseInfo(bean, 11011);
@@ -172,6 +176,7 @@ public class EditEnterpriseContactActivity extends BaseActivity implements TextW
         // Only ACTION_EDIT_SUCCESS is handled. A false result restores both fields and keeps the
         // screen open.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
+            saving = false;
             //显示编辑结果
             if (result) {
                 ToastUtils.showShort("修改联系人成功!");
