@@ -58,9 +58,10 @@ public class EditEnterpriseContactPositionActivity extends BaseActivity implemen
     private String positionName = "";
 
     /**
-     * The position from just before the last save attempt, put back if the save fails.
+     * The position from just before the pending save attempts, put back if the save fails.
      */
     private String originalPosition = "";
+    private boolean saving = false;
 
     @Override
     protected void initView() {
@@ -108,7 +109,10 @@ public class EditEnterpriseContactPositionActivity extends BaseActivity implemen
                 UserBean bean = InfoConst.getCurrentUser();
                 if (bean != null) {
                     // The old value is kept before the shared bean is changed in place.
-                    originalPosition = bean.getCdsEnterprise().getAdminPosition();
+                    if (!saving) {
+                        originalPosition = bean.getCdsEnterprise().getAdminPosition();
+                    }
+                    saving = true;
                     bean.getCdsEnterprise().setAdminPosition(positionName);
                     presenter.updateEnterpriseInfo(bean, 11014);
                 }
@@ -176,6 +180,7 @@ public class EditEnterpriseContactPositionActivity extends BaseActivity implemen
         // Only ACTION_EDIT_SUCCESS is handled. A false result restores the old position and keeps
         // the screen open.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
+            saving = false;
             if (result) {
                 ToastUtils.showShort("修改职位成功!");
                 KeyboardUtils.hideSoftInput(this);
