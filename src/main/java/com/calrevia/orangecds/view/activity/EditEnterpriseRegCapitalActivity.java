@@ -58,9 +58,13 @@ public class EditEnterpriseRegCapitalActivity extends BaseActivity implements Te
      */
     private String inputText = "";
     /**
-     * Value before the last save attempt, put back if the edit fails.
+     * Value before the pending save attempts, put back if the edit fails.
      */
     private String originalValue = "";
+    /**
+     * True while an update sent from this screen has not yet reported its result.
+     */
+    private boolean saving = false;
 
     /**
      * 启动方法
@@ -152,7 +156,10 @@ public class EditEnterpriseRegCapitalActivity extends BaseActivity implements Te
                 if (userBean != null) {
                     // The current user is changed in place before the request, so other screens
                     // see the new value at once. originalValue keeps the old value for rollback.
-                    originalValue = InfoConst.getCurrentUser().getCdsEnterprise().getRegisteredCapital();
+                    if (!saving) {
+                        originalValue = InfoConst.getCurrentUser().getCdsEnterprise().getRegisteredCapital();
+                    }
+                    saving = true;
                     InfoConst.getCurrentUser().getCdsEnterprise().setRegisteredCapital(userName);
                     presenter.updateUserInfo(userBean, 9999);
                 }
@@ -222,6 +229,7 @@ public class EditEnterpriseRegCapitalActivity extends BaseActivity implements Te
         // Only ACTION_EDIT_SUCCESS is handled. On failure the in-memory value is reset and the
         // screen stays open for another try.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
+            saving = false;
             if (isSuccess) {
                 KeyboardUtils.hideSoftInput(this);
                 ToastUtils.showShort("修改注册资本成功!");
