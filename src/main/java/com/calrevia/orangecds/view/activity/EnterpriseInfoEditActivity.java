@@ -92,14 +92,14 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
     private InvokeParam pendingInvokeParam;
 
     //原始数据
-    private String oldAvatarPhotos, oldCustomerPhoto;
+    private String oldAvatarPhotos, oldCustomerPhoto, oldLogo;
     private String oldProvinceCode, oldCityCode;
     private Date oldCreationTime;
 
     private TimePickerView timePicker;
 
     //省市联动
-    private List<DicBean> provinceList;
+    private volatile List<DicBean> provinceList;
     private List<List<String>> cityOptions = new ArrayList<>();
 
     //行业领域、擅长专业
@@ -606,7 +606,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                     user.setProvinceCode(InfoConst.getTechName(province, false));
                 }
 
-                if (provinceList.get(options1).getChildList().get(options2) != null) {
+                if (provinceList.get(options1).getChildList() != null && options2 < provinceList.get(options1).getChildList().size() && provinceList.get(options1).getChildList().get(options2) != null) {
                     user.setCityCode(provinceList.get(options1).getChildList().get(options2).getCode());
                 } else {
                     user.setCityCode(InfoConst.getTechName(city, false));
@@ -624,17 +624,18 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
      * children, or an empty list when it has none. The null check on provinceList makes this fill
      * cityOptions only once per activity. It runs on a background thread.
      */
-    private void loadCityOptions() {
+    private synchronized void loadCityOptions() {
         if (provinceList == null) {
-            provinceList = InfoConst.getTechList();
+            List<DicBean> provinces = InfoConst.getTechList();
 
-            for (int i = 0; i < provinceList.size(); i++) {//遍历省份
+            for (int i = 0; i < provinces.size(); i++) {//遍历省份
                 List<String> cityList = new ArrayList<>();
-                for (int j = 0; provinceList.get(i).getChildList() != null && j < provinceList.get(i).getChildList().size(); j++) {
-                    cityList.add(provinceList.get(i).getChildList().get(j).getName());
+                for (int j = 0; provinces.get(i).getChildList() != null && j < provinces.get(i).getChildList().size(); j++) {
+                    cityList.add(provinces.get(i).getChildList().get(j).getName());
                 }
                 cityOptions.add(cityList);
             }
+            provinceList = provinces;
         }
     }
 
@@ -651,6 +652,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
                 if (!success) {
                     user.setAvatarPhotos(oldAvatarPhotos);
                     user.setCustomerPhoto(oldCustomerPhoto);
+                    user.getCdsEnterprise().setLogo(oldLogo);
                 } else {
                     ToastUtils.showShort("头像修改成功！");
                     refreshUserInfo();
@@ -901,8 +903,9 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
             if (fileIcon.exists()) {
                 if (fileIcon.getName().length() > 50) {//文件名称过长时重命名
                     String newName = InfoConst.truncateFileName(fileIcon.getParent(), fileIcon.getName());
-                    FileUtils.rename(fileIcon, newName);
-                    fileIcon = new File(fileIcon.getParent(), newName);
+                    if (FileUtils.rename(fileIcon, newName)) {
+                        fileIcon = new File(fileIcon.getParent(), newName);
+                    }
                 }
                 // The upload sends the image under the form key "file". The result comes back in
                 // showUploadedFiles or onUploadError.
@@ -980,6 +983,7 @@ public class EnterpriseInfoEditActivity extends BaseActivity implements IDataCha
         if (files != null && files.size() > 0 && files.get(0) != null) {
             oldAvatarPhotos = user.getAvatarPhotos();
             oldCustomerPhoto = user.getCustomerPhoto();
+            oldLogo = user.getCdsEnterprise().getLogo();
             user.setAvatarPhotos(files.get(0).getSafeId());
             user.setCustomerPhoto("" + files.get(0).getId());
             user.getCdsEnterprise().setLogo(files.get(0).getSafeId());
