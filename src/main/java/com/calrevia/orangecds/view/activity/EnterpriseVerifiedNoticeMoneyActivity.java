@@ -158,7 +158,8 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
         //入账人名称
         mTvCompanyUseName.setText(StringUtils.nullToEmpty(enterpriseBean.getName()));
         //入账账户尾号
-        mTvCompanyUseAccountLast.setText("(尾号"+enterpriseBean.getAccountNumber().substring(enterpriseBean.getAccountNumber().length()-4)+")");
+        String accountNumber = StringUtils.nullToEmpty(enterpriseBean.getAccountNumber());
+        mTvCompanyUseAccountLast.setText("(尾号"+accountNumber.substring(Math.max(0, accountNumber.length()-4))+")");
         //入账账户
         mTvCompanyUseAccount.setText(StringUtils.nullToEmpty(enterpriseBean.getBankBranch()));
 
@@ -209,6 +210,9 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
                 ToastUtils.showShort("已通知平台工作人员，请耐心等待审核。");
                 break;
             case R.id.tv_company_send_account: //复制
+                if (InfoConst.getCurrentUser().getCdsEnterprise().getSysCompanyInfo() == null) {
+                    break;
+                }
                 ClipboardManager mClipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the stored card value rather than the label, so the "复制" suffix and the
                 // display formatting are not copied.
