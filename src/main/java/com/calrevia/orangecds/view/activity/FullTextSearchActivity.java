@@ -488,9 +488,10 @@ public class FullTextSearchActivity extends BaseActivity implements TextWatcher,
                     history = new HashSet<>(historyKeywords);
                     history.add(keyword);
                 }
-                // tags is the displayed list and historyKeywords the one persisted, so both get
-                // the keyword at the front.
-                tags.add(0, keyword);
+                // tags is the displayed list and historyKeywords the one persisted, so tags is
+                // refreshed from historyKeywords, which has the keyword at the front.
+                tags.clear();
+                tags.addAll(historyKeywords);
                 tagAdapter.notifyDataChanged();
                 //保存到SP
                 SPUtils.getInstance().put(InfoConst.getLoginId() + historyKey, history);
