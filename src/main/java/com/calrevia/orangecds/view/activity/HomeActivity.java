@@ -112,6 +112,10 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
 
     private long lastBackPressTime = 0L;
 
+    private static Observer<List<OnlineClient>> otherClientsObserver;
+
+    private static Observer<StatusCode> onlineStatusObserver;
+
     /**
      * Handles a custom system notification. Empty content or content that does not parse as JSON
      * is dropped, and any message carrying "orangeType" is ignored here; only messages with
@@ -327,8 +331,8 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
                 }
             }
         }
-        // The flag is static, so the observer is registered once across instances; a recreated
-        // HomeActivity does not register its own observer here.
+        // The flag is static, so the observer is registered once across instances; onDestroy
+        // unregisters it and clears the flag, so a recreated HomeActivity registers its own here.
         if (!InfoConst.isCustomNotificationObserved) {
             NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, true); // 自定义系统通知上报
             InfoConst.isCustomNotificationObserved = true;
@@ -359,7 +363,9 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    handlePushBean(pendingPushBean);
+                    if (pendingPushBean != null) {
+                        handlePushBean(pendingPushBean);
+                    }
 
                     pendingPushBean = null;
                 }
@@ -389,7 +395,13 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
 
     @Override
     protected void onDestroy() {
-        currentActivity = null;
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        if (InfoConst.isCustomNotificationObserved) {
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
+            InfoConst.isCustomNotificationObserved = false;
+        }
         super.onDestroy();
     }
 
@@ -646,13 +658,21 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
                                 ((MessageFragment) getCurrentActivity().getFragments()[3]).onDataUpdated("Home", true);
                             }
                         });
-                        NIMClient.getService(AuthServiceObserver.class).observeOtherClients(list -> {
+                        if (otherClientsObserver != null) {
+                            NIMClient.getService(AuthServiceObserver.class).observeOtherClients(otherClientsObserver, false);
+                        }
+                        otherClientsObserver = list -> {
                             if (list != null && list.size() != 0) {
                                 OnlineClient onlineClient = list.get(0);
                                 onlineClient.getClientType();
                             }
-                        }, true);
-                        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(code1 -> onOnlineStatusChanged(code1), true);
+                        };
+                        NIMClient.getService(AuthServiceObserver.class).observeOtherClients(otherClientsObserver, true);
+                        if (onlineStatusObserver != null) {
+                            NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, false);
+                        }
+                        onlineStatusObserver = code1 -> onOnlineStatusChanged(code1);
+                        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, true);
                     }
                 }
                 private void onOnlineStatusChanged(StatusCode code1) {
