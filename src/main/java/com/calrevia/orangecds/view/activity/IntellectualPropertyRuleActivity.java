@@ -172,7 +172,7 @@ public class IntellectualPropertyRuleActivity extends BaseActivity {
         }
         // setMixedContentMode() exists only from API 21, so older devices skip it.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setBlockNetworkImage(false);// 避免block home界面资源图片
         settings.setUseWideViewPort(true);//设置webview推荐使用的窗口 但是当使用时会自动放大网页显示比例
