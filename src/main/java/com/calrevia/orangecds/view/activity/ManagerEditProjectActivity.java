@@ -227,10 +227,15 @@ public class ManagerEditProjectActivity extends BaseActivity implements IManager
                                         ToastUtils.showShort("请输入对接总数量");
                                         return;
                                     }
-                                    // Integer.parseInt throws on non-digits or on values beyond
-                                    // int range. The total may not drop below the amount already
+                                    // Non-digits or values beyond int range are rejected. The
+                                    // total may not drop below the amount already
                                     // sold: with 5 sold, 3 is rejected and 5 is accepted.
-                                    goodsCount = Integer.parseInt(params[1]);
+                                    try {
+                                        goodsCount = Integer.parseInt(params[1]);
+                                    } catch (NumberFormatException e) {
+                                        ToastUtils.showShort("请输入正确的对接总数量");
+                                        return;
+                                    }
 
                                     //对接总量不能小于已销售量；
                                     if (null != dockingBean
