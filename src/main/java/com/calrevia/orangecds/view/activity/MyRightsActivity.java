@@ -266,6 +266,10 @@ public class MyRightsActivity extends BaseActivity implements IRightListView {
 
     @Override
     public void showError(String pointKey, int errorCode, String errorMsg) {
+        // A failed later page is requested again on the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         String errorMessage = InfoConst.getErrorMessage(errorCode, errorMsg);
         // The error code and message are combined through InfoConst, and the list is left as it
         // is.
