@@ -779,12 +779,17 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 if (!isParseSuccess) {
                     return;
                 }
-                if (pickContactDialog != null) {
-                    pickContactDialog.dismiss();
-                    pickContactDialog = null;
-                }
-                pickContactDialog = new PickContactDialog(NewProjectDetailsActivity.this, this::onContactPicked);
-                pickContactDialog.show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pickContactDialog != null) {
+                            pickContactDialog.dismiss();
+                            pickContactDialog = null;
+                        }
+                        pickContactDialog = new PickContactDialog(NewProjectDetailsActivity.this, JavascriptInterface.this::onContactPicked);
+                        pickContactDialog.show();
+                    }
+                });
             }
         }
 
@@ -844,9 +849,15 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                     return;
                 }
 
-                BottomNewProDetailsFileMoreFragment bottomNewProDetailsFileMoreFragment =
-                        new BottomNewProDetailsFileMoreFragment(fileInfosList, true);
-                bottomNewProDetailsFileMoreFragment.show(getSupportFragmentManager(), NewProjectDetailsActivity.class.getSimpleName());
+                final List<FileInfoBean> shownFileInfosList = fileInfosList;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        BottomNewProDetailsFileMoreFragment bottomNewProDetailsFileMoreFragment =
+                                new BottomNewProDetailsFileMoreFragment(shownFileInfosList, true);
+                        bottomNewProDetailsFileMoreFragment.show(getSupportFragmentManager(), NewProjectDetailsActivity.class.getSimpleName());
+                    }
+                });
             }
         }
 
@@ -914,9 +925,12 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
         @android.webkit.JavascriptInterface
         public void doOpenNewPage(String json) {
             if (!ClickUtils.isFastClick()) {
-                // The json argument is unused. The new instance gets a fresh ProjectBean, so its
-                // URL uses whatever getOrderId returns for an empty bean.
-                ProjectBean bean = new ProjectBean();
+                ProjectBean bean;
+                try {
+                    bean = (ProjectBean) CommandFactory.fromJson(json, ProjectBean.class);
+                } catch (Exception e) {
+                    return;
+                }
                 start(NewProjectDetailsActivity.this, bean);
             }
         }
@@ -972,7 +986,12 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 }
                 if (isParseSuccess == false) return;
 
-                showPosterDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showPosterDialog();
+                    }
+                });
 
             }
         }
