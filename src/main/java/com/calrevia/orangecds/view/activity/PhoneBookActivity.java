@@ -130,7 +130,7 @@ public class PhoneBookActivity extends BaseActivity implements IChatGroupInfoVie
                 String d1 = o1.getIndex();
                 String d2 = o2.getIndex();
                 //索引为#则前置
-                if (d1.equals("#"))return -1;
+                if (d1.equals("#"))return d2.equals("#") ? 0 : -1;
                 if (d2.equals("#"))return 1;
                 return d1.compareToIgnoreCase(d2);
             }
