@@ -244,6 +244,7 @@ public class ProgramAnnexsActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 InputStream inputStream = null;
                 FileOutputStream fos = null;
                 try {
@@ -271,7 +272,7 @@ public class ProgramAnnexsActivity extends BaseActivity {
                     }
                     URL url = new URL(serverURL);
                     LogUtils.e("ServerURL = " + serverURL);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestProperty("User-agent", "VendorApp/" + InfoConst.systemInfo + " (4)");
                     // 加token
                     connection.setRequestProperty("token", InfoConst.getToken());
@@ -331,6 +332,9 @@ public class ProgramAnnexsActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
@@ -346,7 +350,8 @@ public class ProgramAnnexsActivity extends BaseActivity {
     }
 
     public void updateButtonState(boolean sucess, TextView textViewDown) {
-        if (handler != null) {
+        Handler currentHandler = handler;
+        if (currentHandler != null) {
             Message message = new Message();
             if (sucess) {
                 message.what = 0;
@@ -355,7 +360,7 @@ public class ProgramAnnexsActivity extends BaseActivity {
             }
             message.obj = textViewDown;
 
-            handler.sendMessage(message);
+            currentHandler.sendMessage(message);
         }
     }
 
