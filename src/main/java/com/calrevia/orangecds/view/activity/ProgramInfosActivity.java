@@ -246,19 +246,21 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                                     ToastUtils.showShort("请输入单价！");
                                     return;
                                 }
-                                // If the text cannot be parsed, the value stays 0 and 0 is still
-                                // submitted.
+                                // Text that cannot be parsed also returns early, keeping the
+                                // dialog open for another try.
                                 double pricePrecision = 0;
                                 try {
                                     pricePrecision = Double.parseDouble(values[0]);
                                 } catch (Exception e) {
+                                    ToastUtils.showShort("请输入正确的单价！");
+                                    return;
                                 }
-                                // Converts yuan to cents by truncating, not rounding. For example,
-                                // "12.5" gives 1250, and "0.015" gives 1 because 1.5 is cut to 1.
+                                // Converts yuan to cents by rounding to the nearest cent. For
+                                // example, "12.5" gives 1250, and "19.99" gives 1999.
                                 // The value is kept in pendingPriceCents so
                                 // setProgramInfosLoading() can apply it once the server confirms.
                                 double result = pricePrecision * 100;
-                                pendingPriceCents = (long) result;
+                                pendingPriceCents = Math.round(result);
                                 infosPresenter.submitCost(pendingPriceCents, programInfos.getBaseId(), programInfos.getNewLibraryId());
                                 break;
                         }
@@ -348,7 +350,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                 }
                 // The loading dialog stays up across the whole purchase chain: open-account check,
                 // then storage check, then pay order. It is closed by showOpenAccountCheck(),
-                // showProgramPayOrder() or the details reload.
+                // showProgramStorageResult(), showProgramPayOrder() or the details reload.
                 showLoading("", true);
                 infosPresenter.loadOpenAccount(programInfos.getNewLibraryId(), programInfos.getBaseId());
                 break;
@@ -479,6 +481,9 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
             }
             // The request code 909 passed on in the next step is matched in onActivityResult().
             infosPresenter.createPayOrder(bean.getPrice(), bean.getId(), programInfos.getBaseId());
+        } else if (isSuccess) {
+            showLoading("", false);
+            ToastUtils.showShort(InfoConst.getErrorMessage(code, ""));
         }
     }
 
