@@ -634,12 +634,17 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             if (!isTrue) {
                 return;
             }
-            if (pickContactDialog != null) {
-                pickContactDialog.dismiss();
-                pickContactDialog = null;
-            }
-            pickContactDialog = new PickContactDialog(ProjectDetailsActivity.this, v -> onConsultationOption(v));
-            pickContactDialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (pickContactDialog != null) {
+                        pickContactDialog.dismiss();
+                        pickContactDialog = null;
+                    }
+                    pickContactDialog = new PickContactDialog(ProjectDetailsActivity.this, v -> onConsultationOption(v));
+                    pickContactDialog.show();
+                }
+            });
         }
 
         private void onConsultationOption(View v) {
@@ -691,7 +696,8 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             if (null == fileInfoBeanList || fileInfoBeanList.size() < 1) {
                 return;
             }
-            new BottomNewProDetailsFileMoreFragment(fileInfoBeanList, true).show(getSupportFragmentManager(), ProjectDetailsActivity.class.getSimpleName());
+            final List<FileInfoBean> shownFileInfoBeanList = fileInfoBeanList;
+            runOnUiThread(() -> new BottomNewProDetailsFileMoreFragment(shownFileInfoBeanList, true).show(getSupportFragmentManager(), ProjectDetailsActivity.class.getSimpleName()));
 
         }
 
@@ -757,7 +763,12 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
                 return;
             }
             //打开新页面
-            ProjectBean projectBean = new ProjectBean();
+            ProjectBean projectBean;
+            try {
+                projectBean = (ProjectBean) CommandFactory.fromJson(data, ProjectBean.class);
+            } catch (Exception e) {
+                return;
+            }
             ProjectDetailsActivity.start(ProjectDetailsActivity.this, projectBean);
         }
 
@@ -835,7 +846,7 @@ public class ProjectDetailsActivity extends BaseActivity implements INewProjectD
             if (!isTrue) {
                 return;
             }
-            showPosterDialog();
+            runOnUiThread(() -> showPosterDialog());
 
         }
     }
