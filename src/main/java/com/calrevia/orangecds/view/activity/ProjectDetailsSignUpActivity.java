@@ -245,6 +245,9 @@ public class ProjectDetailsSignUpActivity extends BaseActivity implements IProje
                 }
             }
         } else {
+            if (memberInfo != null) {
+                memberInfo.setIsNoHide(memberInfo.getIsNoHide() == 1 ? 2 : 1);
+            }
             ToastUtils.showShort("操作失败");
         }
     }
