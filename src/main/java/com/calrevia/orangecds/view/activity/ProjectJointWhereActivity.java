@@ -314,6 +314,7 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
                 if (!specialtiesLoaded) {
                     InfoConst.applyUserChecks();
                     designTypeCodes = InfoConst.getCurrentUser().getDesignType();
+                    specialtiesLoaded = true;
                 } else {
                     for (int i = 0; i < InfoConst.getDesignList().size(); i++) {
                         for (int j = 0; j < InfoConst.getDesignList().get(i).getChildList().size(); j++) {
@@ -406,8 +407,9 @@ public class ProjectJointWhereActivity extends BaseActivity implements IDataChan
             // overlong file names are shortened before uploading
             if (toUploadFiles.get(0).getOldFile().exists() && toUploadFiles.get(0).getOldFile().getName().length() >= 50) {
                 String tempName = InfoConst.truncateFileName(toUploadFiles.get(0).getOldFile().getParent(), toUploadFiles.get(0).getOldFile().getName());
-                FileUtils.rename(toUploadFiles.get(0).getOldFile(), tempName);
-                toUploadFiles.get(0).setOldFile(new File(toUploadFiles.get(0).getOldFile().getParent(), tempName));
+                if (FileUtils.rename(toUploadFiles.get(0).getOldFile(), tempName)) {
+                    toUploadFiles.get(0).setOldFile(new File(toUploadFiles.get(0).getOldFile().getParent(), tempName));
+                }
             }
             files.put("file", toUploadFiles.get(0).getOldFile());
             uploadPresenter.uploadSilently(files);
