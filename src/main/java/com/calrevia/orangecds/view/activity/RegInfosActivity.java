@@ -208,7 +208,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
 
 
         //缓存中有用户头像时加载头像
-        if(!StringUtils.isEmpty(InfoConst.getCurrentUser().getAvatarPhotos())){
+        if(InfoConst.getCurrentUser() != null && !StringUtils.isEmpty(InfoConst.getCurrentUser().getAvatarPhotos())){
             String largeUrl= "https://files.example/filestorage/download-s/" +InfoConst.getCurrentUser().getAvatarPhotos();
             ImageLoaderUtils.loadWithPlaceholder(this,largeUrl,mCivUserIcon);
         }
