@@ -259,8 +259,16 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
 
     @Override
     public void showError(String methodName, int errorCode, String errorMsg) {
-        // Errors are only shown as a message, and the list keeps its current rows.
+        // Errors are shown as a message. A failed history page is stepped back, or on the first
+        // page the error view replaces the loading view.
         ToastUtils.showShort(InfoConst.getErrorMessage(errorCode, errorMsg));
+        if ((simpleName + "FindHistory").equals(methodName)) {
+            if (pageNum > 1) {
+                pageNum -= 1;
+            } else {
+                listHelper.showError();
+            }
+        }
     }
 
     // 按当前Tab刷新标签的字号、粗细和下划线
@@ -341,6 +349,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
                         // year and month.
                         startTime = date.getTime();
                         mTvIntegralTime.setText(monthFormat.format(startTime));
+                        pageNum = 1;
                         initToolbar();
                     }
                 })
