@@ -226,7 +226,10 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
     public void showVerifyState(boolean success) {
         if (success) {
             ToastUtils.showShort("取消企业认证成功！");
-            if (InfoConst.getCurrentUser() != null) {
+            if (InfoConst.getCurrentUser() == null) {
+                return;
+            }
+            if (InfoConst.getCurrentUser().getCdsEnterprise() != null) {
                 // Status "4" matches none of "1" to "3", so the initToolbar call below falls
                 // through to the account-type layout.
                 InfoConst.getCurrentUser().getCdsEnterprise().setAuditStatus("4");
@@ -256,6 +259,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
                 result.setUnitType(InfoConst.getUnitType(result.getLoginId()));
             }
             InfoConst.setCurrentUser(result);
+            userBean = result;
             initToolbar();
         }
     }
@@ -367,7 +371,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
                 mTvEnterpriseStatusTxtHint.setText(enterpriseStatusTxtHint);
                 // The masked fields are read from userBean, the user captured in initData. The
                 // branches above read the current user held by InfoConst, and showHomeUser
-                // replaces only that one.
+                // replaces both with the reloaded user.
                 String enterpriseTempName = userBean.getCdsEnterprise().getName();
                 if (!StringUtils.isEmpty(enterpriseTempName) && enterpriseTempName.length() > 4) {
                     // Masks the company name. The first 4 characters stay, followed by one star
@@ -420,6 +424,11 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
             } else {
                 mLlEnterpriseResultMode.setVisibility(View.GONE);
             }
+        } else {
+            //暂无企业记录
+            isShowPersonalMode = !StringUtils.equalsContent(InfoConst.getCurrentUser().getAccountType(), "3");
+            mLlCompanyMode.setVisibility(View.VISIBLE);
+            mTvTitle.setText("选择认证方式");
         }
         mTvOpenSupportBanks.setText(StringUtils.buildColoredSpannable(getString(R.string.my_verified_type_enterprise_1_menu_value), 4, R.color.grayText, R.color.blueText));
         if (isShowPersonalMode) {
