@@ -173,7 +173,7 @@ public class VerifiedAgreementActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // Android 5.0 以上默认不支持Mixed Content
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setBlockNetworkImage(false);   //设置网页在加载的时候是否显示图片
