@@ -169,12 +169,6 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
                     ToastUtils.showShort("手机号输入不正确");
                 } else {
                     verifiedInputPresenter.queryRealName(phone);
-                    // 60000 ms with 1000 ms ticks gives 60 one-second steps on the send-code
-                    // label. The timer and the success toast start right after the request is
-                    // made, before any reply comes back.
-                    countDownTimerUtils = new CountDownTimerUtils(mTvSendCode, 60000L, 1000L);
-                    countDownTimerUtils.start();
-                    ToastUtils.showShort("验证码已发送，请注意查收！");
                 }
                 break;
             case R.id.ib_left:
@@ -355,7 +349,13 @@ public class VerifiedInputActivity extends BaseActivity implements IHomeView, IV
 
     @Override
     public void showSendCodeResult(boolean isSuccess) {
-
+        // 60000 ms with 1000 ms ticks gives 60 one-second steps on the send-code
+        // label. The timer and the success toast start only once the send succeeds.
+        if (isSuccess) {
+            countDownTimerUtils = new CountDownTimerUtils(mTvSendCode, 60000L, 1000L);
+            countDownTimerUtils.start();
+            ToastUtils.showShort("验证码已发送，请注意查收！");
+        }
     }
 
     @Override

@@ -58,7 +58,8 @@ public class VerificationJobsTest {
         type(input, R.id.et_verified_name, "张三丰");
         type(input, R.id.et_verified_identitynumber, "11010519491231002X");
         click(input, R.id.tv_sendcode);
-        idleUntil(() -> backend.server().store().smsCode(PHONE) != null);
+        // the code is told as sent once the backend has sent it (the login before sent one too)
+        idleUntil(() -> "验证码已发送，请注意查收！".equals(toast()));
         String code = backend.server().store().smsCode(PHONE);
 
         // a wrong code is refused by the backend and shown
