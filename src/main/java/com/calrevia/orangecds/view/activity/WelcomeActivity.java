@@ -76,7 +76,7 @@ public class WelcomeActivity extends BaseActivity implements IWelcomeView {
             case R.id.iv_welcome:
                 break;
             case R.id.tv_skip:
-                countDown.onFinish();
+                countDown.cancel();
                 HomeActivity.start(this);
                 break;
         }
