@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -46,7 +48,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Form screen for publishing a project. It owns the verification-code countdown, the loading
- * dialog and the pick dialog, and releases the first two in onDestroy.
+ * dialog and the pick dialog, and releases all three in onDestroy.
  */
 public class PublishProjectActivity extends BaseActivity implements IReleaseProView {
 
@@ -245,12 +247,13 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
         // The description may be empty. No check is made on it.
         projectInfo = mEtProjectInfo.getText().toString().trim();
         String minBudgetString = mEtProjectBudget.getText().toString().trim();
-        // An empty budget skips parsing, so budget keeps whatever it held before (0 on first use).
+        // An empty budget skips parsing, so budget is submitted as 0.
+        budget = 0;
         if (!TextUtils.isEmpty(minBudgetString)) {
-            float mBudget = -1.0f;
+            BigDecimal mBudget = null;
             boolean parse = true;
             try {
-                mBudget = Float.parseFloat(minBudgetString);
+                mBudget = new BigDecimal(minBudgetString);
             } catch (Exception e) {
                 parse = false;
             }
@@ -259,13 +262,13 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
                 return false;
             }
             // Negative numbers parse fine, so they are rejected here.
-            if (mBudget < 0.0f) {
+            if (mBudget.signum() < 0) {
                 ToastUtils.showShort("请输入正确的项目预算");
                 return false;
             }
             // Scales the entered number by 1 000 000 and truncates toward zero. For example, "1.5"
             // becomes 1.5 × 100 × 10000 = 1500000.
-            budget = (long) (mBudget * 100 * 10000);
+            budget = mBudget.multiply(BigDecimal.valueOf(100 * 10000)).longValue();
         }
         contactName = mEtProjectContactName.getText().toString().trim();
         if (TextUtils.isEmpty(contactName)) {
@@ -323,6 +326,10 @@ public class PublishProjectActivity extends BaseActivity implements IReleaseProV
             countDownTimer.cancel();
         }
         countDownTimer = null;
+        if (commonPickDialog != null) {
+            commonPickDialog.dismiss();
+        }
+        commonPickDialog = null;
         // Dismisses any loading dialog that is still showing before the window goes away.
         showLoading("", false);
         super.onDestroy();
