@@ -225,7 +225,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
             ToastUtils.showShort("请输入项目组范围说明");
             return false;
         }
-        if (!agreementChecked) {
+        if (!mAccbAgreementStatus.isChecked()) {
             ToastUtils.showShort("请先勾选并同意协议");
             return false;
         }
@@ -359,7 +359,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
 
         childTypeList = new ArrayList<>();
         // Child choices initially come from the first type, matching setSelectedIndex(0) below.
-        if (typeList.get(0) != null && typeList.get(0).getChildList() != null) {
+        if (!typeList.isEmpty() && typeList.get(0) != null && typeList.get(0).getChildList() != null) {
             childTypeList.addAll(typeList.get(0).getChildList());
         }
 
@@ -391,8 +391,8 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         // The list is cleared in place and re-attached, so the child spinner keeps the same list
         // instance.
         childTypeList.clear();
-        if ((selectedType != null && selectedType.getChildList() == null) ||
-                (selectedType.getChildList() != null && selectedType.getChildList().size() == 0)) {
+        if (selectedType == null || selectedType.getChildList() == null ||
+                selectedType.getChildList().size() == 0) {
             selectedChildType = null;
             // INVISIBLE keeps the row's space so the form does not shift. A null selectedChildType
             // makes submit send "".
