@@ -407,14 +407,15 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
         if (imageList != null && imageList.size() > 0) {
             if (imageList.get(0).getType() == 0) {
                 Map<String, File> files = new HashMap<>();
-                files.put("file", imageList.get(0).getOldFile());
                 // File names over 50 characters are shortened on disk, and the entry is pointed at
                 // the renamed file.
                 if (imageList.get(0).getOldFile().getName().length() > 50) {
                     String newFileName = InfoConst.truncateFileName(imageList.get(0).getOldFile().getParent(), imageList.get(0).getOldFile().getName());
-                    FileUtils.rename(imageList.get(0).getOldFile(), newFileName);
-                    imageList.get(0).setOldFile(new File(imageList.get(0).getOldFile().getParent(), newFileName));
+                    if (FileUtils.rename(imageList.get(0).getOldFile(), newFileName)) {
+                        imageList.get(0).setOldFile(new File(imageList.get(0).getOldFile().getParent(), newFileName));
+                    }
                 }
+                files.put("file", imageList.get(0).getOldFile());
                 uploadFilePresenter.uploadSilently(files);
             } else {
                 String accessory = "";
@@ -487,6 +488,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
             fileInfoBean.setNewFilePath(imageList.get(0).getNewFilePath());
             uploadedFiles.add(fileInfoBean);
             imageList.remove(0);
+            uploadImageAdapter.notifyDataSetChanged();
         }
         isTranslucentOrFloating();
     }
