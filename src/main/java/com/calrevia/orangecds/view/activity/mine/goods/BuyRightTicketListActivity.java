@@ -103,6 +103,7 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
     private LoadingProgressDialog loadingDialog;
     private IWXAPI wxApi;
     private PopupWindowUtils popupWindow;
+    private Disposable wxPayDisposable;
 
 
     public static void start(@Nullable Activity activity) {
@@ -275,8 +276,11 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
                 // quantity is always 1 in this screen. The buy code and price id come from the
                 // current selection.
                 orderPresenter.createPayOrder(payAmount, result.getId(), 0, quantity, selectedPrice.getBuyCode(), selectedPrice.getId());
+            } else {
+                showLoading("", false);
             }
         } else {
+            showLoading("", false);
             Toast.makeText(getApplication(), "项目咨询费未查询到！", Toast.LENGTH_SHORT).show();
         }
     }
@@ -376,6 +380,10 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
             RxBus.getInstance().toObservable(Integer.class).subscribe(new Observer<Integer>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    if (wxPayDisposable != null) {
+                        wxPayDisposable.dispose();
+                    }
+                    wxPayDisposable = d;
                 }
 
                 @Override
@@ -451,6 +459,15 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (wxPayDisposable != null) {
+            wxPayDisposable.dispose();
+            wxPayDisposable = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void setOrderLoading(boolean loading) {
