@@ -84,6 +84,7 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
 
     private OrderBean orderBean;
     private IWXAPI wxApi;
+    private Disposable wechatDisposable;
     //支付类型：1-微信，2-支付宝
     private int payType;
 
@@ -129,7 +130,7 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
         // The unit price is struck through and shown only for discounted orders. INVISIBLE rather
         // than GONE keeps its space in the layout.
         if (orderBean.isDiscount()) {
-            tvUnitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvUnitPrice.getPaint().setFlags(tvUnitPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvUnitPrice.setVisibility(View.VISIBLE);
         } else {
             tvUnitPrice.setVisibility(View.INVISIBLE);
@@ -261,6 +262,8 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
             RxBus.getInstance().toObservable(Integer.class).subscribe(new Observer() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    if (wechatDisposable != null) wechatDisposable.dispose();
+                    wechatDisposable = d;
                 }
 
                 @Override
@@ -379,6 +382,12 @@ public class CommonPayActivity extends BaseActivity implements IOrderView {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_common_pay;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wechatDisposable != null) wechatDisposable.dispose();
+        super.onDestroy();
     }
 
 }
