@@ -103,6 +103,10 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
      */
     private int pageNumber = 1;
     /**
+     * 待开票订单页码
+     */
+    private int pendingPageNumber = 1;
+    /**
      * 每页显示个数
      */
     private int pageSize = 10;
@@ -197,6 +201,7 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
             //设置底部待开票订单按钮的显示和隐藏
             mTvInvoiceAdd.setVisibility(View.VISIBLE);
             List<MyInvoicePendingBean> listAdapterData = pendingAdapter.getData();
+            pageNumber = pendingPageNumber;
 
             if (listAdapterData.size() <= 0) {
                 // pageNumber is shared by both tabs, so it must be reset here or paging left over
@@ -207,6 +212,7 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
         } else if(currentTab == 1) {
 
             //发票历史记录
+            pendingPageNumber = pageNumber;
             pageNumber = 1;
             mRvInvoiceList.setAdapter(historyAdapter);
             //历史列表的按钮的显示和隐藏
@@ -375,6 +381,9 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
 
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(0);
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
 
         //错误信息提示
         ToastUtils.showShort(InfoConst.getErrorMessage(code, message));
@@ -399,10 +408,11 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
             mTvInvoiceAdd.setEnabled(false);
             pendingAdapter.setList(pendingInvoiceList);
         } else {
+            if (!EmptyUtil.isEmpty(pendingInvoiceList)) {
+                pendingAdapter.addData(pendingInvoiceList);
+            }
             if (EmptyUtil.isEmpty(pendingInvoiceList) || pageable.getTotalPages() <= pageNumber) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
-            } else {
-                pendingAdapter.addData(pendingInvoiceList);
             }
 
         }
@@ -465,10 +475,11 @@ public class MyInvoiceActivity extends BaseActivity implements IMyInvoiceView {
         if (pageNumber == 1) {
             historyAdapter.setList(historyInvoiceList);
         } else {
+            if (!EmptyUtil.isEmpty(historyInvoiceList)) {
+                historyAdapter.addData(historyInvoiceList);
+            }
             if (EmptyUtil.isEmpty(historyInvoiceList) || pageable.getTotalPages() <= pageNumber) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
-            } else {
-                historyAdapter.addData(historyInvoiceList);
             }
         }
     }
