@@ -233,8 +233,8 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
                     // for editing.
                     tvName.setFocusable(false);
                     tvName.setFocusableInTouchMode(false);
-                    // 禁止点击
-                    ivDel.setClickable(false);
+                    // 允许点击
+                    ivDel.setClickable(true);
                 } else if (labelBean != null && labelBean.getTagType() == 1) {
                     ivDel.setVisibility(View.GONE);
                     // Listeners and focus are reset explicitly in case this view was bound as a
@@ -251,7 +251,12 @@ public class EditLabelsActivity extends BaseActivity implements IEditUserInfoVie
                                     + "[\ud83d\udc00-\ud83d\udfff]|" + "[\u2600-\u27ff]"); // 过滤emoji表情
                     // The emoji filter runs first, then the 6-character limit that matches the
                     // truncation used for labels.
-                    tvName.setFilters(new InputFilter[]{toastFilter, new InputFilter.LengthFilter(6)});
+                    // Commas separate saved labels, so they are dropped from the typed text.
+                    InputFilter commaFilter = (source, start, end, dest, dstart, dend) -> {
+                        String text = source.subSequence(start, end).toString();
+                        return text.indexOf(',') >= 0 ? text.replace(",", "") : null;
+                    };
+                    tvName.setFilters(new InputFilter[]{toastFilter, commaFilter, new InputFilter.LengthFilter(6)});
                     tvName.setOnEditorActionListener((v, actionId, event) -> onEditorAction(tvName, labelBean, v, actionId, event));
                 }
             }
