@@ -51,6 +51,7 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
      */
     private String companyName = "";
     private String originalCompany = "";
+    private boolean originalKept = false;
 
     @Override
     protected void initView() {
@@ -101,7 +102,10 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
                 if (userBean != null) {
                     // The cached user is changed before the request is sent. The old name is kept
                     // so it can be restored on failure.
-                    this.originalCompany = userBean.getCustomerCompany();
+                    if (!this.originalKept) {
+                        this.originalCompany = userBean.getCustomerCompany();
+                        this.originalKept = true;
+                    }
                     userBean.setCustomerCompany(this.companyName);
                     presenter.updateUserInfo(userBean, 10009);
                 }
@@ -157,11 +161,16 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
                 setResult(RESULT_OK);
                 finish();
             } else {
-                if (InfoConst.getCurrentUser() != null) {
-                    InfoConst.getCurrentUser().setCustomerCompany(originalCompany);
-                }
+                restoreOriginalCompany();
             }
         }
+    }
+
+    private void restoreOriginalCompany() {
+        if (originalKept && InfoConst.getCurrentUser() != null) {
+            InfoConst.getCurrentUser().setCustomerCompany(originalCompany);
+        }
+        originalKept = false;
     }
 
     @Override
