@@ -63,6 +63,10 @@ public class EditUserCustomerNameActivity extends BaseActivity
      * Value the cache held before the latest save, restored if the update fails.
      */
     private String originalName = "";
+    /**
+     * Set while a save is waiting for its answer, so a repeated save keeps the earlier old name.
+     */
+    private boolean savePending = false;
 
     @Override
     protected int getLayoutId() {
@@ -121,7 +125,10 @@ public class EditUserCustomerNameActivity extends BaseActivity
                     if (userCache != null) {
                         // The cache is overwritten before the server answers, so the old name is
                         // kept first for the rollback.
-                        originalName = userCache.getCustomerName();
+                        if (!savePending) {
+                            originalName = userCache.getCustomerName();
+                            savePending = true;
+                        }
                         userCache.setCustomerName(currentName);
                         presenter.updateUserInfo(userCache, 10014);
                     }
@@ -181,6 +188,7 @@ public class EditUserCustomerNameActivity extends BaseActivity
                 UserBean userCache = InfoConst.getCurrentUser();
                 if (userCache != null)
                     userCache.setCustomerName(originalName);
+                savePending = false;
             }
         }
     }
