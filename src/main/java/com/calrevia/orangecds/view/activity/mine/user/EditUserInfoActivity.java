@@ -65,6 +65,7 @@ public class EditUserInfoActivity extends BaseActivity
 
     private String currentText = "";
     private String originalText = "";
+    private boolean updatePending;
 
     @Override
     protected int getLayoutId() {
@@ -144,7 +145,10 @@ public class EditUserInfoActivity extends BaseActivity
                     if (userCache != null) {
                         // The cache is overwritten before the server answers, so the old text is
                         // kept first for the rollback.
-                        originalText = userCache.getPersonalProfile();
+                        if (!updatePending) {
+                            originalText = userCache.getPersonalProfile();
+                        }
+                        updatePending = true;
                         userCache.setPersonalProfile(currentText);
                         // 10007 must match the code checked in showEditUserInfoResult. Otherwise
                         // the result is ignored and neither finish nor rollback happens.
@@ -197,6 +201,7 @@ public class EditUserInfoActivity extends BaseActivity
         // Results for any other action or code are ignored.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS",
                 action) && code == 10007) {
+            updatePending = false;
             if (isSuccess) {
                 KeyboardUtils.hideSoftInput(this);
                 ToastUtils.showShort("修改简介成功!");
