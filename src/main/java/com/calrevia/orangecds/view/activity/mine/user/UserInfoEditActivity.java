@@ -172,7 +172,7 @@ public class UserInfoEditActivity extends BaseActivity
      * set on every refresh.
      */
     private int oldGender = -1;
-    private List<DicBean> provinces;
+    private volatile List<DicBean> provinces;
     private String   oldProvinceCode;
     private String   oldCityCode;
     private String   oldIndustry;
@@ -181,6 +181,7 @@ public class UserInfoEditActivity extends BaseActivity
     private String   oldDesign;
     private String   oldDesignType;
     private String   oldAvatar;
+    private String   oldCustomerPhoto;
     private String   tempText;
     /* 保存新用户信息的 */
     private EditUserInfoPresenter   editPresenter = new EditUserInfoPresenter(this);
@@ -240,8 +241,9 @@ public class UserInfoEditActivity extends BaseActivity
         if (photoFile.getName().length() > 50) {
             // 进行文件名截取.
             String newFileName = InfoConst.truncateFileName(photoFile.getParent(), photoFile.getName());
-            FileUtils.rename(photoFile, newFileName);
-            photoFile = new File(photoFile.getParent(), newFileName);
+            if (FileUtils.rename(photoFile, newFileName)) {
+                photoFile = new File(photoFile.getParent(), newFileName);
+            }
         }
         Map<String, File> photos = new TreeMap<>();
         // The upload is sent under the key "file".
@@ -318,6 +320,7 @@ public class UserInfoEditActivity extends BaseActivity
     public void showUploadedFiles(List<FileInfoBean> list) {
         if (list != null && list.size() > 0 && list.get(0) != null) {
             oldAvatar = user.getAvatarPhotos();
+            oldCustomerPhoto = user.getCustomerPhoto();
             user.setAvatarPhotos(list.get(0).getSafeId());
             // 修改用户的头像
             user.setCustomerPhoto("" + list.get(0).getId());
@@ -782,8 +785,9 @@ public class UserInfoEditActivity extends BaseActivity
                 } else {
                     user.setProvinceCode(InfoConst.getTechName(opt1, false));
                 }
-                if (provinces.get(options1).getChildList().get(options2) != null) {
-                    user.setCityCode(provinces.get(options1).getChildList().get(options2).getCode());
+                List<DicBean> children = provinces.get(options1) != null ? provinces.get(options1).getChildList() : null;
+                if (children != null && options2 < children.size() && children.get(options2) != null) {
+                    user.setCityCode(children.get(options2).getCode());
                 } else {
                     user.setCityCode(InfoConst.getTechName(opt2, false));
                 }
@@ -861,22 +865,24 @@ public class UserInfoEditActivity extends BaseActivity
     /**
      * 拿到这个传输过来的省市
      */
-    private void loadAddressData() {
+    private synchronized void loadAddressData() {
         // Runs on a worker thread and builds the data only once; after provinces is set, later
         // calls do nothing. cityNames gets one list per province in the same order, with an empty
         // list for a province without children, so the picker indexes line up.
         if (provinces == null) {
-            provinces = InfoConst.getTechList();
+            List<DicBean> list = InfoConst.getTechList();
             // 城市信息点集合
-            cityNames = new ArrayList<>();
-            for (int i = 0; i < provinces.size(); i++) {// 遍历省份
+            List<List<String>> names = new ArrayList<>();
+            for (int i = 0; i < list.size(); i++) {// 遍历省份
                 List<String> cityList = new ArrayList<>();// 该省的城市列表（第二级）
-                for (int c = 0; provinces.get(i).getChildList() != null && c < provinces.get(i).getChildList().size(); c++) {// 遍历该省份的所有城市
-                    String CityName = provinces.get(i).getChildList().get(c).getName();
+                for (int c = 0; list.get(i).getChildList() != null && c < list.get(i).getChildList().size(); c++) {// 遍历该省份的所有城市
+                    String CityName = list.get(i).getChildList().get(c).getName();
                     cityList.add(CityName);// 添加城市
                 }
-                cityNames.add(cityList);
+                names.add(cityList);
             }
+            cityNames = names;
+            provinces = list;
         }
     }
 
@@ -884,13 +890,15 @@ public class UserInfoEditActivity extends BaseActivity
     public void showEditUserInfoResult(String tag, int requestCode, boolean  msg) {
         // Only the "ACTION_EDIT_SUCCESS" tag is handled, and msg tells whether the update
         // succeeded. Every update changes user before it is sent. A false result puts back the
-        // saved old values, and a true one shows a toast and refreshes the screen. Codes: 10000
+        // saved old values (and refreshes the screen for gender, field and specialty), and a true
+        // one shows a toast and refreshes the screen. Codes: 10000
         // avatar, 10002 gender, 10003 address, 10005 birthday, 10006 working time, 10012 field,
         // 10013 specialty.
         if (TextUtils.equals(tag, "ACTION_EDIT_SUCCESS")) {
             if (requestCode == 10000) { // 修改用户的头像
                 if (!msg) {
                     this.user.setAvatarPhotos(oldAvatar);
+                    this.user.setCustomerPhoto(oldCustomerPhoto);
                     oldAvatar = "";
                 } else {
                     ToastUtils.showShort("头像修改成功！");
@@ -908,6 +916,9 @@ public class UserInfoEditActivity extends BaseActivity
             } else if (requestCode == 10002) {// 修改用户的性别信息
                 if (!msg) {
                     user.setCustomerGender(oldGender + "");
+                    mRgUserSex.setOnCheckedChangeListener(null);
+                    setUnspecifiedOrientation();
+                    mRgUserSex.setOnCheckedChangeListener(this::onCheckedChanged);
                 } else {
                     ToastUtils.showShort("性别信息修改成功！");
                     setUnspecifiedOrientation();
@@ -930,6 +941,7 @@ public class UserInfoEditActivity extends BaseActivity
                 if (!msg) {
                     user.setIndustry(oldIndustry);
                     user.setIndustryField(oldIndustryField);
+                    setUnspecifiedOrientation();
                 } else {
                     ToastUtils.showShort("领域方向修改成功！");
                     setUnspecifiedOrientation();
@@ -938,6 +950,7 @@ public class UserInfoEditActivity extends BaseActivity
                 if (!msg) {
                     user.setDesign(oldDesign);
                     user.setDesignType(oldDesignType);
+                    setUnspecifiedOrientation();
                 } else {
                     ToastUtils.showShort("专业技能修改成功！");
                     setUnspecifiedOrientation();
