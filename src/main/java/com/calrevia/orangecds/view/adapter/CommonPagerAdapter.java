@@ -53,7 +53,6 @@ public class CommonPagerAdapter extends FragmentPagerAdapter {
         // list must still match the pages that were created.
         Fragment fragment = fragments.get(position);
         FragmentTransaction ft = fragmentManager.beginTransaction().hide(fragment);
-        ft.addToBackStack((String) null);
         ft.commit();
     }
 
