@@ -17,14 +17,15 @@ public abstract class DragDetailFragmentPagerAdapter extends FragmentPagerAdapte
     }
 
     /**
-     * This does not call super and only records the current page's view. For a Fragment, that is
-     * its root view, which is null if the view is not yet created.
+     * This records the current page's view and, for a Fragment, also calls super. For a Fragment,
+     * that view is its root view, which is null if the view is not yet created.
      */
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         if (object instanceof View) {
             currentView = (View) object;
         } else if (object instanceof Fragment) {
+            super.setPrimaryItem(container, position, object);
             currentView = ((Fragment) object).getView();
         }
     }
