@@ -37,6 +37,7 @@ public class ManagerEditProjectDockingAdapter extends CommonAdapter<MyOrderBean>
         //账户类型
         ImageView imageView = (ImageView) helper.getView(R.id.iv_accounttype);
         // Account type "3", "2" and "4" each choose a badge. Any other value hides the badge view.
+        imageView.setVisibility(View.VISIBLE);
         if (StringUtils.equalsContent("3", item.getAccountType())) {
             imageView.setImageResource(R.mipmap.enterprise_type_not);
         } else if (StringUtils.equalsContent("2", item.getAccountType())) {
