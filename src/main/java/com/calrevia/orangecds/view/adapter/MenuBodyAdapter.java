@@ -39,7 +39,7 @@ public class MenuBodyAdapter extends BaseQuickAdapter<DicBean, BaseViewHolder> i
         super(layoutResId, data);
         this.context=context;
         this.selectedBean=selectedBean;
-        this.dataList=data;
+        this.dataList=getData();
         this.listener=listener;
         this.selectType=selectType;
     }
@@ -70,7 +70,7 @@ public class MenuBodyAdapter extends BaseQuickAdapter<DicBean, BaseViewHolder> i
         DicBean item = (DicBean) ctv.getTag();
         // The listener from construction handles every click. The tag set in bindItem identifies
         // the item.
-        listener.onItemChecked((CheckedTextView)v,item,selectType,selectedBean);
+        if (listener != null) listener.onItemChecked((CheckedTextView)v,item,selectType,selectedBean);
     }
 
     protected void bindItem(BaseViewHolder helper, DicBean dicBean) {
