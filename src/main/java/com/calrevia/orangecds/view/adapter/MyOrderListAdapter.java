@@ -77,8 +77,8 @@ public class MyOrderListAdapter extends CommonAdapter<MyOrderBean> {
         orderstatusView.setTag(bean);
         ((TextView) holder.getView(R.id.tv_order_item_moeny))
                 .setText("¥" + InfoConst.formatMoney(bean.getAmountPaid(), true));
-        // Visibility is set only for pay status 0000, 1002, 1004 and 1005. Any other status leaves
-        // the buttons as the recycled view last had them.
+        // Buttons are shown only for pay status 0000, 1002, 1004 and 1005. Any other status hides
+        // all three buttons.
         TextView tv_order_delete = (TextView) holder.getView(R.id.tv_order_delete);
         TextView tv_order_cancel = (TextView) holder.getView(R.id.tv_order_cancel);
         TextView tv_order_gopay = (TextView) holder.getView(R.id.tv_order_gopay);
@@ -100,6 +100,10 @@ public class MyOrderListAdapter extends CommonAdapter<MyOrderBean> {
 
         } else if("1005".equals(bean.getPayStatus())){
             tv_order_delete.setVisibility(View.VISIBLE);
+            tv_order_cancel.setVisibility(View.GONE);
+            tv_order_gopay.setVisibility(View.GONE);
+        } else {
+            tv_order_delete.setVisibility(View.GONE);
             tv_order_cancel.setVisibility(View.GONE);
             tv_order_gopay.setVisibility(View.GONE);
         }
