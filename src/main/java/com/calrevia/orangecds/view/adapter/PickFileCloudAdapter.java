@@ -42,7 +42,9 @@ public class PickFileCloudAdapter extends BaseQuickAdapter<FileInfoBean, BaseVie
         CheckedTextView ctv_right = (CheckedTextView) view;
         FileInfoBean bean = (FileInfoBean) view.getTag();
         // The check state is not toggled here; the listener decides what changes.
-        checkChangeListener.onCheckChanged(ctv_right, bean);
+        if (checkChangeListener != null) {
+            checkChangeListener.onCheckChanged(ctv_right, bean);
+        }
     }
 
     protected void bindFile(BaseViewHolder holder, FileInfoBean bean) {
