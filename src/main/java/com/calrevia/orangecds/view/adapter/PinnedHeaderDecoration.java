@@ -42,6 +42,7 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
      */
     private int pinnedPosition = RecyclerView.NO_POSITION;
     private Rect clipRect;
+    private int clipSaveCount = -1;
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
@@ -63,6 +64,7 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
             // Rows under the pinned header are clipped away so they do not show through it.
             clipRect = c.getClipBounds();
             clipRect.top = headerOffset + headerView.getHeight();
+            clipSaveCount = c.save();
             c.clipRect(clipRect);
         }
     }
@@ -71,11 +73,13 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Translate the canvas to pin (and clear) the header view at the highest level
         if(headerView != null) {
+            // Restores the state saved in onDraw, which reopens the area above the list clip so
+            // the header can be drawn there.
+            if(clipSaveCount >= 0) {
+                c.restoreToCount(clipSaveCount);
+                clipSaveCount = -1;
+            }
             c.save();
-            // Reuses the rect from onDraw, so onDraw must run first. UNION with top 0 reopens the
-            // area above so the header can be drawn there.
-            clipRect.top = 0;
-            c.clipRect(clipRect, Region.Op.UNION);
             // The header is laid out at 0,0, so its position comes only from this translate.
             c.translate(0, headerOffset);
             headerView.draw(c);
