@@ -48,7 +48,7 @@ public class ProjectInfoFileAdapter extends CommonAdapter<FileInfoBean>{
         downLoad.setTag(data);
 
         if (mode == 0) {
-            // In mode 0, an id of 0 skips binding the icon, the name and the button label.
+            // In mode 0, an id of 0 clears the icon, the name and the button label.
             if (data.getId() != 0){
                 FileInfoBean infoBean = InfoConst.applyFileIcon(data);
                 // The icon is set only for a positive resource id, because 0 is not a valid
@@ -66,6 +66,10 @@ public class ProjectInfoFileAdapter extends CommonAdapter<FileInfoBean>{
                     }
                 }
                 fileName.setText(""+infoBean.getFileName());
+            } else {
+                iv.setImageDrawable(null);
+                fileName.setText("");
+                downLoad.setText("");
             }
 
         } else if(mode == 1){
