@@ -47,7 +47,6 @@ public class ProjectMembersAdapter extends CommonAdapter<ProjectMembersBean> {
 
     @Override
     public void convert(BaseViewHolder holder, ProjectMembersBean data, int position) {
-        data.setIsNoHide(1);
         LinearLayoutCompat llRoot = holder.getView(R.id.ll_projectinfo_joint_show);
         llRoot.setTag(data);
         boolean isManger;
