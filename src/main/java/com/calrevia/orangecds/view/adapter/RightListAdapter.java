@@ -81,8 +81,8 @@ public class RightListAdapter extends BaseQuickAdapter {
         }
 
         // If either count is negative, the remark text is left as it is.
-        if (bean.getTotalTimes() >= 0 && bean.getSurplusTimes() >= 0) {
-            tv_rightRemainRemark.setText("共" + bean.getTotalTimes() + "次，已使用" + bean.getSurplusTimes() + "次");
+        if (bean.getTotalTimes() >= 0 && bean.getUsedTimes() >= 0) {
+            tv_rightRemainRemark.setText("共" + bean.getTotalTimes() + "次，已使用" + bean.getUsedTimes() + "次");
         }
 
         // The period is shown only when both the start and end times are non-empty, for example
@@ -90,19 +90,27 @@ public class RightListAdapter extends BaseQuickAdapter {
         if (!StringUtils.isEmpty(bean.getStartTime()) && !StringUtils.isEmpty(bean.getEndTime())) {
             tv_period.setText(DateUtils.formatDate(bean.getStartTime()) + "-" + DateUtils.formatDate(bean.getEndTime()));
         }
-        // This and the next fields each update their view only when a value is present; otherwise
-        // the view keeps its current text.
+        // This and the next fields each show their value only when one is present; otherwise
+        // the view is cleared.
         if (!StringUtils.isEmpty(bean.getApplyPlatformName())) {
             tv_region.setText("适用范围：" + bean.getApplyPlatformName());
+        } else {
+            tv_region.setText("");
         }
         if (!StringUtils.isEmpty(bean.getApplicationTypeName())) {
             tv_type.setText("适用类型：" + bean.getApplicationTypeName());
+        } else {
+            tv_type.setText("");
         }
         if (!StringUtils.isEmpty(bean.getSourceName())) {
             tv_from.setText("权益来源：" + bean.getSourceName());
+        } else {
+            tv_from.setText("");
         }
         if (!StringUtils.isEmpty(bean.getSerialNo())) {
             tv_serial.setText("权益编号：" + bean.getSerialNo());
+        } else {
+            tv_serial.setText("");
         }
         // The click is ignored for expired (3) and used (4) tickets. Otherwise it switches an
         // existing HomeActivity to page 0, or starts HomeActivity when none is available.
