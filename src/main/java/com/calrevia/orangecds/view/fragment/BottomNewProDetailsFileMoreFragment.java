@@ -57,6 +57,10 @@ public class BottomNewProDetailsFileMoreFragment extends BaseDialogFragment impl
     private DownloadManager downloadManager;
 
 
+    public BottomNewProDetailsFileMoreFragment() {
+        setGravity(Gravity.BOTTOM);
+    }
+
     public BottomNewProDetailsFileMoreFragment(List<FileInfoBean> fileList, boolean requireLogin) {
         setGravity(Gravity.BOTTOM);
         this.fileList = fileList;
