@@ -138,6 +138,10 @@ public class BottomProCommentMoreFragment extends BaseDialogFragment implements 
     protected void initData() {
         super.initData();
 
+        if (this.leaveMessage == null) {
+            return;
+        }
+
         mTvTitle.setText(String.format(getString(R.string.projectdetails_comment_alert_title), "" + leaveMessage.getDiscussCount()));
         mIbRight.setVisibility(View.VISIBLE);
         mIbRight.setImageResource(R.mipmap.details_close);
