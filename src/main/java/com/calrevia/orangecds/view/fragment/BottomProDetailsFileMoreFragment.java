@@ -100,7 +100,7 @@ public class BottomProDetailsFileMoreFragment extends BaseDialogFragment impleme
                 return;
             }
             // With no safe id there is nothing to request from the file server.
-            if (StringUtils.isEmpty(fileInfo.getSafeId())) {
+            if (StringUtils.isEmpty(fileInfo.getSafeId()) || StringUtils.isEmpty(fileInfo.getFileName())) {
                 ToastUtils.showShort("文件信息还未缓冲，请检查网络设置！");
                 return;
             }
