@@ -70,6 +70,10 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
 
     private ProjectInfosBean projectInfo;   //项目信息对象
 
+    public BottomProDetailsMoreFragment() {
+        this(null);
+    }
+
     /**
      * projectInfo must be non-null; populateViews reads it without checks.
      */
@@ -106,7 +110,9 @@ public class BottomProDetailsMoreFragment extends BaseDialogFragment implements 
     protected void initData() {
         super.initData();
         mTvTitle.setText(getString(R.string.projectdetails_alert_title));
-        populateViews();
+        if(projectInfo != null) {
+            populateViews();
+        }
     }
 
     //数据显示
