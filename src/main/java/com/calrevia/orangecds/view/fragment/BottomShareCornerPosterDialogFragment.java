@@ -58,6 +58,16 @@ public class BottomShareCornerPosterDialogFragment extends BaseDialogFragment {
     TextView tvCancel;//取消按钮
     private Activity activity2;
 
+    /**
+     * Used by the system when it recreates the fragment. No poster URL is restored, so the dialog
+     * closes itself in initData.
+     */
+    public BottomShareCornerPosterDialogFragment() {
+        super();
+        transparentBackground = true;
+        setGravity(Gravity.BOTTOM);
+    }
+
 
     /**
      * Gravity is fixed to BOTTOM and the background is made transparent here, before any lifecycle
