@@ -58,6 +58,12 @@ public class BottomShareInvitePosterDialogFragment extends BaseDialogFragment {
     TextView tvCancel;//取消按钮
     private Activity activity3;
 
+    public BottomShareInvitePosterDialogFragment() {
+        super();
+        transparentBackground = true;
+        setGravity(Gravity.BOTTOM);
+    }
+
     /**
      * Gravity is fixed to BOTTOM and the background is made transparent here, before any lifecycle
      * callback reads them.
