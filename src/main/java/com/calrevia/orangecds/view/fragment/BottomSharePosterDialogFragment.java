@@ -57,6 +57,11 @@ public class BottomSharePosterDialogFragment extends BaseDialogFragment {
     private View.OnClickListener mClickListener;
     private String mFileKey;
 
+    public BottomSharePosterDialogFragment() {
+        transparentBackground = true;
+        setGravity(Gravity.BOTTOM);
+    }
+
     /**
      * The one listener handles the four share buttons, the download button and the poster image,
      * so it has to tell them apart by view id and read each view's tag. Gravity is set to BOTTOM
