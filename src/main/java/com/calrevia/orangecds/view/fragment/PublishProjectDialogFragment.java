@@ -96,6 +96,8 @@ public class PublishProjectDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                onTabUnselected(mTabServer.getTabAt(1 - tab.getPosition()));
+                onTabSelected(tab);
             }
         });
 
