@@ -214,6 +214,7 @@ public class RightFilterFragment extends BaseDialogFragment implements View.OnCl
                     for (int i = 0; i < proBudTagViews.size(); i++) {
                         mProBudgetLayout.setChildUnChecked(i, proBudTagViews.get(i));
                     }
+                    mProBudgetLayout.getSelectedList().clear();
                 }
 
                 List<TagView> addressTagViews =  mAddressFlowLayout.getmTagViews();
@@ -221,6 +222,7 @@ public class RightFilterFragment extends BaseDialogFragment implements View.OnCl
                     for (int i = 0; i < addressTagViews.size(); i++) {
                         mAddressFlowLayout.setChildUnChecked(i, addressTagViews.get(i));
                     }
+                    mAddressFlowLayout.getSelectedList().clear();
                 }
 
                 List<TagView> categoryTagViews =  mCategoryFlowLayout.getmTagViews();
@@ -228,6 +230,7 @@ public class RightFilterFragment extends BaseDialogFragment implements View.OnCl
                     for (int i = 0; i < categoryTagViews.size(); i++) {
                         mCategoryFlowLayout.setChildUnChecked(i, categoryTagViews.get(i));
                     }
+                    mCategoryFlowLayout.getSelectedList().clear();
                 }
                 if (selectChangeListener != null) {
                     selectChangeListener.onSelectChangeNotice(selectedBudgets, selectedAddresses, selectedCategories,0);
@@ -358,6 +361,7 @@ public class RightFilterFragment extends BaseDialogFragment implements View.OnCl
                     int pos = addressItems.indexOf(selectedAddresses.get(i));
                     if (pos >= 0 && tagViewList.size() > pos) {
                         mAddressFlowLayout.setChildChecked(pos, tagViewList.get(pos));
+                        mAddressFlowLayout.getSelectedList().add(pos);
                     }
                 }
             }
