@@ -63,8 +63,9 @@ public class DataWebsiteDocumentListFragment extends BaseFragment implements IDa
 
 
     /**
-     * Starts at 0 and only load-more raises it, so the first load-more asks for page 1. The page-1
-     * request in loadDocumentsFromParent leaves it at 0.
+     * Starts at 0 and load-more raises it, so with parent documents the first load-more asks for
+     * page 1. The page-1 request in loadDocumentsFromParent sets it to 1, and a failed request
+     * steps it back.
      */
     private int pageIndex = 0;                    //页数
 
@@ -174,6 +175,7 @@ public class DataWebsiteDocumentListFragment extends BaseFragment implements IDa
             websiteBean = dataWebsiteFragment.websiteBean;
             documents = extractDocuments(websiteBean);
             if (EmptyUtil.isEmpty(documents)) {
+                pageIndex = 1;
                 requestDocuments(1);
             } else {
                 fileAdapter.setList(documents);
@@ -285,6 +287,9 @@ public class DataWebsiteDocumentListFragment extends BaseFragment implements IDa
     @Override
     public void showError(String errTag, int errCode, String msg) {
         showLoading("", false);
+        if (pageIndex > 0) {
+            pageIndex -= 1;
+        }
         mRefreshLayout.finishRefresh(100);  //结束刷新
         mRefreshLayout.finishLoadMore(0);       //结束加载
     }
