@@ -150,8 +150,11 @@ public class DataWebsiteFragment extends BaseFragment implements IDataWebsiteVie
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 String htmlUrl = "https://m.portal.example/down/search/list?keyword=%2$s&csyaos=2&csyat=%1$s";
                 // The clicked item's toString() is the keyword. %1$s is the token and %2$s the
-                // keyword, in the same order as the arguments.
-                String url = String.format(htmlUrl, InfoConst.getToken(), adapter.getData().get(position).toString());
+                // keyword, in the same order as the arguments. Only the characters that end or
+                // change a query value are escaped; other text, such as Chinese, stays as it is.
+                String keyword = adapter.getData().get(position).toString().replace("%", "%25")
+                        .replace("&", "%26").replace("#", "%23").replace("+", "%2B").replace(" ", "%20");
+                String url = String.format(htmlUrl, InfoConst.getToken(), keyword);
                 WebViewUtils.openUrl(getActivity(), url);
             }
         });
