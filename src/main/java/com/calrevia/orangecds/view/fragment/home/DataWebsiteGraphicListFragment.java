@@ -60,8 +60,8 @@ public class DataWebsiteGraphicListFragment extends BaseFragment implements IDat
 
 
     /**
-     * Starts at 0 and only load-more raises it, so the first load-more asks for page 1. The page-1
-     * request in loadGraphicsFromParent leaves it at 0.
+     * Starts at 0, so the first load-more asks for page 1. The page-1 request in
+     * loadGraphicsFromParent sets it to 1, and a failed request steps it back.
      */
     private int pageIndex = 0;                    //页数
 
@@ -171,7 +171,8 @@ public class DataWebsiteGraphicListFragment extends BaseFragment implements IDat
             websiteBean = dataWebsiteFragment.websiteBean;
             graphics = extractGraphics(websiteBean);
             if (EmptyUtil.isEmpty(graphics)) {
-                requestGraphics(1);
+                pageIndex = 1;
+                requestGraphics(pageIndex);
             } else {
                 graphicAdapter.setList(graphics);
             }
@@ -288,6 +289,9 @@ public class DataWebsiteGraphicListFragment extends BaseFragment implements IDat
     @Override
     public void showError(String errTag, int errCode, String msg) {
         showLoading("", false);
+        if (pageIndex > 0) {
+            pageIndex -= 1;
+        }
         mRefreshLayout.finishRefresh(100);  //结束刷新
         mRefreshLayout.finishLoadMore(0);       //结束加载
     }
