@@ -222,7 +222,19 @@ public class MobileWebsiteFragment extends BaseFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtil.error("------WebView --- shouldOverrideUrlLoading url: " + url);
-            view.loadUrl(url);
+            Uri target = Uri.parse(url);
+            String siteHost = dataUrl == null ? null : Uri.parse(dataUrl).getHost();
+            if (siteHost != null && siteHost.equalsIgnoreCase(target.getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, target);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ActivityUtils.startActivity(intent);
+                } catch (Exception e) {
+                }
+            }
             return true;
         }
 
@@ -322,7 +334,7 @@ public class MobileWebsiteFragment extends BaseFragment {
             if (!success.get()) {
                 return;
             }
-            showShareDialog();
+            handler.post(() -> showShareDialog());
         }
 
         @android.webkit.JavascriptInterface
