@@ -545,6 +545,10 @@ public class MyFragment extends BaseFragment implements IMyView {
 
     @Override
     public void showEmpty() {
+        // Only a failed project list request calls this, so the page it asked for is stepped back.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         //关闭刷新和加载更多功能
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(0);
