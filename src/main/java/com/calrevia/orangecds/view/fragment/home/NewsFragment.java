@@ -349,6 +349,9 @@ public class NewsFragment extends BaseFragment implements INewsView {
      * portal forms carry the token as the csyat query parameter.
      */
     public void openUrl(String url) {
+        if (url == null) {
+            return;
+        }
         if (url.startsWith("http")) {
             WebViewUtils.openUrl(getActivity(), url);
         } else if (url.startsWith("/zixun")) {
