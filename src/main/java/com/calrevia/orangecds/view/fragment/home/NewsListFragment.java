@@ -258,6 +258,11 @@ public class NewsListFragment extends BaseFragment implements INewsListView {
     public void showError(String tag, int code, String msg) {
         showLoading("", false);
 
+        // Step back so the next load more asks for the page that failed.
+        if (pageIndex > 0) {
+            pageIndex -= 1;
+        }
+
         // Same calls as on success, but the list and empty view are left unchanged.
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(0);
