@@ -432,7 +432,9 @@ public class ProgramFragment extends BaseFragment implements IAdvertisingView, I
             default:
                 break;
             case 1:
-                this.programs.addAll(programs);
+                if (programs != null) {
+                    this.programs.addAll(programs);
+                }
                 totalPages = pageable != null ? pageable.getTotalPages() : totalPages;
                 // Scrolling is enabled once more than 3 programs are held. setProgramTab turns it
                 // off again.
