@@ -651,7 +651,8 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
         // A short page means the last page. With a page size of 20, receiving 13 items turns
         // load-more off.
         int listSize = list == null ? 0 : list.size();
-        projectList.addAll(list);
+        if (list != null)
+            projectList.addAll(list);
         totalPages = page == null ? totalPages : page.getTotalPages();
         // Scrolling is turned on once more than 3 items have loaded.
         if (projectList.size() > 3) {
@@ -783,8 +784,9 @@ public class ProjectFragment extends BaseFragment implements RadioGroup.OnChecke
         industryCodes = InfoConst.trimTrailingComma(services);
 
 
-        // Only the last opportunity code in the list is kept. If the list is empty and the type is
-        // not 0, the previous code stays.
+        // Only the last opportunity code in the list is kept. If the list is empty, the code is
+        // cleared.
+        opportunityCode = "";
         if (selectedOpportunityDics != null && selectedOpportunityDics.size() > 0) {
             for (int i = 0; i < selectedOpportunityDics.size(); i++) {
                 DicBean dicBean = selectedOpportunityDics.get(i);
