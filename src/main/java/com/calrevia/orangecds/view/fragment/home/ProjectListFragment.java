@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.calrevia.orangecds.R;
 import com.calrevia.orangecds.base.BaseFragment;
@@ -359,6 +360,10 @@ public class ProjectListFragment extends BaseFragment implements IProjectView, I
     public void showError(String type, int code, String msg) {
         // An error also closes the loading dialog.
         showLoading("", false);
+        // a failed load-more keeps its page so the next attempt requests it again
+        if (mRefreshLayout.getState() == RefreshState.Loading && pageNumber > 1) {
+            pageNumber--;
+        }
         // stop the refresh and load-more indicators
         mRefreshLayout.finishRefresh(100);
         mRefreshLayout.finishLoadMore(0);
