@@ -173,6 +173,9 @@ public class QuestionListFragment extends BaseFragment implements IQuestionView 
   @Override
   public void showError(String msg, int type, String serviceType) {
     showLoading(null,false);
+    if (page > 1) {
+      page--;
+    }
     mRefreshLayout.finishRefresh(100);
     mRefreshLayout.finishLoadMore(0);
   }
