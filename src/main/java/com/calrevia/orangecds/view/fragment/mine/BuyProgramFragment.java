@@ -175,7 +175,7 @@ public class BuyProgramFragment extends BaseFragment implements IBuyProgramListV
         // items passes false and 20 items passes true. When the last page happens to be exactly
         // full, loadMore's check against totalPages still stops further requests.
         int curSize = items == null ? 0 : items.size();
-        programs.addAll(items);
+        if (items != null) programs.addAll(items);
         // A response without a PageableBean keeps the previous total.
         totalPages = pageBean != null ? pageBean.getTotalPages() : totalPages;
 
