@@ -240,7 +240,9 @@ public class SellProgramFragment extends BaseFragment implements IReleaseProgram
         // A page shorter than pageSize counts as the last one. With pageSize 20, receiving 7 items
         // passes false and a full 20 passes true.
         int curSize = items == null ? 0 : items.size();
-        programs.addAll(items);
+        if (items != null) {
+            programs.addAll(items);
+        }
         // A response without a PageableBean keeps the previous total.
         totalPages = pageBean != null ? pageBean.getTotalPages() : totalPages;
 
