@@ -124,7 +124,7 @@ public class CommonPickDialog extends Dialog {
             button_confirm.setOnClickListener(buttonListener);
         } else if (this.dialogType == 6) {//6 继续支付
             commonDialogTitle.setText("警告");
-            commonDialogMessage.setText("您确认要删除选中项目组成员吗？");
+            commonDialogMessage.setText("您确认要继续支付吗？");
             button_cancel.setText("取消");
             button_confirm.setText("继续支付");
             button_cancel.setOnClickListener(buttonListener);
