@@ -76,8 +76,8 @@ public class PriceChangeDialog extends Dialog {
             } else {
                 pro_context.setText("【" + StringUtils.nullToEmpty(order.getOrderBrief()) + "】" + categoryName);
             }
-            // setFlags replaces the paint's whole flag set with strike-through alone.
-            pro_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            pro_old_price.getPaint().setFlags(pro_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             pro_old_price.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             // newPrice is formatted the same way as the paid amount, so it must be in the same
             // unit.
