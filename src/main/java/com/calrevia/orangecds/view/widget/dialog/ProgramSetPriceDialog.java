@@ -128,7 +128,7 @@ public class ProgramSetPriceDialog extends Dialog {
         if (cent > 0) {
             price = cent / 100.0;
         }
-        DecimalFormat formater = new DecimalFormat("########.##");
+        DecimalFormat formater = new DecimalFormat("#######0.##");
         return formater.format(price);
     }
 
