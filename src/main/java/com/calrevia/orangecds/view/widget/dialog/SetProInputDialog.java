@@ -82,7 +82,7 @@ public class SetProInputDialog extends Dialog implements SwitchButton.OnCheckedC
         Button tvDialogCancel = (Button) findViewById(R.id.tv_dialog_cancel);
         Button tvDialogConfirm = (Button) findViewById(R.id.tv_dialog_confirm);
 
-        if (initialValues != null) {
+        if (initialValues != null && initialValues.length > 0) {
             boolean isPublic = Boolean.parseBoolean(initialValues[0]);
             sbIsPublic.setChecked(isPublic);
             // A non-numeric value throws NumberFormatException. Zero leaves the field blank, and a
