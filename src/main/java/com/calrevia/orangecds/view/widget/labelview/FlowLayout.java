@@ -126,7 +126,7 @@ public class FlowLayout extends ViewGroup {
             Line line = lines.get(i);
             selfHeight+=line.lineHeight;
         }
-        selfHeight  += (lines.size()-1) * verticalSpacing;
+        selfHeight  += Math.max(lines.size()-1, 0) * verticalSpacing;
         setMeasuredDimension(selfWidth,(int)selfHeight);
     }
 
