@@ -106,10 +106,18 @@ public abstract class FlowLayoutAdapter<T> {
      */
     public void setItems(List<T> items){
         if(items != null && items.size()>0){
-           for(int i=0;i<(this.items==null?0:this.items.size());i++){
+           for(int i=0;i<(this.items==null?0:Math.min(this.items.size(),items.size()));i++){
                if(this.items.get(i) != items.get(i)){
                    this.items.remove(i);
                    this.items.add(i,items.get(i));
+               }
+           }
+           if(this.items != null){
+               while(this.items.size()>items.size()){
+                   this.items.remove(this.items.size()-1);
+               }
+               for(int i=this.items.size();i<items.size();i++){
+                   this.items.add(items.get(i));
                }
            }
 
