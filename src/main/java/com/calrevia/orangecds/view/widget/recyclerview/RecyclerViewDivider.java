@@ -37,7 +37,7 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     private int rightOffset;
     private int dividerColor;
     /**
-     * Cleared by the first vertical draw pass, so only that pass skips the first attached child.
+     * When set, vertical drawing skips the divider of the item at adapter position 0.
      */
     private boolean skipFirst=true;
 
@@ -94,12 +94,13 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * The theme drawable from the chained constructor stays set here, so both it and this paint
-     * are drawn into the same rect.
+     * The theme drawable from the chained constructor is cleared here, so only this paint is
+     * drawn into the rect.
      */
     public RecyclerViewDivider(Context context, int orientation, int length, int color,boolean skipFirst) {
         this(context, orientation,skipFirst);
         this.dividerSize = length;
+        this.divider = null;
         // 1 is Paint.ANTI_ALIAS_FLAG.
         this.dividerPaint = new Paint(1);
         this.dividerPaint.setColor(color);
@@ -138,9 +139,8 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
         // Children are the attached views, so index 0 is the first visible item, not necessarily
         // adapter position 0.
         for (int i = 0; i < childSize; ++i) {
-            // 仅首次绘制时跳过第一项的分割线
-            if (i==0&&skipFirst){
-                skipFirst=false;
+            // 跳过第一项的分割线
+            if (skipFirst&&parent.getChildAdapterPosition(parent.getChildAt(i))==0){
                 continue;
             }
             View child = parent.getChildAt(i);
