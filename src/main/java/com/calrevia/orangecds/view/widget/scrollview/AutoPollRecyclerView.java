@@ -93,9 +93,9 @@ public class AutoPollRecyclerView extends RecyclerView {
             // The task reposts itself only while both flags hold, so clearing either ends the
             // chain.
             if (view != null && view.polling && view.pollEnabled) {
-                // 滚动向上1像素点
-                view.scrollBy(0, 1);
-                // One pixel every 16 ms is about 62 pixels per second.
+                // 滚动向上scrollNum像素点
+                view.scrollBy(0, view.scrollNum);
+                // scrollNum pixels are scrolled every 16 ms.
                 view.postDelayed(view.pollTask, POLL_INTERVAL);
             }
         }
