@@ -163,6 +163,7 @@ public class HorizontalStepsViewIndicator extends View {
         for (int i = 0; i < circleCenterPoints.size() - 1; i++) {
             float startX = circleCenterPoints.get(i);
             float stopX = circleCenterPoints.get(i + 1);
+            path.reset();
             // Segment i joins circles i and i+1; up to completedIndex it is a bar reaching 10 px
             // under each circle, unless the first step is still default.
             if (i <= completedIndex) {
@@ -222,11 +223,11 @@ public class HorizontalStepsViewIndicator extends View {
         this.stepNum = this.steps.size();
         if (null != this.steps) {
             if (this.steps.size() > 0) {
+                completedIndex = 0;
                 for (int i = 0; i < stepNum; i++) {
                     StepBean stepBean = this.steps.get(i);
                    if(stepBean.getState()==StepBean.STATE_COMPLETED){
-                       // Ends as the index of the last completed step; with none, the previous
-                       // value is kept (0 at first).
+                       // Ends as the index of the last completed step; with none, it stays 0.
                        completedIndex = i;
                    }
                 }
