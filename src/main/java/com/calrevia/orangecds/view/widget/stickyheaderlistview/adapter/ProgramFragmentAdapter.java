@@ -47,11 +47,12 @@ public class ProgramFragmentAdapter extends BaseListAdapter<ProgramBean> {
     }
 
     /**
-     * The listView argument is not stored, so listView stays null here.
+     * The listView argument is stored so replaceData can toggle scrolling and load-more.
      */
     public ProgramFragmentAdapter(Context context, List<ProgramBean> items, View.OnClickListener clickListener, SmoothListView listView) {
         super(context, items);
         this.clickListener = clickListener;
+        this.listView = listView;
     }
 
     public void setItemHeight(int itemHeight) {
@@ -80,7 +81,7 @@ public class ProgramFragmentAdapter extends BaseListAdapter<ProgramBean> {
         showNoData = false;
 
         // Only an empty list turns on no-data. Any other list clears the error and retry flags.
-        if (items != null && items.size() == 0){
+        if (items == null || items.size() == 0){
             showNoData = true;
             //无数据填补
             addAll(createPlaceholders(1));
