@@ -73,7 +73,7 @@ public class ProjectFragmentAdapter extends BaseListAdapter<ProjectBean> {
         clear();
         addAll(dataList);
         showNoData = false;
-        if (dataList != null && dataList.size() == 0) {
+        if (dataList == null || dataList.size() == 0) {
             showNoData = true;
             List<ProjectBean> sampleList = createPlaceholders(1);
             addAll(sampleList);
