@@ -16,6 +16,8 @@ import okio.ByteString;
  */
 public class WebSocketConnection {
 
+    private final OkHttpClient client = new OkHttpClient();
+
     private WebSocket webSocket;
 
     /**
@@ -24,7 +26,10 @@ public class WebSocketConnection {
     public void connect(String wsUri, final WebSocketConnectionHandler handler, final WebSocketOptions options) {
         final WebSocketOptions opts = options == null ? new WebSocketOptions() : options;
         Request request = new Request.Builder().url(wsUri).build();
-        webSocket = new OkHttpClient().newWebSocket(request, new WebSocketListener() {
+        if (webSocket != null) {
+            webSocket.close(1000, null);
+        }
+        webSocket = client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket socket, Response response) {
                 handler.onOpen();
