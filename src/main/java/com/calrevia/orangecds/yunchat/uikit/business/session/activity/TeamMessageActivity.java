@@ -130,7 +130,9 @@ public class TeamMessageActivity extends BaseMessageActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activeInstance = null;
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
         registerObservers(false);
     }
 
