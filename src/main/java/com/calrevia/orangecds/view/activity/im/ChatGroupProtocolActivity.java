@@ -161,7 +161,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
             mWebView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setBlockNetworkImage(false);
         settings.setUseWideViewPort(true);//自适应屏幕
