@@ -165,7 +165,7 @@ public class PointsStrategyActivity extends BaseActivity {
         }
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setting.setBlockNetworkImage(false);
         //将图片调整到合适的大小
