@@ -177,7 +177,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
             mWebView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSettings.setBlockNetworkImage(false);
