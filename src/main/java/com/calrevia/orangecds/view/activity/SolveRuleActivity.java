@@ -169,7 +169,7 @@ public class SolveRuleActivity extends BaseActivity {
             mWebView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);
         webSettings.setUseWideViewPort(true);
