@@ -489,7 +489,7 @@ public class WebInterestsActivity extends BaseActivity {
             if (!flag) {
                 return;
             }
-            showPosterDialog();
+            runOnUiThread(() -> showPosterDialog());
         }
     }
 
