@@ -125,7 +125,7 @@ public class WebPageActivity extends BaseActivity {
                     LogUtil.error("------commonShare---Exception：" + Log.getStackTraceString(e));
                     return;
                 }
-                setUnspecifiedOrientation();
+                runOnUiThread(() -> setUnspecifiedOrientation());
             }
         }
 
