@@ -64,9 +64,10 @@ public class EditEnterpriseWWWActivity extends BaseActivity implements TextWatch
     private String currentUrl = "";
 
     /**
-     * The URL the model held before the last save. It is put back if the server reports failure.
+     * The URL the model held before pending saves. It is put back if the server reports failure.
      */
     private String originalUrl = "";
+    private boolean saving = false;
 
     @Override
     protected void initImmersionBar() {
@@ -148,7 +149,10 @@ public class EditEnterpriseWWWActivity extends BaseActivity implements TextWatch
                 // the old value is kept first for rollback. With no user or enterprise, the click
                 // does nothing.
                 if(InfoConst.getCurrentUser()!=null&&InfoConst.getCurrentUser().getCdsEnterprise()!=null){
-                    originalUrl = InfoConst.getCurrentUser().getCdsEnterprise().getHomepageUrl();
+                    if (!saving) {
+                        originalUrl = InfoConst.getCurrentUser().getCdsEnterprise().getHomepageUrl();
+                    }
+                    saving = true;
                     InfoConst.getCurrentUser().getCdsEnterprise().setHomepageUrl(currentUrl);
                     presenter.updateEnterpriseInfo(InfoConst.getCurrentUser(),11013);
                 }
@@ -187,6 +191,7 @@ public class EditEnterpriseWWWActivity extends BaseActivity implements TextWatch
         // On a false status the model gets its old URL back and the screen stays open. This relies
         // on the user and enterprise still being present.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
+            saving = false;
             if(status){
                 ToastUtils.showShort("修改公司网址成功!");
                 KeyboardUtils.hideSoftInput(this);
