@@ -60,6 +60,7 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
      * Previous size code, put back if the edit fails.
      */
     private String originalValue = "";
+    private boolean saving = false;
 
     /**
      * 启动方法
@@ -148,7 +149,10 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
                 if (userBean != null) {
                     // The current user is changed in place before the request, and originalValue
                     // keeps the old code for rollback.
-                    originalValue = InfoConst.getCurrentUser().getCdsEnterprise().getCompanySizeCode();
+                    if (!saving) {
+                        originalValue = InfoConst.getCurrentUser().getCdsEnterprise().getCompanySizeCode();
+                    }
+                    saving = true;
                     InfoConst.getCurrentUser().getCdsEnterprise().setCompanySizeCode(userName);
                     presenter.updateUserInfo(userBean, 9999);
                 }
@@ -218,6 +222,7 @@ public class EditEnterpriseScaleActivity extends BaseActivity implements TextWat
         // Only ACTION_EDIT_SUCCESS is handled. A failed edit restores the in-memory value and
         // keeps the screen open.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
+            saving = false;
             if (isSuccess) {
                 KeyboardUtils.hideSoftInput(this);
                 ToastUtils.showShort("修改企业规模成功!");
