@@ -50,10 +50,11 @@ public class EditUserResearchDirectionActivity extends BaseActivity implements T
      */
     private String inputText = "";
     /**
-     * Holds the direction from before the last save attempt. A failed edit writes it back into the
+     * Holds the direction from before the pending saves. A failed edit writes it back into the
      * shared user.
      */
     private String originalDirection = "";
+    private boolean saving = false;
     /**
      * Copied from the "Reuqest" extra in initView. It stays 0 when the extra is absent.
      */
@@ -159,7 +160,10 @@ public class EditUserResearchDirectionActivity extends BaseActivity implements T
                     if (user != null) {
                         // The shared user is changed in place before the request. Its old
                         // direction is kept for rollback.
-                        this.originalDirection = user.getResearchDirection();
+                        if (!saving) {
+                            this.originalDirection = user.getResearchDirection();
+                        }
+                        saving = true;
                         user.setResearchDirection(this.inputText);
                         this.presenter.updateUserInfo(user, 10011);
                     }
@@ -187,6 +191,7 @@ public class EditUserResearchDirectionActivity extends BaseActivity implements T
         // Only the edit action is handled. Success finishes with RESULT_OK (-1), while failure
         // keeps the screen open with the old direction restored.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS", action)) {
+            saving = false;
             if (success) {
                 KeyboardUtils.hideSoftInput(this);
                 ToastUtils.showShort("\u4fee\u6539\u7814\u7a76\u65b9\u5411\u6210\u529f!");
