@@ -60,9 +60,10 @@ public class EditUserNameActivity extends BaseActivity
      */
     private String currentName = "";
     /**
-     * Nickname the cache held before the latest save, restored if the update fails.
+     * Nickname the cache held before the pending saves, restored if the update fails.
      */
     private String originalName = "";
+    private boolean saving = false;
 
     @Override
     protected int getLayoutId() {
@@ -119,7 +120,10 @@ public class EditUserNameActivity extends BaseActivity
                     if (userCache != null) {
                         // The old nickname is saved before the cache is overwritten, so a failed
                         // update can restore it.
-                        originalName = userCache.getNickname();
+                        if (!saving) {
+                            originalName = userCache.getNickname();
+                        }
+                        saving = true;
                         userCache.setNickname(currentName);
                         // 10001 is the code sent with this edit; the result handler below does not
                         // compare it.
@@ -173,6 +177,7 @@ public class EditUserNameActivity extends BaseActivity
         // cache unchanged.
         if (TextUtils.equals("ACTION_EDIT_SUCCESS",
                 action)) {
+            saving = false;
             if (isSuccess) {
                 KeyboardUtils.hideSoftInput(this);
                 ToastUtils.showShort("修改昵称成功!");
