@@ -57,7 +57,9 @@ public class ProjectJointListPresenter extends BasePresenter<IProjectJointView> 
             @Override
             public void onError(int code, String errorMsg) {
                 if (isViewAttached()) {
-                    // Failure reports the code and message. The member is not passed back.
+                    // Failure hands the member back, so the view can undo its flip, and reports the
+                    // code and message.
+                    getView().showProjectMembers(false, member);
                     getView().showError("",code,errorMsg);
                 }
             }
