@@ -64,7 +64,7 @@ public class SearchIntegralPresenter extends BasePresenter<ISearchIntegralView> 
             public void onError(int code, String msg) {
                 if (isViewAttached()) {
                     getView().showLoading(null, false);
-                    getView().showError("", code, msg);
+                    getView().showError(tag, code, msg);
                 }
             }
 
