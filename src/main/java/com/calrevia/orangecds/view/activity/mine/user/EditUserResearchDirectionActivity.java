@@ -147,7 +147,7 @@ public class EditUserResearchDirectionActivity extends BaseActivity implements T
     }
 
     @Override
-    @OnClick({2131296771, 2131297988})
+    @OnClick({R.id.ib_left, R.id.tv_right})
     protected void onWidgetClick(View view) {
         int id = view.getId();
         // The back button hides the keyboard and finishes with RESULT_CANCELED (0).
