@@ -150,12 +150,6 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
                     return;
                 }
                 presenter.requestPasswordReset(phoneNumber);
-                //验证码倒计时
-                countDownTimer = new CountDownTimerUtils(mTvSendCode, 60 * 1000L, 1000L);
-                countDownTimer.start();
-
-                // Shown right after the request is issued, before any reply arrives.
-                ToastUtils.showShort("验证码已发送，请注意查收！");
 
                 break;
             case R.id.btn_submit://提交
@@ -236,8 +230,13 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
 
     @Override
     public void showForgetPasswordResult(boolean isSuccess) {
-
-
+        // The countdown and the toast start only once the code was sent.
+        if (isSuccess) {
+            //验证码倒计时
+            countDownTimer = new CountDownTimerUtils(mTvSendCode, 60 * 1000L, 1000L);
+            countDownTimer.start();
+            ToastUtils.showShort("验证码已发送，请注意查收！");
+        }
     }
 
     @Override
