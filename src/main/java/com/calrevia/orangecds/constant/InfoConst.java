@@ -875,7 +875,7 @@ public class InfoConst {
             } else {
                 resultDouble = divideWithScale((double) integer,100,2);
             }
-            DecimalFormat decimalFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###.##");//格式化设置
+            DecimalFormat decimalFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,##0.##");//格式化设置
             text = decimalFormat.format(resultDouble);
         } else {
             NumberFormat formatter= NumberFormat.getInstance();
