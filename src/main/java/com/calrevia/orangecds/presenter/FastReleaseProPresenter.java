@@ -187,7 +187,9 @@ public class FastReleaseProPresenter extends BasePresenter<IFastReleaseProView> 
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                if (FastReleaseProPresenter.this.isViewAttached()) {
+                    FastReleaseProPresenter.this.getView().showError("", errorCode, msg);
+                }
             }
         };
 
