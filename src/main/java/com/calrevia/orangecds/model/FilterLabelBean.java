@@ -88,4 +88,9 @@ public class FilterLabelBean implements Serializable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * (key == null ? 0 : key.hashCode()) + (value == null ? 0 : value.hashCode());
+    }
 }
