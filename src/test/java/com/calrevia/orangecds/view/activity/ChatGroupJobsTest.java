@@ -88,6 +88,11 @@ public class ChatGroupJobsTest {
         waitLongFor(() -> ((TextView) screen.findViewById(R.id.sp_create_type_1)).getText().length() > 0);
         ((EditText) screen.findViewById(R.id.et_create_name_input)).setText("暖通协作组");
         ((EditText) screen.findViewById(R.id.et_create_range_input)).setText("暖通图纸会审");
+        CompoundButton agreement = screen.findViewById(R.id.accb_agreement_status);
+        agreement.setChecked(false);
+        clickPastGuards(screen.findViewById(R.id.btn_submit));
+        assertEquals("请先勾选并同意协议", lastToast());
+        agreement.setChecked(true);
         clickPastGuards(screen.findViewById(R.id.btn_submit));
         waitLongFor(screen::isFinishing);
         JsonObject created = backend.server().store().first("zones", "zoneName", "暖通协作组");

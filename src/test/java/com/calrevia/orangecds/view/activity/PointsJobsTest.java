@@ -59,6 +59,7 @@ public class PointsJobsTest {
         RecyclerView list = screen.findViewById(R.id.rv_release_list);
         waitFor("available right", () -> startingWith(list, "共5次") != null);
         assertNull(startingWith(list, "共3次"));
+        assertEquals("共5次，已使用4次", startingWith(list, "共5次").getText().toString());
         assertEquals("适用类型：项目对接权益", startingWith(list, "适用类型").getText().toString());
 
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();

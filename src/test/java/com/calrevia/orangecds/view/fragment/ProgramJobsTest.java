@@ -197,6 +197,13 @@ public class ProgramJobsTest {
         ((EditText) price.findViewById(R.id.et_prodocking_uniprice)).setText("12.5");
         price.findViewById(R.id.tv_dialog_confirm).performClick();
         waitTicking(() -> p.get("cost").getAsLong() == 1250);
+        // yuan to fen is rounded, not cut: 19.99 is 1999
+        clickPastGuards(own.findViewById(R.id.tv_update_price));
+        tick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.et_prodocking_uniprice)).setText("19.99");
+        again.findViewById(R.id.tv_dialog_confirm).performClick();
+        waitTicking(() -> p.get("cost").getAsLong() == 1999);
 
         tick();
         own.findViewById(R.id.tv_program_buy_list).performClick();
