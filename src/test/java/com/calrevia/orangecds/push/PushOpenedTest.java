@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 40: a tapped push notification whose extras name a page opens HomeActivity, which then opens
+ * A tapped push notification whose extras name a page opens HomeActivity, which then opens
  * that page.
  */
 @RunWith(RobolectricTestRunner.class)

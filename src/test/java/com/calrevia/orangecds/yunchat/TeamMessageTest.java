@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 36: a message sent in a team chat shows in that team's chat and in no other team's.
+ * A message sent in a team chat shows in that team's chat and in no other team's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMessageTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 45: a stored file downloads and opens through the FileProvider; a picked file uploads.
+ * A stored file downloads and opens through the FileProvider; a picked file uploads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilesJobsTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 43: help centre and feedback with a photo.
+ * Help centre and feedback with a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFeedbackJobsTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33: an invoice requested for a paid order, refused while a field the form checks is empty,
+ * An invoice requested for a paid order, refused while a field the form checks is empty,
  * then found in the invoice history; invoice titles added, edited and deleted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -202,14 +202,14 @@ public class PointsJobsTest {
         waitFor("new balance", () -> "12,345.5".contentEquals(money.getText()));
     }
 
-    private static void right(Store store, JsonObject user, int status, String type, int total, int used) {
+    private static void right(Store store, JsonObject user, int status, String type, int total, int surplus) {
         JsonObject r = new JsonObject();
         r.add("userId", user.get("id"));
         r.addProperty("status", status);
         r.addProperty("applicationTypeName", type);
         r.addProperty("totalTimes", total);
-        r.addProperty("surplusTimes", used);
-        r.addProperty("usedTimes", total - used);
+        r.addProperty("surplusTimes", surplus);
+        r.addProperty("usedTimes", total - surplus);
         store.add("rights", r);
     }
 }

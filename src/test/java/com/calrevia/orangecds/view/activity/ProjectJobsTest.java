@@ -71,7 +71,7 @@ public class ProjectJobsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** Job 13: from the home centre item to the full form (guide, agreement); a guest publishes with an SMS code and sees it in "my release". */
+    /** From the home centre item to the full form (guide, agreement); a guest publishes with an SMS code and sees it in "my release". */
     @Test
     public void guestPublishesFromFullFormAndSeesItInMyProjects() throws Exception {
         backend.server().store().list("projects").clear(); // the seed's projects left out: the test counts its own
@@ -123,7 +123,7 @@ public class ProjectJobsTest {
                 ((ProjectInfosBean) groups.getIntent().getSerializableExtra("ProjectInfos")).getOrderId());
     }
 
-    /** Job 13 rules: empty description and unticked agreement are refused on the screen, a wrong SMS code by the backend. */
+    /** Rules: empty description and unticked agreement are refused on the screen, a wrong SMS code by the backend. */
     @Test
     public void publishRefusesMissingFieldsAndWrongCode() throws Exception {
         backend.server().store().list("projects").clear(); // the seed's projects left out: the test counts its own
@@ -143,7 +143,7 @@ public class ProjectJobsTest {
         assertTrue(backend.server().store().list("projects").isEmpty());
     }
 
-    /** Job 14: after a fast publish the result screen lists matched programs and orders the adviser (saveRocket). */
+    /** After a fast publish the result screen lists matched programs and orders the adviser (saveRocket). */
     @Test
     public void resultListsMatchedProgramsAndOrdersAdviser() throws Exception {
         backend.server().store().list("projects").clear(); // the seed's projects left out: the test counts its own
@@ -172,7 +172,7 @@ public class ProjectJobsTest {
         assertEquals(backend.server().store().list("projects").get(0).get("orderId").getAsString(), order.get("orderId").getAsString());
     }
 
-    /** Job 15: the page loads in the web view; share, poster, consult, buy rights and the login prompt reach the app. */
+    /** The page loads in the web view; share, poster, consult, buy rights and the login prompt reach the app. */
     @Test
     public void detailsPageLoadsAndItsActionsReachTheApp() throws Exception {
         JsonObject project = project("办公楼幕墙结构设计", 0);
@@ -199,7 +199,7 @@ public class ProjectJobsTest {
         assertTrue(startedNext(details, LoginActivity.class));
     }
 
-    /** Job 15: from the page, the project group and the online consultation open the team chat; an invitation by phone is stored. */
+    /** From the page, the project group and the online consultation open the team chat; an invitation by phone is stored. */
     @Test
     public void detailsPageOpensTheGroupAndInvitesByPhone() throws Exception {
         String token = logIn("13800138019");
@@ -230,7 +230,7 @@ public class ProjectJobsTest {
         assertEquals(zone.get("id").getAsString(), invites.get(0).get("zoneId").getAsString());
     }
 
-    /** Job 15: the page's attachment list downloads a file and then opens it. */
+    /** The page's attachment list downloads a file and then opens it. */
     @Test
     public void detailsPageDownloadsAndOpensAnAttachment() throws Exception {
         logIn("13800138020");
@@ -256,7 +256,7 @@ public class ProjectJobsTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(details).getNextStartedActivity().getAction());
     }
 
-    /** Job 16: a business opportunity of "my release" opens its details; follow and unfollow are stored. */
+    /** A business opportunity of "my release" opens its details; follow and unfollow are stored. */
     @Test
     public void businessDetailsFollowAndUnfollow() throws Exception {
         logIn("13800138021");
@@ -286,7 +286,7 @@ public class ProjectJobsTest {
         assertTrue(backend.server().store().list("follows").isEmpty());
     }
 
-    /** Job 17: my tenders list the projects the user applied for, and only those. */
+    /** My tenders list the projects the user applied for, and only those. */
     @Test
     public void tendersListTheProjectsAppliedFor() throws Exception {
         String token = logIn("13800138022");

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44: settings (push, recommendation, about, agreements, account cancellation, logout) and the upgrade.
+ * Settings (push, recommendation, about, agreements, account cancellation, logout) and the upgrade.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {

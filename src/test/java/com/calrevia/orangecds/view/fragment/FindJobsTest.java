@@ -61,10 +61,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23: news under the find tab shows the banner and featured articles, lists the articles and opens them.
- * Job 24: Q&A under the find tab lists and searches questions and opens one's page.
- * Job 25: the data station under the find tab lists hot words, drawings and documents and opens them.
- * Issue 17: news tags chosen in the tag popup are saved; my data station (mine tab) opens my downloads and
+ * News under the find tab shows the banner and featured articles, lists the articles and opens them.
+ * Q&A under the find tab lists and searches questions and opens one's page.
+ * The data station under the find tab lists hot words, drawings and documents and opens them.
+ * News tags chosen in the tag popup are saved; my data station (mine tab) opens my downloads and
  * collections pages with the session's token.
  */
 @RunWith(RobolectricTestRunner.class)

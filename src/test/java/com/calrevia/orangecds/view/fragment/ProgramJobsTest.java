@@ -58,10 +58,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20: programs under the find tab list, filter and open a program.
- * Job 21: a buyer comments on a program, reads the comments and downloads and opens an attachment; its
+ * Programs under the find tab list, filter and open a program.
+ * A buyer comments on a program, reads the comments and downloads and opens an attachment; its
  * author sets the price and sees the buyers.
- * Job 22: my programs list the ones I sell (on sale, in review) and the ones I bought.
+ * My programs list the ones I sell (on sale, in review) and the ones I bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramJobsTest {

@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the project hall on the home tab pages, filters, shows banners and opens a project.
- * Job 4: the full-text search from the hall finds projects and programs and keeps its history.
+ * The project hall on the home tab pages, filters, shows banners and opens a project.
+ * The full-text search from the hall finds projects and programs and keeps its history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectHallJobsTest {
