@@ -28,9 +28,9 @@ public class EnterpriseVerifiedAuthPresenter extends BasePresenter<IEnterpriseVe
     }
 
     /**
-     * paramEnterpriseBean is sent as the "amount" parameter of checkBestSignPayAuthAmount.
+     * amount is sent as the "amount" parameter of checkBestSignPayAuthAmount.
      */
-    public void submitVerification(String paramEnterpriseBean) {
+    public void submitVerification(String amount) {
         if (isViewAttached()) {
             getView().showLoading("企业认证验证中,请稍等....", true);
         }
@@ -72,17 +72,17 @@ public class EnterpriseVerifiedAuthPresenter extends BasePresenter<IEnterpriseVe
         };
 
         Map<String, Object> params = new HashMap<>();
-        params.put("amount", paramEnterpriseBean);
+        params.put("amount", amount);
 
         userBiz.checkBestSignPayAuthAmount(params, lifecycle, callBack);
     }
 
     /**
-     * paramEnterpriseBean is used only by the RHttp.cancel call. The cancel request itself sends an empty
+     * tag is used only by the RHttp.cancel call. The cancel request itself sends an empty
      * parameter map.
      */
-    public void cancelVerification(String paramEnterpriseBean) {
-        RHttp.cancel(paramEnterpriseBean);
+    public void cancelVerification(String tag) {
+        RHttp.cancel(tag);
         if (isViewAttached()) {
             getView().showLoading("取消认证中...", true);
         }

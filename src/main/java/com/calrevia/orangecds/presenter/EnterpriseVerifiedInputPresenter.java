@@ -95,7 +95,7 @@ public class EnterpriseVerifiedInputPresenter extends BasePresenter<IEnterpriseV
     /**
      * Matching names are delivered through showIndustryList. On failure it receives (false, null).
      */
-    public void searchCompanyNames(String paramEnterpriseBean,String loginId) {
+    public void searchCompanyNames(String searchStr,String loginId) {
 
         RHttp.cancel(loginId);
 
@@ -144,7 +144,7 @@ public class EnterpriseVerifiedInputPresenter extends BasePresenter<IEnterpriseV
         };
 
         Map<String, Object> params = new HashMap<>();
-        params.put("searchStr", paramEnterpriseBean);
+        params.put("searchStr", searchStr);
 
         dictionaryBiz.searchEnterpriseName(params, lifecycle, callBack,loginId);
 

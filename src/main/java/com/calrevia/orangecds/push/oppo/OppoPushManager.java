@@ -83,26 +83,26 @@ public class OppoPushManager implements IPushManager {
                     }
 
                     @Override
-                    public void onGetPushStatus(int i, int i1) {
+                    public void onGetPushStatus(int code, int status) {
                         // The state counts as normal only when both code and status are 0.
-                        if (i == 0 && i1 == 0) {
-                            LogUtils.e("Oppo 状态正常", "code=" + i + ",status=" + i1);
+                        if (code == 0 && status == 0) {
+                            LogUtils.e("Oppo 状态正常", "code=" + code + ",status=" + status);
                         } else {
-                            LogUtils.e("Oppo 状态错误", "code=" + i + ",status=" + i1);
+                            LogUtils.e("Oppo 状态错误", "code=" + code + ",status=" + status);
                         }
                     }
 
                     @Override
-                    public void onSetPushTime(int i, String s) {
-                        LogUtils.e("Oppo SetPushTime", "code=" + i + ",result:" + s);
+                    public void onSetPushTime(int code, String result) {
+                        LogUtils.e("Oppo SetPushTime", "code=" + code + ",result:" + result);
                     }
 
                     @Override
-                    public void onGetNotificationStatus(int i, int i1) {
-                        if (i == 0 && i1 == 0) {
-                            LogUtils.e("Oppo 通知状态正常", "code=" + i + ",status=" + i1);
+                    public void onGetNotificationStatus(int code, int status) {
+                        if (code == 0 && status == 0) {
+                            LogUtils.e("Oppo 通知状态正常", "code=" + code + ",status=" + status);
                         } else {
-                            LogUtils.e("Oppo 通知状态错误", "code=" + i + ",status=" + i1);
+                            LogUtils.e("Oppo 通知状态错误", "code=" + code + ",status=" + status);
                         }
                     }
                 });
