@@ -249,7 +249,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
 
                 // bindWeChat is called only when every check passes. The tag sent is the class
                 // name followed by "Reg".
-                if (isTranslucentOrFloating()) {
+                if (validateInput()) {
                     bindPresenter.bindWeChat(phoneNumber, openId, code, unionId, InfoConst.pendingKeyword,
                             RomUtil.getRomInfo().getPhoneType(), identityType, password, BindWeChatActivity.class.getName() + "Reg");
                 }
@@ -312,7 +312,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
      *
      * @return 输入是否有效
      */
-    private boolean isTranslucentOrFloating() {
+    private boolean validateInput() {
 
         // Reads and trims all three inputs into the fields that submit passes on. The order of the
         // checks below decides which toast the user sees first.

@@ -267,7 +267,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
         if (pageIndex >= totalPages) {
             recyclerHelper.setLoadMoreEnabled(false);
         } else {
-            setUnspecifiedOrientation();
+            loadNextPage();
         }
     }
 
@@ -293,7 +293,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
     /**
      * pageIndex is advanced before the request, so it always holds the page last asked for.
      */
-    private void setUnspecifiedOrientation() {
+    private void loadNextPage() {
         pageIndex += 1;
         presenter.loadGroupPage(projectInfo.getOrderId(), pageIndex, pageSize, simpleName);
     }

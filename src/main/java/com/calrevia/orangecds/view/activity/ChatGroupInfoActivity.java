@@ -246,7 +246,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                 // isCreator only becomes true inside initToolbar after chatGroup is set, so the
                 // popups below can read chatGroup without a null check.
                 if (isCreator) {
-                    setUnspecifiedOrientation();
+                    showEngineerTypePopup();
                 }
                 break;
 
@@ -485,7 +485,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
         tvDevelopmentMode.setText(InfoConst.getSourceName(chatGroup.getProjectRdModel()));
         // Display text for missing engineers, from the status names of the coded entries followed
         // by the custom entries.
-        String str = isTranslucentOrFloating();
+        String str = joinMissingEngineerNames();
         tvEngineerType.setText(str);
     }
 
@@ -494,24 +494,24 @@ public class ChatGroupInfoActivity extends BaseActivity implements
      * adds a trailing comma and the last one is cut off. For example, codes "1,3" and custom "x"
      * give three parts, and the result has two commas. Both fields empty gives "".
      */
-    private String isTranslucentOrFloating() {
+    private String joinMissingEngineerNames() {
         StringBuilder sb = new StringBuilder();
         if (!EmptyUtil.isEmpty(chatGroup.getMissingEngineer())) {
-            String[] str1 = chatGroup.getMissingEngineer().split(",");
-            for (int i = 0; i < str1.length; i++) {
-                sb.append(InfoConst.getStatusName(str1[i]) + ",");
+            String[] engineerCodes = chatGroup.getMissingEngineer().split(",");
+            for (int i = 0; i < engineerCodes.length; i++) {
+                sb.append(InfoConst.getStatusName(engineerCodes[i]) + ",");
             }
         }
         if (!EmptyUtil.isEmpty(chatGroup.getMissingEngineerCustomize())) {
             if (!EmptyUtil.isEmpty(chatGroup.getMissingEngineerCustomize())) {
-                String[] str2 = chatGroup.getMissingEngineerCustomize().split(",");
-                for (int i = 0; i < str2.length; i++) {
-                    sb.append(str2[i] + ",");
+                String[] customNames = chatGroup.getMissingEngineerCustomize().split(",");
+                for (int i = 0; i < customNames.length; i++) {
+                    sb.append(customNames[i] + ",");
                 }
             }
         }
-        String str3 = sb.toString();
-        return EmptyUtil.isEmpty(str3) ? "" : str3.substring(0, str3.length() - 1);
+        String joinedNames = sb.toString();
+        return EmptyUtil.isEmpty(joinedNames) ? "" : joinedNames.substring(0, joinedNames.length() - 1);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
      * are selected if their code appears in missingEngineer, plus the saved custom names, all
      * preselected. getMissingEngineer may be null or empty here.
      */
-    private void setUnspecifiedOrientation() {
+    private void showEngineerTypePopup() {
         // Only one popup window exists at a time, because this field is shared with the
         // development-mode popup.
         if (popupWindow != null && popupWindow.isShowing()) {

@@ -183,7 +183,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 				.setErrorLayout(R.layout.simple_rv_error);
 		this.mRecyclerHelper.setup();
 		this.mRecyclerHelper.setRetryListener(() -> MessageListActivity.this.refresh());
-		this.mRecyclerHelper.setLoadMoreListener(() -> MessageListActivity.this.setUnspecifiedOrientation());
+		this.mRecyclerHelper.setLoadMoreListener(() -> MessageListActivity.this.loadMore());
 
 		this.mRecyclerHelper.setOnViewBindListener((viewHolder, position) -> MessageListActivity.onViewBind(viewHolder, position));
 
@@ -214,7 +214,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 		this.initToolbar();
 	}
 
-	private void setUnspecifiedOrientation()
+	private void loadMore()
 	{
 		// No request is made once mPageNum reaches mTotalPages. With 3 total pages, nothing
 		// follows page 3.

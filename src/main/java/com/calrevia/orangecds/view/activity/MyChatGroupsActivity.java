@@ -182,7 +182,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
             }
         });
         //上拉加载
-        recyclerHelper.setLoadMoreListener(() -> setUnspecifiedOrientation());
+        recyclerHelper.setLoadMoreListener(() -> loadMore());
 
         recyclerHelper.setOnViewBindListener((itemView, position) -> {
             MyChatGroupsActivity.onViewBind(itemView,position);
@@ -272,17 +272,17 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
     }
 
     //上拉加载时，已到最后一页则停止加载，否则加载下一页
-    private void setUnspecifiedOrientation() {
+    private void loadMore() {
         // Example: totalPages 3, pages 1 to 3 loaded, pageNo is 3, so load-more is turned off.
         if(pageNo >= totalPages){
             recyclerHelper.setLoadMoreEnabled(false);
         }else{
-            isTranslucentOrFloating();
+            loadNextPage();
         }
     }
 
     //加载下一页
-    private void isTranslucentOrFloating() {
+    private void loadNextPage() {
         // The page number is advanced before the request is sent.
         pageNo ++;
         chatGroupPresenter.loadGroupList(groupType,pageNo,pageSize,keyword,simpleName);

@@ -153,7 +153,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
         mSrefreshLayout.setColorSchemeResources(R.color.orange, R.color.greed, R.color.blue);
         // A pull reloads both summary and list. The spinner is stopped in showError and in each
         // result callback.
-        mSrefreshLayout.setOnRefreshListener(() -> setUnspecifiedOrientation());
+        mSrefreshLayout.setOnRefreshListener(() -> refreshPoints());
 
         // Index order matters: containers, points and hints use slots 0 to 6, matching the
         // positions in the sign-in list.
@@ -207,7 +207,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
         presenter.loadMyIntegral(false, simpleName + "FindList");
     }
 
-    private void setUnspecifiedOrientation() {
+    private void refreshPoints() {
         presenter.loadIntegralBean(simpleName + "FindSum");
         presenter.loadMyIntegral(false, simpleName + "FindList");
 
@@ -608,7 +608,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
 
     /**
      * When the exclusion list was never set, it is replaced by an empty list before reloading. The
-     * next isTranslucentOrFloating pass then filters nothing instead of requesting exclusions
+     * next showTasks pass then filters nothing instead of requesting exclusions
      * again and returning, so this reload cannot bounce back into another exclusion request.
      */
     @Override
@@ -641,10 +641,10 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
     public void showMyIntegralDetails(MyIntegralModel model, boolean isNewUserTask) {
         mSrefreshLayout.setRefreshing(false);
         // A null model keeps the previous one and the current screen. The model is stored before
-        // rendering because isTranslucentOrFloating reads this.model.
+        // rendering because showTasks reads this.model.
         if (model != null) {
             this.model = model;
-            isTranslucentOrFloating();
+            showTasks();
 
             // The same gift handling as the gift button, but it runs automatically only when the
             // load was requested with isNewUserTask set, as after a gift claim.
@@ -697,7 +697,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
     }
 
 
-    private void isTranslucentOrFloating() {
+    private void showTasks() {
 
         if (model == null) {
             return;

@@ -219,7 +219,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 // Saving runs asynchronously. The poster dialog is closed straight away whatever
                 // the download outcome.
                 saveImage((String) view.getTag());
-                setUnspecifiedOrientation();
+                reportShareTask();
                 if (posterDialogFragment != null) {
                     posterDialogFragment.dismiss();
                     posterDialogFragment = null;
@@ -240,7 +240,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                 }
                 sharePoster(view, (Bitmap) view.getTag());
                 // Called after every share attempt, before the share SDK reports any result.
-                setUnspecifiedOrientation();
+                reportShareTask();
                 break;
             case R.id.tv_shareposter_qq:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
@@ -252,7 +252,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                     return;
                 }
                 sharePoster(view, (Bitmap) view.getTag());
-                setUnspecifiedOrientation();
+                reportShareTask();
                 break;
             case R.id.tv_shareposter_weibo:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
@@ -264,7 +264,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                     return;
                 }
                 sharePoster(view, (Bitmap) view.getTag());
-                setUnspecifiedOrientation();
+                reportShareTask();
                 break;
             case R.id.tv_share_wechat:
             case R.id.tv_share_friends:
@@ -273,7 +273,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                     return;
                 }
                 shareProject(view);
-                setUnspecifiedOrientation();
+                reportShareTask();
                 break;
             case R.id.tv_share_qq:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
@@ -281,7 +281,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                     return;
                 }
                 shareProject(view);
-                setUnspecifiedOrientation();
+                reportShareTask();
                 break;
             case R.id.tv_share_weibo:
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
@@ -289,7 +289,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
                     return;
                 }
                 shareProject(view);
-                setUnspecifiedOrientation();
+                reportShareTask();
                 break;
             // projectInfos comes from the last successful goShare or doConsultation call.
             case R.id.tv_share_url: {
@@ -1166,7 +1166,7 @@ public class NewProjectDetailsActivity extends BaseActivity implements INewProje
         super.onDestroy();
     }
 
-    private void setUnspecifiedOrientation() {
+    private void reportShareTask() {
 
         // Reports the share task only when a task id is configured. It uses the order id of the
         // current projectInfos.

@@ -337,7 +337,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             //商品名称
             mTvOrderName.setText("【" + StringUtils.nullToEmpty(order.getGoodsName()) + "】" + InfoConst.getProductTypeText(order.getCategoryCode() + ""));
             //这里要判断并限定名称的行数和省略号
-            OneShotPreDrawListener.add(mTvOrderName, () -> setUnspecifiedOrientation());
+            OneShotPreDrawListener.add(mTvOrderName, () -> ellipsizeOrderNameOther());
             //订单总额
             mTvOrderPrice.setText("¥" + InfoConst.formatMoney(order.getAmountPaid(), true));
             //订单编号
@@ -350,7 +350,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
         }
         // A single delayed pass applies wrapText for every category. This includes 4001 and the
         // membership types, which get no layout listener.
-        mTvOrderName.postDelayed(() -> isTranslucentOrFloating(), 15);
+        mTvOrderName.postDelayed(() -> ellipsizeOrderNameDelayed(), 15);
 
         //只有支付成功的订单才显示支付时间等信息
         if (bMayPayed) {
@@ -466,11 +466,11 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
         mTvOrderName.setText(StringUtils.wrapText(mTvOrderName));
     }
 
-    private void setUnspecifiedOrientation() {
+    private void ellipsizeOrderNameOther() {
         mTvOrderName.setText(StringUtils.wrapText(mTvOrderName));
     }
 
-    private void isTranslucentOrFloating() {
+    private void ellipsizeOrderNameDelayed() {
         mTvOrderName.setText(StringUtils.wrapText(mTvOrderName));
     }
 

@@ -117,7 +117,7 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
                 ProgramBuyListActivity.this.initToolbar();
             }
         });
-        recyclerHelper.setLoadMoreListener(() -> ProgramBuyListActivity.this.setUnspecifiedOrientation());
+        recyclerHelper.setLoadMoreListener(() -> ProgramBuyListActivity.this.loadMore());
         recyclerHelper.setOnViewBindListener((holder, position) -> onViewBound(holder, position));
 
         recyclerHelper.setFooterChangeListener((holder, position) -> onFooterChanged(holder, position));
@@ -127,11 +127,11 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
      * Requests another page only while pageIndex is below totalPages. With totalPages 3 and
      * pageIndex 3, false is passed to the helper and no request is sent.
      */
-    private void setUnspecifiedOrientation() {
+    private void loadMore() {
         if(pageIndex >= totalPages) {
             recyclerHelper.setLoadMoreEnabled(false);
         }else{
-            isTranslucentOrFloating();
+            loadNextPage();
         }
     }
 
@@ -150,7 +150,7 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
 
     @Override
     protected void initListener() {
-        // initToolbar and isTranslucentOrFloating dereference programInfo, so a missing extra ends
+        // initToolbar and loadNextPage dereference programInfo, so a missing extra ends
         // the screen before any request.
         if(programInfo == null){
             finish();
@@ -173,7 +173,7 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
      * pageIndex is advanced before the request goes out, so the number sent is one past the last
      * page requested.
      */
-    private void isTranslucentOrFloating() {
+    private void loadNextPage() {
         pageIndex += 1;
         presenter.loadBuyList(programInfo.getBaseId(), programInfo.getLibraryId(), pageIndex, pageSize, simpleName);
     }

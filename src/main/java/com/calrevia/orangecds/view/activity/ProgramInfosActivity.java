@@ -739,7 +739,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
         mWebView.setOnWebViewScrollChangeListener(new X5WebView.OnScrollInterface() {
             @Override
             public void onScroll(int l, int t, int oldl, int oldt) {
-                setUnspecifiedOrientation(); //根据滑动位置显示或隐藏付费按钮
+                updateChargedButton(); //根据滑动位置显示或隐藏付费按钮
             }
         });
 
@@ -750,7 +750,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                 // Content height is scaled to view pixels so it can be compared with view height
                 // plus scroll offset. For example, 2000 × 2.0 gives 4000.
                 contentHeight = mWebView.getContentHeight() * mWebView.getScale();
-                setUnspecifiedOrientation();
+                updateChargedButton();
             }
         });
 
@@ -765,7 +765,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
      * within 10 px of the content end. For example, height 1500 plus scrollY 2495 gives 3995,
      * which is 5 short of 4000, so the button is shown.
      */
-    private void setUnspecifiedOrientation() {
+    private void updateChargedButton() {
         if (isChargeMode) {
             scrollBottom = mWebView.getHeight() + mWebView.getWebScrollY();
             if ((contentHeight - scrollBottom) < 10) {

@@ -120,7 +120,7 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
                 ProgramLeaveListActivity.this.initToolbar();
             }
         });
-        recyclerHelper.setLoadMoreListener(() -> ProgramLeaveListActivity.this.setUnspecifiedOrientation());
+        recyclerHelper.setLoadMoreListener(() -> ProgramLeaveListActivity.this.loadMore());
         recyclerHelper.setOnViewBindListener((holder, position) -> onViewBound(holder, position));
 
         recyclerHelper.setFooterChangeListener((holder, position) -> onFooterChanged(holder, position));
@@ -130,11 +130,11 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
      * Requests another page only while pageIndex is below totalPages. With totalPages 2 and
      * pageIndex 2, false is passed to the helper and no request is sent.
      */
-    private void setUnspecifiedOrientation() {
+    private void loadMore() {
         if(pageIndex >= totalPages) {
             recyclerHelper.setLoadMoreEnabled(false);
         }else{
-            isTranslucentOrFloating();
+            loadNextPage();
         }
     }
 
@@ -176,7 +176,7 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
      * pageIndex is advanced before the request goes out, so the number sent is one past the last
      * page requested.
      */
-    private void isTranslucentOrFloating() {
+    private void loadNextPage() {
         pageIndex += 1;
         presenter.loadLeaveList(programInfo.getBaseId(), programInfo.getLibraryId(), pageIndex, pageSize, simpleName);
     }

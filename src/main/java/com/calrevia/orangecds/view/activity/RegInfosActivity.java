@@ -300,7 +300,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
                         uploadFilePresenter.uploadSilently(fileMap); //开始上传
                     }else{
                         //直接保存信息
-                        isTranslucentOrFloating();
+                        saveUserInfo();
                     }
                 }
                 break;
@@ -352,14 +352,14 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
                     requestSDCardTask();
                 } else {
                     //打开图库
-                    takePhotoHelper.onSourceClick(v, setUnspecifiedOrientation());
+                    takePhotoHelper.onSourceClick(v, getTakePhoto());
                 }
                 break;
             case R.id.tv_takephoto:
                 if (!hasCameraPermission()) {
                     requestCameraTask();
                 } else {
-                    takePhotoHelper.onSourceClick(v, setUnspecifiedOrientation());
+                    takePhotoHelper.onSourceClick(v, getTakePhoto());
                 }
                 break;
             default:
@@ -379,14 +379,14 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
                     requestSDCardTask();
                 } else {
                     //打开图库
-                    takePhotoHelper.onSourceClick(v, setUnspecifiedOrientation());
+                    takePhotoHelper.onSourceClick(v, getTakePhoto());
                 }
                 break;
             case R.id.tv_takephoto:
                 if (!hasCameraPermission()) {
                     requestCameraTask();
                 } else {
-                    takePhotoHelper.onSourceClick(v, setUnspecifiedOrientation());
+                    takePhotoHelper.onSourceClick(v, getTakePhoto());
                 }
                 break;
             default:
@@ -450,7 +450,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
             this.safeId=avatarFile.getSafeId();
 
             //保存更改的个人信息
-            isTranslucentOrFloating();
+            saveUserInfo();
         }
     }
 
@@ -463,7 +463,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        setUnspecifiedOrientation().onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -575,7 +575,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
     /**
      * 最后保存信息
      */
-    public void isTranslucentOrFloating(){
+    public void saveUserInfo(){
         List<DicBean>mySelfAptitude=new ArrayList<>();
         //我的领域
         StringBuilder field=new StringBuilder();
@@ -605,13 +605,13 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
     protected void onCreate(Bundle savedInstanceState) {
         // The TakePhoto instance gets the saved state before super.onCreate, and the other
         // lifecycle forwards below also run before super.
-        setUnspecifiedOrientation().onCreate(savedInstanceState);
+        getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        setUnspecifiedOrientation().onSaveInstanceState(outState);
+        getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -669,7 +669,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
         return type;
     }
 
-    public TakePhoto setUnspecifiedOrientation() {
+    public TakePhoto getTakePhoto() {
 
         // The TakePhoto instance is created lazily and reused, wrapped by
         // TakePhotoInvocationHandler. Every lifecycle forward goes through this method.

@@ -161,9 +161,9 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
                 initToolbar();
             }
         });
-        // This callback goes to setUnspecifiedOrientation, which fetches the next page unless
+        // This callback goes to loadMore, which fetches the next page unless
         // totalPages is reached.
-        listHelper.setLoadMoreListener(() -> setUnspecifiedOrientation());
+        listHelper.setLoadMoreListener(() -> loadMore());
         initToolbar();
     }
 
@@ -171,7 +171,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
      * Requests the next page. With totalPages 3 and pageNum 3, no request is made; with pageNum 2,
      * page 3 is fetched.
      */
-    private void setUnspecifiedOrientation() {
+    private void loadMore() {
         if (pageNum >= totalPages) {
             listHelper.setLoadMoreEnabled(false);
         } else {
@@ -218,19 +218,19 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
                 // cleared and the new tab's rows are appended to them.
                 tabType = 0;
                 pageNum = 1;
-                isTranslucentOrFloating();
+                highlightSelectedTab();
                 initToolbar();
                 break;
             case R.id.ll_receive_click:
                 tabType = 1;
                 pageNum = 1;
-                isTranslucentOrFloating();
+                highlightSelectedTab();
                 initToolbar();
                 break;
             case R.id.ll_use_click:
                 tabType = 2;
                 pageNum = 1;
-                isTranslucentOrFloating();
+                highlightSelectedTab();
                 initToolbar();
                 break;
         }
@@ -272,7 +272,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
     }
 
     // 按当前Tab刷新标签的字号、粗细和下划线
-    private void isTranslucentOrFloating() {
+    private void highlightSelectedTab() {
         // All three tabs are first reset to 15dp with no underline, so only the selected tab ends
         // up highlighted. setTypeface with NORMAL also clears the fake-bold flag set below.
         mTvAll.setTextSize(TypedValue.COMPLEX_UNIT_DIP,15);mTvAll.setTypeface(null,Typeface.NORMAL);mTvAll.invalidate();mViewAll.setVisibility(View.INVISIBLE);

@@ -224,7 +224,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
                             } else {
                                 takePhotoHelper.setCropAndLimit(false, (maxImageCount - imageList.size() <= 0 ? 0 : (maxImageCount - (imageList.size() - 1))));
                             }
-                            takePhotoHelper.onSourceClick(view1, setUnspecifiedOrientation());
+                            takePhotoHelper.onSourceClick(view1, getTakePhoto());
                         } else {
                             PhotoImageActivity.start(FeedBackIssueActivity.this, imageList.get(pos).getOldFile());
                         }
@@ -319,19 +319,19 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // TakePhoto is fed before super so it sees pick results and saved state first.
-        setUnspecifiedOrientation().onActivityResult(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setUnspecifiedOrientation().onCreate(savedInstanceState);
+        getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        setUnspecifiedOrientation().onSaveInstanceState(outState);
+        getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -391,7 +391,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
 
                     // Starts the upload chain. The feedback itself is sent only after every image
                     // has uploaded.
-                    isTranslucentOrFloating();
+                    uploadNextImageOrSubmit();
                 }
                 break;
 
@@ -403,7 +403,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
     /**
      * 逐张上传图片，全部上传完成后提交反馈
      */
-    public void isTranslucentOrFloating() {
+    public void uploadNextImageOrSubmit() {
         if (imageList != null && imageList.size() > 0) {
             if (imageList.get(0).getType() == 0) {
                 Map<String, File> files = new HashMap<>();
@@ -490,7 +490,7 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
             imageList.remove(0);
             uploadImageAdapter.notifyDataSetChanged();
         }
-        isTranslucentOrFloating();
+        uploadNextImageOrSubmit();
     }
 
     @Override
@@ -549,10 +549,10 @@ public class FeedBackIssueActivity extends BaseActivity implements TextWatcher, 
     }
 
     /**
-     * Despite its name, this lazily creates the TakePhoto proxy. Every TakePhoto call goes through
+     * Lazily creates the TakePhoto proxy. Every TakePhoto call goes through
      * invoke() for its permission check.
      */
-    public TakePhoto setUnspecifiedOrientation() {
+    public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
             takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }

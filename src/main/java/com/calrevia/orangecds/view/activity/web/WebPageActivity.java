@@ -125,7 +125,7 @@ public class WebPageActivity extends BaseActivity {
                     LogUtil.error("------commonShare---Exception：" + Log.getStackTraceString(e));
                     return;
                 }
-                runOnUiThread(() -> setUnspecifiedOrientation());
+                runOnUiThread(() -> showShareDialog());
             }
         }
 
@@ -406,7 +406,7 @@ public class WebPageActivity extends BaseActivity {
     /***
      * 分享对话框
      */
-    private void setUnspecifiedOrientation() {
+    private void showShareDialog() {
         if (shareDialog != null) {
             shareDialog.dismiss();
             shareDialog = null;

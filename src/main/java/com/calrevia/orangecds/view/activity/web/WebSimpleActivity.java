@@ -94,7 +94,7 @@ public class WebSimpleActivity extends BaseActivity {
     private void initToolbar() {
         // Settings go on before the clients are attached and the URL is loaded, so the first
         // request already uses no-cache mode and the extended user agent.
-        isTranslucentOrFloating();
+        configureWebSettings();
         mWebView.setWebViewClient(webViewClient);
         mWebView.setWebChromeClient(webChromeClient);
         mWebView.loadUrl(dataUrl);
@@ -104,7 +104,7 @@ public class WebSimpleActivity extends BaseActivity {
     /**
      * WebView 设置：不使用缓存、启用 JS、追加 UserAgent
      */
-    private void isTranslucentOrFloating() {
+    private void configureWebSettings() {
 
         // Long presses on the page do nothing, so the WebView's own selection handling is not
         // started.
@@ -221,7 +221,7 @@ public class WebSimpleActivity extends BaseActivity {
             }
 
             case R.id.toolbar_left: {
-                setUnspecifiedOrientation();
+                goBackOrFinish();
                 break;
             }
 
@@ -234,15 +234,15 @@ public class WebSimpleActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // super is not called, so the back key only goes back in the page history or finishes
-        // through setUnspecifiedOrientation.
-        setUnspecifiedOrientation();
+        // through goBackOrFinish.
+        goBackOrFinish();
     }
 
 
     /**
      * 网页可后退则后退，否则关闭页面
      */
-    private void setUnspecifiedOrientation() {
+    private void goBackOrFinish() {
         if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
         } else {

@@ -137,7 +137,7 @@ public class MyInvoiceAddActivity extends BaseActivity implements
 
     @Override
     protected void initData() {
-        setUnspecifiedOrientation();
+        hideSaveOnKeyboard();
         // 默认选择企业类型主体
         if (!isEditMode) {
             subjectType = 1;
@@ -154,7 +154,7 @@ public class MyInvoiceAddActivity extends BaseActivity implements
         // reach the watchers. The save button state is then set once from the final text.
         refreshByType();
         initToolbar();
-        mTvSaveTitle.setEnabled(isTranslucentOrFloating());
+        mTvSaveTitle.setEnabled(canSave());
     }
 
     private void initToolbar() {
@@ -173,7 +173,7 @@ public class MyInvoiceAddActivity extends BaseActivity implements
             public void afterTextChanged(Editable s) {
                 // Every change, including setText calls from refreshByType, re-evaluates whether
                 // saving is allowed.
-                mTvSaveTitle.setEnabled(isTranslucentOrFloating());
+                mTvSaveTitle.setEnabled(canSave());
             }
         });
         mEtTitleNo.addTextChangedListener(new TextWatcher() {
@@ -189,7 +189,7 @@ public class MyInvoiceAddActivity extends BaseActivity implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                mTvSaveTitle.setEnabled(isTranslucentOrFloating());
+                mTvSaveTitle.setEnabled(canSave());
             }
         });
     }
@@ -198,7 +198,7 @@ public class MyInvoiceAddActivity extends BaseActivity implements
      * Returns true only when neither the name text nor the number text makes StringUtils.isEmpty return true.
      * This controls whether the save button is enabled.
      */
-    private boolean isTranslucentOrFloating() {
+    private boolean canSave() {
 
         if (StringUtils.isEmpty((CharSequence) mEtTitleName.getText().toString())) {
             return false;
@@ -211,7 +211,7 @@ public class MyInvoiceAddActivity extends BaseActivity implements
     }
 
     // 软键盘弹出时隐藏保存按钮
-    private void setUnspecifiedOrientation() {
+    private void hideSaveOnKeyboard() {
         KeyboardUtils.registerSoftInputChangedListener(getWindow(), new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
             public void onSoftInputChanged(int height) {

@@ -192,7 +192,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
         // Runs after the load requests are issued. It clears the title fields, so anything already
         // typed or filled before this point is lost.
         updateTitleType();
-        setUnspecifiedOrientation();
+        addTextWatchers();
         // Sets the initial button state, because the text watchers attached just above only fire
         // on later edits.
         mTvSaveTitle.setEnabled(canSubmit());
@@ -225,7 +225,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
     /**
      * 校验输入并提交开票申请
      */
-    private void isTranslucentOrFloating() {
+    private void submitInvoice() {
         String nameStr = mEtTitleName.getText().toString();
         String noStr = mEtTitleNo.getText().toString();
         String email = mEtInvoiceEmail.getText().toString();
@@ -311,7 +311,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
                 showTitleSelectPopup();
                 break;
             case R.id.tv_invoice_title_add:
-                isTranslucentOrFloating();
+                submitInvoice();
                 break;
             case R.id.tv_more:
                 // Toggles the optional "more" section. updateTitleType always collapses it again.
@@ -503,7 +503,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
      * Attaches watchers to the name, number and email fields, so the submit button tracks
      * canSubmit as the user types.
      */
-    private void setUnspecifiedOrientation() {
+    private void addTextWatchers() {
         mEtTitleName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -558,7 +558,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
 
     /**
      * Only checks that the three watched fields are filled, whatever the title type. Format and
-     * length checks happen at submit time in isTranslucentOrFloating.
+     * length checks happen at submit time in submitInvoice.
      */
     private boolean canSubmit() {
         String nameStr = mEtTitleName.getText().toString();

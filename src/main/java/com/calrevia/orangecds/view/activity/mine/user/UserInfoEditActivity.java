@@ -563,7 +563,7 @@ public class UserInfoEditActivity extends BaseActivity
         // updates, which are handled in showEditUserInfoResult instead.
         if (requestCode >= 10001 && resultCode == RESULT_OK) {
             // 编辑页面保存成功后刷新显示
-            setUnspecifiedOrientation();
+            refreshUserInfo();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -576,7 +576,7 @@ public class UserInfoEditActivity extends BaseActivity
 
         user = InfoConst.getCurrentUser();
         if (user != null) {
-            setUnspecifiedOrientation();
+            refreshUserInfo();
         }
         // The listener is attached only after the first fill. Checking a radio button from the
         // stored gender therefore does not send an update.
@@ -625,7 +625,7 @@ public class UserInfoEditActivity extends BaseActivity
     }
 
     // 用当前用户的信息刷新界面显示
-    private void setUnspecifiedOrientation() {
+    private void refreshUserInfo() {
         // Rebuilds every displayed field from user. Called at start, after a child screen returns
         // OK, and after each successful update. Long values are cut: nickname, position and
         // research direction to 10 characters, company to 30, address to 50 and profile to 200.
@@ -742,7 +742,7 @@ public class UserInfoEditActivity extends BaseActivity
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
         // An unknown id falls through to male (1). Female is 2, matching the values
-        // setUnspecifiedOrientation reads.
+        // refreshUserInfo reads.
         int sex = 1;
         switch (checkedId) {
             default:
@@ -902,7 +902,7 @@ public class UserInfoEditActivity extends BaseActivity
                     oldAvatar = "";
                 } else {
                     ToastUtils.showShort("头像修改成功！");
-                    setUnspecifiedOrientation();
+                    refreshUserInfo();
                 }
 
             } else if (requestCode == 10003) {// 修改用户地址信息
@@ -911,49 +911,49 @@ public class UserInfoEditActivity extends BaseActivity
                     user.setCityCode(oldCityCode);
                 } else {
                     ToastUtils.showShort("地址信息修改成功！");
-                    setUnspecifiedOrientation();
+                    refreshUserInfo();
                 }
             } else if (requestCode == 10002) {// 修改用户的性别信息
                 if (!msg) {
                     user.setCustomerGender(oldGender + "");
                     mRgUserSex.setOnCheckedChangeListener(null);
-                    setUnspecifiedOrientation();
+                    refreshUserInfo();
                     mRgUserSex.setOnCheckedChangeListener(this::onCheckedChanged);
                 } else {
                     ToastUtils.showShort("性别信息修改成功！");
-                    setUnspecifiedOrientation();
+                    refreshUserInfo();
                 }
             } else if (requestCode == 10005) { // 修改用户的出生日期
                 if (!msg) {
                     user.setCustomerBirthday(oldDate);
                 } else {
                     ToastUtils.showShort("生日信息修改成功！");
-                    setUnspecifiedOrientation();
+                    refreshUserInfo();
                 }
             } else if (requestCode == 10006) { // 开始工作时间的修改
                 if (!msg) {
                     user.setCustomerWorkingTime(oldDate);
                 } else {
                     ToastUtils.showShort("开始工作时间修改成功！");
-                    setUnspecifiedOrientation();
+                    refreshUserInfo();
                 }
             } else if (requestCode == 10012) {// 所属领域的修改
                 if (!msg) {
                     user.setIndustry(oldIndustry);
                     user.setIndustryField(oldIndustryField);
-                    setUnspecifiedOrientation();
+                    refreshUserInfo();
                 } else {
                     ToastUtils.showShort("领域方向修改成功！");
-                    setUnspecifiedOrientation();
+                    refreshUserInfo();
                 }
             } else if (requestCode == 10013) { // 专业技能的修改
                 if (!msg) {
                     user.setDesign(oldDesign);
                     user.setDesignType(oldDesignType);
-                    setUnspecifiedOrientation();
+                    refreshUserInfo();
                 } else {
                     ToastUtils.showShort("专业技能修改成功！");
-                    setUnspecifiedOrientation();
+                    refreshUserInfo();
                 }
             }
         }
