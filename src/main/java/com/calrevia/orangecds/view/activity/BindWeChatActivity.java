@@ -93,8 +93,8 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
     @BindView(R.id.btn_submit)
     Button mBtnSubmit;
     /**
-     * Starts as "4", the value the ll_publish_mode click sets. initToolbar highlights publish only
-     * for "4" and staff for any other value.
+     * Starts as "4", the value the ll_publish_mode click sets. highlightSelectedIdentity highlights
+     * publish only for "4" and staff for any other value.
      */
     private String identityType = "4";
     private WeChatBindPresenter bindPresenter = new WeChatBindPresenter(this);
@@ -258,11 +258,11 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
                 // Only changes the value and the highlight. The new identityType is sent on the
                 // next submit.
                 identityType = "4";
-                initToolbar();
+                highlightSelectedIdentity();
                 break;
             case R.id.ll_staff_mode:
                 identityType = "6";
-                initToolbar();
+                highlightSelectedIdentity();
                 break;
             case R.id.ib_left:
                 KeyboardUtils.hideSoftInput(this);
@@ -286,7 +286,7 @@ public class BindWeChatActivity extends BaseActivity implements IWeChatBindView 
     /**
      * Restyles the two identity options so exactly one appears selected.
      */
-    public void initToolbar() {
+    public void highlightSelectedIdentity() {
         if (StringUtils.equalsContent("4", identityType)) {
             mLlPublishMode.setBackgroundResource(R.drawable.publish_id_bg_selected_shape);
             mTvPublishId.setTextColor(ContextCompat.getColor(this, R.color.white));

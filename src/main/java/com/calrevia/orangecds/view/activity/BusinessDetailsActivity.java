@@ -253,7 +253,7 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
         // A null result leaves the previous details and views untouched.
         if (model != null) {
             details = model;
-            initToolbar();
+            fillDetailViews();
         }
     }
 
@@ -328,7 +328,7 @@ public class BusinessDetailsActivity extends BaseActivity implements IBusinessDe
     /**
      * Fills all detail views from details. It must only run once details is non-null.
      */
-    private void initToolbar() {
+    private void fillDetailViews() {
         mTvName.setText(details.getOrderBrief());
         // Budgets under 10000 show "议价中". For example, 9999 shows that text, while 10000 goes
         // through formatMoney.

@@ -271,7 +271,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
         }
     }
 
-    public void initToolbar() {
+    public void reloadGroupsIfProjectSet() {
         if (projectInfo != null) {
             initCash();
         }

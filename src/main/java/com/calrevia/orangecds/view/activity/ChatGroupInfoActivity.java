@@ -243,8 +243,8 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                 break;
 
             case R.id.ll_engineer_type:
-                // isCreator only becomes true inside initToolbar after chatGroup is set, so the
-                // popups below can read chatGroup without a null check.
+                // isCreator only becomes true inside renderChatGroup after chatGroup is set, so
+                // the popups below can read chatGroup without a null check.
                 if (isCreator) {
                     showEngineerTypePopup();
                 }
@@ -301,8 +301,8 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                             //确认删除或退出项目组
                             case R.id.tv_common_dialog_confirm:
                                 // Managers delete the whole group and everyone else leaves it.
-                                // This matches the label set in initToolbar. Nothing is sent until
-                                // the group has loaded.
+                                // This matches the label set in renderChatGroup. Nothing is sent
+                                // until the group has loaded.
                                 if (chatGroup != null) {
                                     if (isManager) {
                                         presenter.deleteGroup(teamId);
@@ -329,8 +329,8 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                     return;
                 }
                 ChatGroupMemberBean memberBean = (ChatGroupMemberBean) view.getTag();
-                // Item type 1 is the "add" placeholder appended in initToolbar, and type 2 is the
-                // manager-only "delete" placeholder.
+                // Item type 1 is the "add" placeholder appended in renderChatGroup, and type 2 is
+                // the manager-only "delete" placeholder.
                 if (memberBean.getItemType() == 1) {
                     if (pickPhoneDialog != null) {
                         pickPhoneDialog.dismiss();
@@ -431,7 +431,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
      * Rebuilds the whole screen from chatGroup. It runs after every load and right after local
      * edits, so the UI shows the change before the server answers.
      */
-    private void initToolbar() {
+    private void renderChatGroup() {
         if (chatGroup == null) {
             return;
         }
@@ -527,7 +527,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
     public void showChatGroupInfo(ChatGroupBean chatGroupList, boolean isNetData) {
         if (chatGroupList != null) {
             chatGroup = chatGroupList;
-            initToolbar();
+            renderChatGroup();
         }
     }
 
@@ -824,7 +824,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                                 presenter.updateGroupInfo(chatGroup);
                                 // The screen is refreshed from the edited chatGroup right away,
                                 // without waiting for the update result.
-                                initToolbar();
+                                renderChatGroup();
                                 popupWindow.dismiss();
                             }
                         });
@@ -885,7 +885,7 @@ public class ChatGroupInfoActivity extends BaseActivity implements
                                 sourceList.get(position).setCheck(true);
                                 chatGroup.setProjectRdModel(sourceList.get(position).getCode());
                                 presenter.updateGroupInfo(chatGroup);
-                                initToolbar();
+                                renderChatGroup();
                                 popupWindow.dismiss();
                             }
                         });

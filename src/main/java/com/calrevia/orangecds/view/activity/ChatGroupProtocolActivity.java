@@ -60,7 +60,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
         mIvLeftBack.setImageResource(R.mipmap.ic_back);
         // Settings must be applied before loadUrl, or the first load would run without JavaScript
         // and with the default cache mode.
-        initToolbar();
+        configureWebView();
         mWebView.loadUrl("https://m.portal.example/agreement.jhtml?type=agreement09");
     }
 
@@ -161,7 +161,7 @@ public class ChatGroupProtocolActivity extends BaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void initToolbar() {
+    private void configureWebView() {
         WebSettings webSettings = mWebView.getSettings();
         // The cache, form data and history are cleared, and LOAD_NO_CACHE is set, so the agreement
         // is fetched fresh on each open.

@@ -126,13 +126,13 @@ public class EnterpriseVerifiedNoticeMoneyActivity extends BaseActivity implemen
         //设置标题
         mTvTitle.setText(getString(R.string.company_verified_use_money_title));
         //显示打款及入账信息
-        initToolbar();
+        showTransferInfo();
     }
 
     /**
      * 显示打款及入账信息
      */
-    private void initToolbar() {
+    private void showTransferInfo() {
         // If the user, the enterprise or its company info is missing, nothing is filled in and the
         // views keep their layout text.
         if(InfoConst.getCurrentUser() == null

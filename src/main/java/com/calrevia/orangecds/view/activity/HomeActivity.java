@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity implements NavigationBarView.OnIt
                 if (StringUtils.equalsContent("204", notificationBean.getCategory())) {
                     Context context = Utils.getTopActivity();
                     if (context instanceof CharsGroupActivity) {
-                        ((CharsGroupActivity) context).initToolbar();
+                        ((CharsGroupActivity) context).reloadGroupsIfProjectSet();
                     } else if (context instanceof NewProjectDetailsActivity) {
                         NewProjectDetailsActivity newProjectDetailsActivity = (NewProjectDetailsActivity) context;
                         newProjectDetailsActivity.initData();

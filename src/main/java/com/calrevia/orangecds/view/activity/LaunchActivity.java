@@ -37,7 +37,7 @@ public class LaunchActivity extends BaseActivity {
         // "is_allow" records protocol consent. Without it, navigation waits until the agree button
         // is pressed.
         if (SPUtils.getInstance().getBoolean("is_allow", false)) {
-            initToolbar();
+            openGuideOrHomeIfAllowed();
         } else {
             if (protocolDialog == null) {
                 protocolDialog = new ProtocolDialogFragment(this::onWidgetClick);
@@ -92,13 +92,13 @@ public class LaunchActivity extends BaseActivity {
     protected void onWidgetClick(View v) {
         switch (v.getId()) {
             case R.id.btn_agree:
-                // Consent is saved first, because initToolbar rechecks "is_allow" and would
-                // otherwise go nowhere. SDK init happens only after agreement.
+                // Consent is saved first, because openGuideOrHomeIfAllowed rechecks "is_allow" and
+                // would otherwise go nowhere. SDK init happens only after agreement.
                 SPUtils.getInstance().put("is_allow", true, true);
                 protocolDialog.dismiss();
                 MyApplication.getInstance().initSdk();
 
-                initToolbar();
+                openGuideOrHomeIfAllowed();
                 break;
             case R.id.btn_disagree:
                 AppUtils.exitApp();
@@ -107,7 +107,7 @@ public class LaunchActivity extends BaseActivity {
 
     }
 
-    public void initToolbar() {
+    public void openGuideOrHomeIfAllowed() {
         if (SPUtils.getInstance().getBoolean("is_allow", false)) {
             // Only whether "first_open" is present matters, not its value. An absent key sends the
             // user to the guide.

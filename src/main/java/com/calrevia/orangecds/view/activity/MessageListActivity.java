@@ -63,7 +63,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 	private int mPageType = 0;
 
 	/**
-	 * Page counter starting at 1. initToolbar resets it to 1 and loadNextPage raises it before
+	 * Page counter starting at 1. loadFirstPage resets it to 1 and loadNextPage raises it before
 	 * each request.
 	 */
 	private int mPageNum = 1;
@@ -173,7 +173,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 			}
 		});
 
-		// The helper must be built after the adapter and before refresh(), because initToolbar
+		// The helper must be built after the adapter and before refresh(), because loadFirstPage
 		// calls into it.
 		this.mRecyclerHelper = new RecyclerHelper(this.mRvMessageList, this.mAdapter);
 		this.mRecyclerHelper.setEmptyLayout(R.layout.simple_rv_notdata);
@@ -207,11 +207,11 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 	}
 
 	/**
-	 * Reloads from page 1 through initToolbar and discards the messages already loaded.
+	 * Reloads from page 1 through loadFirstPage and discards the messages already loaded.
 	 */
 	private void refresh()
 	{
-		this.initToolbar();
+		this.loadFirstPage();
 	}
 
 	private void loadMore()
@@ -250,7 +250,7 @@ public class MessageListActivity extends BaseActivity implements IMessageListVie
 	}
 
 
-	private void initToolbar()
+	private void loadFirstPage()
 	{
 		// Page number and list are reset before the request, so showPage appends to an empty list.
 		this.mPageNum = 1;

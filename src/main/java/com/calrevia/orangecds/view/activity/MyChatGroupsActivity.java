@@ -134,7 +134,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
                 int tps = (Integer)tab.getTag();
                 groupType = tps;
                 // A tab change drops the loaded rows and restarts from page 1 with the new type.
-                initToolbar();
+                reloadChatGroups();
             }
 
             @Override
@@ -178,7 +178,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
         recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
-                initToolbar();
+                reloadChatGroups();
             }
         });
         //上拉加载
@@ -192,7 +192,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
             MyChatGroupsActivity.onFooterChanged(itemView,state);
         });
 
-        initToolbar();
+        reloadChatGroups();
 
         if(groupType!=0){
             mTabLayoutTypes.getTabAt(groupType).select();
@@ -263,7 +263,7 @@ public class MyChatGroupsActivity extends BaseActivity implements IHomeView, IMy
      * Full reload: clears rows, resets to page 1 and shows the loading state. Used on start, tab
      * change and retry.
      */
-    private void initToolbar(){
+    private void reloadChatGroups(){
 
         chatGroups.clear();
         pageNo=1;

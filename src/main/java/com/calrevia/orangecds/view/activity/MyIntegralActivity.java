@@ -373,7 +373,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                     public void onProgress(int progress) {
                     }
                 });
-                initToolbar();
+                createShareProjectTask();
 
 
                 // The dialog closes right after the download starts, without waiting for its
@@ -395,7 +395,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                     }
                     sharePoster(v, (Bitmap) v.getTag());
 
-                    initToolbar();
+                    createShareProjectTask();
                 } else {
                     ToastUtils.showShort("您还没安装微信！");
                 }
@@ -409,7 +409,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                         return;
                     }
                     sharePoster(v, (Bitmap) v.getTag());
-                    initToolbar();
+                    createShareProjectTask();
 
                 } else {
                     ToastUtils.showShort("您还没安装微信！");
@@ -423,7 +423,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                         return;
                     }
                     sharePoster(v, (Bitmap) v.getTag());
-                    initToolbar();
+                    createShareProjectTask();
 
                 } else {
                     ToastUtils.showShort("您还没安装QQ！");
@@ -437,7 +437,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
                         return;
                     }
                     sharePoster(v, (Bitmap) v.getTag());
-                    initToolbar();
+                    createShareProjectTask();
 
                 } else {
                     ToastUtils.showShort("您还没安装新浪微博！");
@@ -486,7 +486,7 @@ public class MyIntegralActivity extends BaseActivity implements DialogInterface.
         }
     }
 
-    private void initToolbar() {
+    private void createShareProjectTask() {
         if (!StringUtils.isEmpty(InfoConst.shareProjectTaskInfoId)) {
             IntegralTask task = new IntegralTask();
             task.setTaskInfoId(InfoConst.shareProjectTaskInfoId);

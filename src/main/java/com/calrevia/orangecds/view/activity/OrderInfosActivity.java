@@ -149,7 +149,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
         mIbLeftBack.setImageResource(R.mipmap.ic_back);
         mTvTitle.setText("订单详情");
 
-        // Every branch of initToolbar dereferences order, so a missing extra ends the screen
+        // Every branch of fillOrderViews dereferences order, so a missing extra ends the screen
         // before rendering.
         if (order == null) {
             //参数错误，直接返回
@@ -157,7 +157,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             return;
         }
 
-        initToolbar();
+        fillOrderViews();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 .init();
     }
 
-    private void initToolbar() {
+    private void fillOrderViews() {
         LogUtils.e("订单的状态 商品状态 = " + order.getGoodsStatus());
         // Only goods status 1 enables the order row. The 3001, 5001001, 5001002 and fallback
         // branches below disable it whatever the status.
@@ -217,9 +217,9 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             bMayPayed = false;
         }
 
-        // initToolbar runs twice, once from the intent's order and again when showOrderInfo brings
-        // the loaded order. Every optional row is hidden first, so a refresh cannot leave rows
-        // from the earlier state; the paid section below shows only what applies.
+        // fillOrderViews runs twice, once from the intent's order and again when showOrderInfo
+        // brings the loaded order. Every optional row is hidden first, so a refresh cannot leave
+        // rows from the earlier state; the paid section below shows only what applies.
         mLlOrderPayTime.setVisibility(View.GONE);
         mllGoodsName.setVisibility(View.GONE);
         mLLGoodsPhone.setVisibility(View.GONE);
@@ -392,8 +392,8 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
                 mLlGoodsProPrigram.setVisibility(View.VISIBLE);
                 mTvProProgramDetails.setText(StringUtils.nullToEmpty(order.getSchemeDescription()));
 
-                // Cleared for the same reason: a second initToolbar run would otherwise append the
-                // attachments a second time.
+                // Cleared for the same reason: a second fillOrderViews run would otherwise append
+                // the attachments a second time.
                 fileInfos.clear();
                 if (!StringUtils.isEmpty(order.getSchemeAttachment())) {
                     // Attachment ids come as one comma-separated string. For "a,b" there are two
@@ -657,7 +657,7 @@ public class OrderInfosActivity extends BaseActivity implements IOrderInfosView 
             // Only a successful load replaces the order and re-renders. On failure the screen
             // keeps what was built from the intent's order.
             order = value;
-            initToolbar();
+            fillOrderViews();
         }
     }
 

@@ -211,7 +211,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
             mCbtvWechatPay.setChecked(false);
         }
 
-        initToolbar();
+        fillPayOrderViews();
 
 
     }
@@ -240,7 +240,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
             }
 
             if (changePrice) {
-                initToolbar();
+                fillPayOrderViews();
             }
 
             // Any status other than "0000" stops here without closing the screen. orderChecking is
@@ -297,7 +297,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
                 ToastUtils.showShort("支付信息发生了变化，请检查后确认是否支付！");
                 //商品售价发生变化
                 payGoodsOrder.setAmountPayable(goodOrderInfo.getPrice()); //修改本界面的支付价格
-                initToolbar();
+                fillPayOrderViews();
             } else {
                 //订单正常，发起支付
 
@@ -378,7 +378,7 @@ public class PayActivity extends BaseActivity implements IOrderView {
     /**
      * payGoodsOrder must be non-null. All three amount fields show amountPaid.
      */
-    private void initToolbar() {
+    private void fillPayOrderViews() {
         mTvPayName.setText(StringUtils.nullToEmpty(payGoodsOrder.getGoodsName()));
         mTvPayMoney.setText("¥" + InfoConst.formatMoney(payGoodsOrder.getAmountPaid(), true));
         mTvCategoryBaseDescription.setText(StringUtils.nullToEmpty(payGoodsOrder.getCategoryBaseDescription()));

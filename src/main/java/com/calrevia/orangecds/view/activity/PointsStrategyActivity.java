@@ -64,9 +64,9 @@ public class PointsStrategyActivity extends BaseActivity {
         mIvLeftBack.setImageResource(R.mipmap.ic_back);
         mIvLeftBack.setVisibility(View.VISIBLE);
         mTvTitle.setText("积分攻略");
-        // Despite its name this configures the WebView, not the toolbar. It runs before loadUrl so
-        // JavaScript and the no-cache mode already apply to the first load.
-        initToolbar();
+        // This configures the WebView. It runs before loadUrl so JavaScript and the no-cache mode
+        // already apply to the first load.
+        configureWebView();
         mWebView.loadUrl("https://m.vendor.example/secondary/integral");
     }
 
@@ -147,7 +147,7 @@ public class PointsStrategyActivity extends BaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void initToolbar() {
+    private void configureWebView() {
         WebSettings setting = mWebView.getSettings();
         // Cache, form data and history are cleared and LOAD_NO_CACHE is set, so every opening
         // fetches the page fresh from the network.

@@ -110,11 +110,11 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
         recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
         recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
         recyclerHelper.setup();
-        // A retry starts over from page 1 through initToolbar.
+        // A retry starts over from page 1 through reloadBuyList.
         recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
-                ProgramBuyListActivity.this.initToolbar();
+                ProgramBuyListActivity.this.reloadBuyList();
             }
         });
         recyclerHelper.setLoadMoreListener(() -> ProgramBuyListActivity.this.loadMore());
@@ -150,20 +150,20 @@ public class ProgramBuyListActivity extends BaseActivity implements IProgramBuyL
 
     @Override
     protected void initListener() {
-        // initToolbar and loadNextPage dereference programInfo, so a missing extra ends
+        // reloadBuyList and loadNextPage dereference programInfo, so a missing extra ends
         // the screen before any request.
         if(programInfo == null){
             finish();
             return;
         }
-        initToolbar();
+        reloadBuyList();
     }
 
     /**
      * Resets to page 1 and empties the accumulated rows before requesting, so a retry does not
      * append a second copy of earlier pages.
      */
-    private void initToolbar() {
+    private void reloadBuyList() {
         buyItems.clear();
         pageIndex = 1;
         presenter.loadBuyList(programInfo.getBaseId(), programInfo.getLibraryId(), pageIndex, pageSize, simpleName);

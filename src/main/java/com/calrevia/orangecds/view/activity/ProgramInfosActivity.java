@@ -472,8 +472,8 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
                 return;
             }
 
-            // A price of 0 is not ordered. Reloading lets initToolbar() grant access through its
-            // zero-price rule.
+            // A price of 0 is not ordered. Reloading lets updateAccessAndButtons() grant access
+            // through its zero-price rule.
             if (0 == bean.getOrderSPrice()) {
                 ToastUtils.showShort("方案已免费！");
                 infosPresenter.loadProgramInfos(programInfos.getNewLibraryId(), programBean.getBaseId(), 0);
@@ -557,7 +557,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
      * It does nothing while programInfos is null, and it runs again on every details load and
      * every price change.
      */
-    private void initToolbar() {
+    private void updateAccessAndButtons() {
         int cmode = 0; //默认为购买
         int payflag = 0; //是否已付款购买
         if (null != programInfos) {
@@ -861,7 +861,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
         showLoading("", false);
         if (isSuccess) {
             this.programInfos = mBean;
-            initToolbar();
+            updateAccessAndButtons();
         }
     }
 
@@ -872,7 +872,7 @@ public class ProgramInfosActivity extends BaseActivity implements TextWatcher, I
             // The price saved at submit time is applied locally, and the toolbar is rebuilt
             // without reloading.
             programInfos.setGoodsPrice(pendingPriceCents);
-            initToolbar();
+            updateAccessAndButtons();
         }
     }
 

@@ -113,11 +113,11 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
         recyclerHelper.setRetryLayout(R.layout.simple_rv_retry);
         recyclerHelper.setErrorLayout(R.layout.simple_rv_error);
         recyclerHelper.setup();
-        // A retry starts over from page 1 through initToolbar.
+        // A retry starts over from page 1 through reloadLeaveList.
         recyclerHelper.setRetryListener(new RetryListener() {
             @Override
             public void retry() {
-                ProgramLeaveListActivity.this.initToolbar();
+                ProgramLeaveListActivity.this.reloadLeaveList();
             }
         });
         recyclerHelper.setLoadMoreListener(() -> ProgramLeaveListActivity.this.loadMore());
@@ -159,14 +159,14 @@ public class ProgramLeaveListActivity extends BaseActivity implements IProgramLe
             finish();
             return;
         }
-        initToolbar();
+        reloadLeaveList();
     }
 
     /**
      * Resets to page 1 and empties the accumulated rows, so a retry does not append duplicates of
      * earlier pages.
      */
-    private void initToolbar() {
+    private void reloadLeaveList() {
         pageIndex = 1;
         leaveItems.clear();
         presenter.loadLeaveList(programInfo.getBaseId(), programInfo.getLibraryId(), pageIndex, pageSize, simpleName);

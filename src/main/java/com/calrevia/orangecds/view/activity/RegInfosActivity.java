@@ -270,7 +270,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
                 // picked file or of the stored avatar.
                 if(avatarFile==null  && StringUtils.isEmpty(InfoConst.getCurrentUser().getAvatarPhotos())){
                     photoDialog = new PickPhotoDialog(this, 0, (view) -> {
-                        this.onBackClick(view);
+                        this.handlePhotoOption(view);
                     });
                 } else{
                     photoDialog = new PickPhotoDialog(this, 1, (view) -> {
@@ -372,7 +372,7 @@ public class RegInfosActivity extends BaseActivity implements IDataChangeNoticeL
 
     }
 
-    private void onBackClick(View v) {
+    private void handlePhotoOption(View v) {
         switch (v.getId()) {
             case R.id.tv_pickphoto:
                 if (!hasSdCardPermission()) {

@@ -105,8 +105,8 @@ public class SearchBankActivity extends BaseActivity implements TextWatcher {
         filteredBanks = new ArrayList<>();
 
         mRvPhones.setLayoutManager(new LinearLayoutManager(this));
-        // Row clicks are routed to onBackClick, which returns the tapped bank to the caller.
-        adapter = new SearchBankAdapter(filteredBanks, v -> onBackClick(v));
+        // Row clicks are routed to returnSelectedBank, which returns the tapped bank to the caller.
+        adapter = new SearchBankAdapter(filteredBanks, v -> returnSelectedBank(v));
         mRvPhones.setAdapter(adapter);
     }
 
@@ -114,7 +114,7 @@ public class SearchBankActivity extends BaseActivity implements TextWatcher {
      * Reads the DicBean from the clicked view's tag. A click on a view without a tag is ignored
      * and the screen stays open.
      */
-    private void onBackClick(View v) {
+    private void returnSelectedBank(View v) {
         if (v.getTag() == null) {
             return;
         }

@@ -155,16 +155,16 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
         listHelper.setRetryListener(new com.jeanboy.recyclerviewhelper.listener.RetryListener() {
             @Override
             public void retry() {
-                // Retry restarts at page 1 so that initToolbar clears the old rows before the
+                // Retry restarts at page 1 so that loadHistoryPage clears the old rows before the
                 // reload.
                 pageNum = 1;
-                initToolbar();
+                loadHistoryPage();
             }
         });
         // This callback goes to loadMore, which fetches the next page unless
         // totalPages is reached.
         listHelper.setLoadMoreListener(() -> loadMore());
-        initToolbar();
+        loadHistoryPage();
     }
 
     /**
@@ -176,7 +176,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
             listHelper.setLoadMoreEnabled(false);
         } else {
             pageNum += 1;
-            initToolbar();
+            loadHistoryPage();
         }
     }
 
@@ -184,7 +184,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
      * Sends the history query for the current page, size, start time and tab. Page 1 clears the
      * list first, so results replace the rows; later pages append.
      */
-    private void initToolbar() {
+    private void loadHistoryPage() {
         if (startTime == 0) {
             startTime = System.currentTimeMillis();
         }
@@ -211,7 +211,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
                 break;
             case R.id.tv_integraltime:
                 // Opens the month picker.
-                onBackClick(view);
+                showMonthPicker(view);
                 break;
             case R.id.ll_all_click:
                 // The page must reset to 1 before the reload. Otherwise the old tab's rows are not
@@ -219,19 +219,19 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
                 tabType = 0;
                 pageNum = 1;
                 highlightSelectedTab();
-                initToolbar();
+                loadHistoryPage();
                 break;
             case R.id.ll_receive_click:
                 tabType = 1;
                 pageNum = 1;
                 highlightSelectedTab();
-                initToolbar();
+                loadHistoryPage();
                 break;
             case R.id.ll_use_click:
                 tabType = 2;
                 pageNum = 1;
                 highlightSelectedTab();
-                initToolbar();
+                loadHistoryPage();
                 break;
         }
     }
@@ -325,7 +325,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
      * Opens a year-and-month picker. Any earlier picker is discarded first, so only one exists at
      * a time.
      */
-    private void onBackClick(View view) {
+    private void showMonthPicker(View view) {
         if (pickerView != null) {
             pickerView.dismiss();
             pickerView = null;
@@ -350,7 +350,7 @@ public class SearchIntegralActivity extends BaseActivity implements ISearchInteg
                         startTime = date.getTime();
                         mTvIntegralTime.setText(monthFormat.format(startTime));
                         pageNum = 1;
-                        initToolbar();
+                        loadHistoryPage();
                     }
                 })
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {

@@ -118,14 +118,14 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
         mIbLeftBack.setVisibility(View.VISIBLE);
         mIbLeftBack.setImageResource(R.mipmap.ic_back);
         mTvTitle.setText(getString(R.string.my_verified_title));
-        // Without a current user the page stays unfilled, because initToolbar and the user reload
-        // are both skipped.
+        // Without a current user the page stays unfilled, because showVerifiedStatus and the user
+        // reload are both skipped.
         userBean = InfoConst.getCurrentUser();
         if (userBean == null) {
             ToastUtils.showShort("用户信息等于空！");
             return;
         }
-        initToolbar();
+        showVerifiedStatus();
 
         //初始化用户信息
         homePresenter.loadUserInfo();
@@ -230,13 +230,13 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
                 return;
             }
             if (InfoConst.getCurrentUser().getCdsEnterprise() != null) {
-                // Status "4" matches none of "1" to "3", so the initToolbar call below falls
+                // Status "4" matches none of "1" to "3", so the showVerifiedStatus call below falls
                 // through to the account-type layout.
                 InfoConst.getCurrentUser().getCdsEnterprise().setAuditStatus("4");
             } else {
                 InfoConst.getCurrentUser().setEnterpriseId(0L);
             }
-            initToolbar();
+            showVerifiedStatus();
         }
     }
 
@@ -260,7 +260,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
             }
             InfoConst.setCurrentUser(result);
             userBean = result;
-            initToolbar();
+            showVerifiedStatus();
         }
     }
 
@@ -292,7 +292,7 @@ public class VerifiedActivity extends BaseActivity implements IHomeView, IVerifi
     /**
      * 根据用户认证状态刷新页面显示
      */
-    private void initToolbar() {
+    private void showVerifiedStatus() {
         String enterpriseStatusTxt = null;
         String enterpriseStatusTxtHint = null;
         int iconId = -1;

@@ -72,9 +72,9 @@ public class VerifiedAgreementActivity extends BaseActivity {
         mIvLeftBack.setVisibility(View.VISIBLE);
         mTvTitle.setText(getPageTitle());
 
-        initToolbar();
-        // initToolbar must run before loadUrl. The settings and the title callback then apply to
-        // this first load.
+        configureWebView();
+        // configureWebView must run before loadUrl. The settings and the title callback then apply
+        // to this first load.
         mWebView.loadUrl(getPageUrl());
     }
 
@@ -155,7 +155,7 @@ public class VerifiedAgreementActivity extends BaseActivity {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void initToolbar() {
+    private void configureWebView() {
         WebSettings settings = mWebView.getSettings();
         //清除网页缓存数据
         mWebView.clearCache(true);  //清除webview缓存数据

@@ -192,14 +192,14 @@ public class VerifiedInputCodeActivity extends BaseActivity implements SeekBar.O
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // At the maximum, a completion text is shown, and 500 ms later initToolbar restores the
-        // code entry and resets the slider.
+        // At the maximum, a completion text is shown, and 500 ms later restoreCodeEntry restores
+        // the code entry and resets the slider.
         if (seekBar.getProgress() == seekBar.getMax()) {
             mTvCheckText.setVisibility(View.VISIBLE);
             mTvCheckText.setTextColor(Color.WHITE);
             mTvCheckText.setText("验证完成");
             mTvCheckText.postDelayed(() ->
-                    initToolbar(), 500);
+                    restoreCodeEntry(), 500);
         } else {
             mTvCheckText.setVisibility(View.INVISIBLE);
         }
@@ -209,7 +209,7 @@ public class VerifiedInputCodeActivity extends BaseActivity implements SeekBar.O
      * Can run 500 ms after the slider completes, possibly after the bindings were cleared, hence
      * the null checks.
      */
-    private void initToolbar() {
+    private void restoreCodeEntry() {
         if (mLlVerifiedGoTo != null) {
             mLlVerifiedGoTo.setVisibility(View.VISIBLE);
         }

@@ -37,7 +37,7 @@ public class MyDataStationActivity extends BaseActivity {
      **/
     private String[] tabTitles;
     /**
-     * List order sets the tab index. Entry i must match case i in the switch in initToolbar.
+     * List order sets the tab index. Entry i must match case i in the switch in setUpTabs.
      */
     private ArrayList<TabBean> tabBeans;
     //选中的tab
@@ -70,7 +70,7 @@ public class MyDataStationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initToolbar();
+        setUpTabs();
 
     }
 
@@ -79,7 +79,7 @@ public class MyDataStationActivity extends BaseActivity {
      * fragments field is never cleared, so this must run only once per instance or the pages
      * double.
      */
-    private void initToolbar() {
+    private void setUpTabs() {
         tabBeans = new ArrayList<>();
         tabBeans.add(new TabBean(0, "我下载的"));
         tabBeans.add(new TabBean(1, "我收藏的"));

@@ -36,7 +36,7 @@ public class MyProgramActivity extends BaseActivity {
      */
     private String[] tabTitles;
     /**
-     * List order sets the tab index. Entry i must match case i in the switch in initToolbar.
+     * List order sets the tab index. Entry i must match case i in the switch in setUpTabs.
      */
     private ArrayList<TabBean> tabBeans;
     //选中的tab
@@ -69,14 +69,14 @@ public class MyProgramActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initToolbar();
+        setUpTabs();
     }
 
     /**
      * Titles and fragments are appended in the same order so page i shows tabTitles[i]. The
      * fragments field is never cleared, so this must run only once per instance.
      */
-    private void initToolbar() {
+    private void setUpTabs() {
         tabBeans = new ArrayList<>();
         tabBeans.add(new TabBean(0, "售卖的方案"));
         tabBeans.add(new TabBean(1, "购买的方案"));

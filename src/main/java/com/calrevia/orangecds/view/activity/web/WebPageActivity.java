@@ -269,14 +269,14 @@ public class WebPageActivity extends BaseActivity {
         if (!EmptyUtil.isEmpty(dataTitle)) {
             toolbarTitle.setText(dataTitle);
         }
-        initToolbar();
+        setUpWebViewAndLoad();
     }
 
     @Override
     protected void initListener() {
     }
 
-    private void initToolbar() {
+    private void setUpWebViewAndLoad() {
         mWebView.addJavascriptInterface(new JavascriptInterface(), "QAObject");
         /*** 设置WebView ***/
         mWebView.setWebViewClient(webViewClient);
@@ -326,21 +326,21 @@ public class WebPageActivity extends BaseActivity {
                     ToastUtils.showShort("您还没安装微信！");
                     return;
                 }
-                onBackClick(view);
+                shareToPlatform(view);
                 break;
             case R.id.tv_share_weibo://新浪微博
                 if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.SINA)) {
                     ToastUtils.showShort("您还没安装新浪微博！");
                     return;
                 }
-                onBackClick(view);
+                shareToPlatform(view);
                 break;
             case R.id.tv_share_qq:
                 if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
                     ToastUtils.showShort("您还没安装QQ！");
                     return;
                 }
-                onBackClick(view);
+                shareToPlatform(view);
                 break;
             case R.id.tv_share_url:
                 ClipboardUtils.copyText(shareModel.getShareLink());
@@ -425,7 +425,7 @@ public class WebPageActivity extends BaseActivity {
         });
     }
 
-    private void onBackClick(View view) {
+    private void shareToPlatform(View view) {
         UMWeb web = new UMWeb(shareModel.getShareLink());
         web.setTitle(StringUtils.nullToEmpty(shareModel.getTitle()));
         Bitmap bitmap = ImageUtils.drawable2Bitmap(ContextCompat.getDrawable(activity, R.drawable.share_news_img_bg));

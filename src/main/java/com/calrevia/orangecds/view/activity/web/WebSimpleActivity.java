@@ -78,7 +78,7 @@ public class WebSimpleActivity extends BaseActivity {
         if (!EmptyUtil.isEmpty(dataTitle)) {
             toolbarTitle.setText(dataTitle);
         }
-        initToolbar();
+        setUpWebViewAndLoad();
     }
 
 
@@ -91,7 +91,7 @@ public class WebSimpleActivity extends BaseActivity {
     /**
      * 配置 WebView 并加载页面
      */
-    private void initToolbar() {
+    private void setUpWebViewAndLoad() {
         // Settings go on before the clients are attached and the URL is loaded, so the first
         // request already uses no-cache mode and the extended user agent.
         configureWebSettings();

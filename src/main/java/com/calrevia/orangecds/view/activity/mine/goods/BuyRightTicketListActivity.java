@@ -133,7 +133,7 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
                 selectItem(position);
             }
         });
-        initToolbar();
+        loadPriceList();
 
     }
 
@@ -163,7 +163,7 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
     }
 
 
-    private void initToolbar() {
+    private void loadPriceList() {
         // Only loads the price list. It is called again after error 102 to reload the list.
         rightPriceListPresenter.loadRightPrices("RightPriceList");
     }
@@ -247,7 +247,7 @@ public class BuyRightTicketListActivity extends BaseActivity implements IOrderVi
         showLoading("", false);
         if (error == 102) {
             Toast.makeText(getApplication(), InfoConst.getErrorMessage(error, message), Toast.LENGTH_SHORT).show();
-            initToolbar();
+            loadPriceList();
         } else if (error == 501) {
             // Needs selectedPrice to be non-null. It is set whenever a non-empty list has loaded.
             // The formatted text must contain the name and the limit followed by 次, because

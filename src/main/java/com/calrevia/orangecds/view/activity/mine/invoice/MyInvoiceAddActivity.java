@@ -150,14 +150,14 @@ public class MyInvoiceAddActivity extends BaseActivity implements
             // refills the form.
             presenter.loadSavedTitle(titleId);
         }
-        // This must run before initToolbar so that clearing and refilling the fields does not
-        // reach the watchers. The save button state is then set once from the final text.
+        // This must run before watchTitleFields so that clearing and refilling the fields does
+        // not reach the watchers. The save button state is then set once from the final text.
         refreshByType();
-        initToolbar();
+        watchTitleFields();
         mTvSaveTitle.setEnabled(canSave());
     }
 
-    private void initToolbar() {
+    private void watchTitleFields() {
         mEtTitleName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -174,7 +174,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
 
     @Override
     protected void initData() {
-        initToolbar();
+        registerKeyboardListener();
 
         // The loading dialog opened here stays up until the presenter calls showLoading with
         // isShow false.
@@ -202,7 +202,7 @@ public class MyInvoiceAddOrderActivity extends BaseActivity implements IMyInvoic
         initPopupAdapter();
     }
 
-    private void initToolbar() {
+    private void registerKeyboardListener() {
         KeyboardUtils.registerSoftInputChangedListener(this.getWindow(),
                 new KeyboardUtils.OnSoftInputChangedListener() {
                     @Override
