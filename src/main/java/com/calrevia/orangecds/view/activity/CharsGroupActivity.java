@@ -363,9 +363,7 @@ public class CharsGroupActivity extends BaseActivity implements ICharsGroupView 
                 break;
             case R.id.iv_chatgroup_cs:
                 if (InfoConst.getCurrentUser() != null && YunChatCache.isConnected) {
-                    if (projectInfo != null && StringUtils.isEmpty(projectInfo.getKfAccId())) {
-                        PhoneUtils.dial(this, "400-000-0000");
-                    } else if (projectInfo != null) {
+                    if (projectInfo != null) {
                         PhoneUtils.dial(this, "400-000-0000");
                     }
                 } else {
