@@ -161,16 +161,12 @@ public class EditUserCompanyActivity extends BaseActivity implements TextWatcher
                 setResult(RESULT_OK);
                 finish();
             } else {
-                restoreOriginalCompany();
+                if (originalKept && InfoConst.getCurrentUser() != null) {
+                    InfoConst.getCurrentUser().setCustomerCompany(originalCompany);
+                }
+                originalKept = false;
             }
         }
-    }
-
-    private void restoreOriginalCompany() {
-        if (originalKept && InfoConst.getCurrentUser() != null) {
-            InfoConst.getCurrentUser().setCustomerCompany(originalCompany);
-        }
-        originalKept = false;
     }
 
     @Override
