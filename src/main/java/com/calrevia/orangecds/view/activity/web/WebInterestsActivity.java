@@ -165,7 +165,15 @@ public class WebInterestsActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             LogUtil.error("------WebView --- shouldOverrideUrlLoading url: " + s);
-            webView.loadUrl(s);
+            // Only the invite host stays in this bridged view; any other link opens in the browser.
+            if (isInviteHost(s)) {
+                webView.loadUrl(s);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)).addCategory(Intent.CATEGORY_BROWSABLE));
+                } catch (Exception e) {
+                }
+            }
             return true;
         }
 

@@ -203,7 +203,16 @@ public class WebPageActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             LogUtil.error("------WebView --- shouldOverrideUrlLoading url: " + s);
-            webView.loadUrl(s);
+            // Only the first page's host stays in this bridged view; any other link opens in the browser.
+            String siteHost = dataUrl == null ? null : Uri.parse(dataUrl).getHost();
+            if (siteHost != null && siteHost.equalsIgnoreCase(Uri.parse(s).getHost())) {
+                webView.loadUrl(s);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)).addCategory(Intent.CATEGORY_BROWSABLE));
+                } catch (Exception e) {
+                }
+            }
             return true;
         }
 
