@@ -44,8 +44,10 @@ public class ProgramStoragePresenter extends BasePresenter<IProgramStorageView> 
             public void onError(int statusCode, String message) {
                 // On failure the view gets null goods and false, still paired with the request's
                 // type and orderNo.
-                getView().showProgramStorageResult(null,false,type,orderNo);
-                getView().showError("",statusCode,message);
+                if (isViewAttached()) {
+                    getView().showProgramStorageResult(null,false,type,orderNo);
+                    getView().showError("",statusCode,message);
+                }
             }
 
             @Override
@@ -59,7 +61,9 @@ public class ProgramStoragePresenter extends BasePresenter<IProgramStorageView> 
             }
 
             public void showGoodsInfo(GoodsInfoBean bean) {
-                getView().showProgramStorageResult(bean,true,type,orderNo);
+                if (isViewAttached()) {
+                    getView().showProgramStorageResult(bean,true,type,orderNo);
+                }
             }
         };
         HashMap<String,Object> params = new HashMap<>();
