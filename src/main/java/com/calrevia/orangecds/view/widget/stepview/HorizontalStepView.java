@@ -66,6 +66,7 @@ public class HorizontalStepView extends LinearLayout implements HorizontalStepsV
         // The same list is shared with the indicator, which reads its size and states, so steps
         // must be non-null.
         indicator.setStepNum(steps);
+        completedIndex = indicator.getCompletedIndex();
         return this;
     }
 

@@ -218,6 +218,13 @@ public class HorizontalStepsViewIndicator extends View {
         return circleCenterPoints;
     }
 
+    /**
+     * The index of the last completed step, as setStepNum found it (0 when none is).
+     */
+    public int getCompletedIndex() {
+        return completedIndex;
+    }
+
     public void setStepNum(List<StepBean> list) {
         this.steps = list;
         this.stepNum = this.steps.size();
