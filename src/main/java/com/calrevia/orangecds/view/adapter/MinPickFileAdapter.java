@@ -47,21 +47,21 @@ public class MinPickFileAdapter extends BaseQuickAdapter<FileInfoBean, BaseViewH
             ImageLoaderUtils.loadImageDefault(activity,fileinfo.getOldFilePath(),iv_img);
         else
             iv_img.setImageResource(R.mipmap.nim_default_img);
-        // The overlay's background colour is only assigned when it turns visible. If it is already
-        // visible, it keeps its current background.
+        // The overlay's background colour is set on every bind, since a recycled row's overlay may
+        // still be visible with the other state's colour.
         if (fileinfo.isCheck()) {
             /**选中时显示图片，选中层背景为tran_black*/
             iv_img.setVisibility(View.VISIBLE);
+            ll_check_mode.setBackgroundColor(ContextCompat.getColor(activity,R.color.tran_black));
             if (ll_check_mode.getVisibility() != View.VISIBLE) {
-                ll_check_mode.setBackgroundColor(ContextCompat.getColor(activity,R.color.tran_black));
                 ll_check_mode.setVisibility(View.VISIBLE);
             }
         } else {
             /**未选中时隐藏图片，开启着色时选中层背景为tran_white*/
             iv_img.setVisibility(View.GONE);
             if(unselectedTint){
+                ll_check_mode.setBackgroundColor(ContextCompat.getColor(activity,R.color.tran_white));
                 if (ll_check_mode.getVisibility() != View.VISIBLE) {
-                    ll_check_mode.setBackgroundColor(ContextCompat.getColor(activity,R.color.tran_white));
                     ll_check_mode.setVisibility(View.VISIBLE);
                 }
             }else{
