@@ -242,8 +242,8 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         switch (view.getId()) {
             case R.id.ib_left: //返回
                 KeyboardUtils.hideSoftInput(this);
-                // The back button reports RESULT_OK to a caller that used startForResult.
-                setResult(RESULT_OK);
+                // The back button reports RESULT_CANCELED to a caller that used startForResult.
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             case R.id.btn_submit: //创建
@@ -359,6 +359,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
             InfoConst.isNetworkAvailable = true;
             KeyboardUtils.hideSoftInput(this);
             ToastUtils.showShort("项目组创建成功！");
+            setResult(RESULT_OK);
             finish();
         }
     }

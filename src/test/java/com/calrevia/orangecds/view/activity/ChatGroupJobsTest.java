@@ -95,6 +95,7 @@ public class ChatGroupJobsTest {
         agreement.setChecked(true);
         clickPastGuards(screen.findViewById(R.id.btn_submit));
         waitLongFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JsonObject created = backend.server().store().first("zones", "zoneName", "暖通协作组");
         assertEquals("3001", created.get("orderId").getAsString());
         assertEquals("暖通图纸会审", created.get("description").getAsString());

@@ -172,9 +172,9 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
         switch (v.getId()) {
             case R.id.ib_left:
                 KeyboardUtils.hideSoftInput(this);
-                // Back reports RESULT_OK to a startForResult caller. The success path in
-                // setCreateChatGroupLoading finishes without setting a result.
-                setResult(Activity.RESULT_OK);
+                // Back reports RESULT_CANCELED to a startForResult caller. The success path in
+                // setCreateChatGroupLoading reports RESULT_OK.
+                setResult(Activity.RESULT_CANCELED);
                 finish();
                 break;
             case R.id.btn_submit:
@@ -304,11 +304,11 @@ public class CreateChatActivity extends BaseActivity implements ICreateCharsGrou
     @Override
     public void setCreateChatGroupLoading(boolean isSuccess) {
         if (isSuccess) {
-            // Success is announced through InfoConst.isNetworkAvailable rather than through
-            // setResult.
+            // Success is announced through InfoConst.isNetworkAvailable and through setResult.
             InfoConst.isNetworkAvailable = true;
             KeyboardUtils.hideSoftInput(this);
             ToastUtils.showShort("项目组创建成功！");
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }
