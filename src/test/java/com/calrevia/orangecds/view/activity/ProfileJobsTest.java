@@ -4,8 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.widget.TextView;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import com.calrevia.orangecds.BackendRule;
 import com.calrevia.orangecds.R;
@@ -29,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -88,6 +95,26 @@ public class ProfileJobsTest {
         return new Intent().setData(Uri.fromFile(picked));
     }
 
+    /**
+     * What the camera hands back for a portrait shot: a JPEG stored 200x100 (top half red, bottom
+     * half blue) with the tag that says to turn it 90 degrees clockwise to show it.
+     */
+    static Intent pickedTurnedPhoto(Activity a, String name) throws IOException {
+        File picked = new File(a.getCacheDir(), name);
+        Bitmap stored = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        stored.eraseColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(stored).drawRect(0, 0, 200, 50, red);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            stored.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ExifInterface exif = new ExifInterface(picked.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        return new Intent().setData(Uri.fromFile(picked));
+    }
+
     /** Builds the screen the given one started last, with the Intent it started it with. */
     static <T extends Activity> T open(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -125,6 +152,7 @@ public class ProfileJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void enterpriseProfileIsSavedAndShownBack() throws Exception {
         JsonObject enterprise = enterprise(backend, "2");
         UserInfoShowActivity show = start(UserInfoShowActivity.class);
@@ -151,10 +179,15 @@ public class ProfileJobsTest {
         click(edit, R.id.ll_edit_enterpriseicon);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pickphoto).performClick();
         Intent toGallery = shadowOf(edit).peekNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(toGallery, Activity.RESULT_OK, pickedImage(edit, "logo.png"));
+        shadowOf(edit).receiveResult(toGallery, Activity.RESULT_OK, pickedTurnedPhoto(edit, "logo.jpg"));
         idleUntil(() -> "头像修改成功！".equals(toast()));
         String logo = enterprise.get("logo").getAsString();
         assertTrue(backend.server().store().file(logo) != null);
         assertEquals("头像修改成功！", toast());
+        // the square crop is of the upright photo: its red half on the right, blue on the left
+        byte[] uploaded = backend.server().store().fileBytes(backend.server().store().file(logo));
+        Bitmap crop = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertTrue(Color.blue(crop.getPixel(crop.getWidth() / 4, crop.getHeight() / 2)) > 200);
+        assertTrue(Color.red(crop.getPixel(crop.getWidth() * 3 / 4, crop.getHeight() / 2)) > 200);
     }
 }
