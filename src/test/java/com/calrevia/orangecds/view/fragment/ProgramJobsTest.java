@@ -162,7 +162,8 @@ public class ProgramJobsTest {
         assertEquals("选型表很实用，请补充安装尺寸", comment.get("content").getAsString());
         assertEquals(buyer.get("id").getAsLong(), comment.get("creatorId").getAsLong());
 
-        tick();
+        // the page counts the comment when the reply comes, which may be after the store has it
+        waitTicking(() -> "方案评论成功！".equals(toast()));
         page.findViewById(R.id.ll_program_appraisal).performClick();
         ProgramLeaveListActivity leaves = Robolectric.buildActivity(ProgramLeaveListActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
